@@ -1,0 +1,448 @@
+package app.briririx;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import app.geo.GeoPoint;
+import app.overlay.MarkerOverlay;
+import app.overlay.SpotMarker;
+import app.tiles.TileSources;
+import app.model.EventSheet;
+import app.slider.PhotoSlider;
+
+import org.osmdroid.views.MapView;
+
+import fr.melvelia.melvelia.MainActivity;
+import fr.melvelia.melvelia.MyApplication;
+import fr.melvelia.melvelia.R;
+
+/**
+ * Detail screen for one sheet. Most fields are hidden when their value is null or empty.
+ */
+public class BriririxDetailFragment extends Fragment implements  View.OnClickListener {
+
+
+                       MapView             mapView;
+    private            EventSheet          item;
+    private            PhotoSlider         photoSlider;
+    private            LinearLayout        sliderZone;
+    private            LinearLayout        mapZone;
+    private            int                 itemId;
+    protected          SpotMarker          spotMarker;
+    protected          MarkerOverlay       markerOverlay;
+
+    private void checkStoragePermissions() {
+
+        if ( ContextCompat.checkSelfPermission( getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED ) {
+            // Request code 2 must match the check in onRequestPermissionsResult. The map is built
+            // only once the permission is granted.
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+
+        } else {
+            Log.d( "DEBUG_DD", "checkStoragePermissions 2" );
+            setupMap();
+
+        }
+
+    }
+
+    private void setupMap() {
+
+        Context context;
+
+
+        // The MapView gets the application context, not the fragment's.
+        context = getContext().getApplicationContext();
+
+        mapView = new MapView( context );
+
+        mapZone.addView( mapView );
+
+        mapView.setTileSource( TileSources.DEFAULT );
+        mapView.setBuiltInZoomControls( false );
+        mapView.setMultiTouchControls( false );
+
+        markerOverlay = new MarkerOverlay();
+        markerOverlay.setTitle( "marker name" );
+        mapView.getOverlays().add( markerOverlay );
+
+        // getVenueType() is parsed as the latitude and getSortKey() as the longitude.
+        // Double.valueOf throws NumberFormatException on non-numeric text. Callers only reach here
+        // when both strings are non-empty.
+        var lat = Double.valueOf( item.getVenueType() );
+        var lon = Double.valueOf( item.getSortKey() );
+        centerMapOn( lat, lon, 17 );
+
+    }
+
+    private void centerMapOn ( double lat, double lon, int zoom ) {
+
+        var mapController  = mapView.getController();
+        mapController.setZoom( zoom );
+        mapController.setCenter( new GeoPoint( lat, lon ) );
+
+        // The marker sits on the same point the map is centred on.
+        var point = new GeoPoint( lat, lon );
+        var icon = ContextCompat.getDrawable( getContext(), R.drawable.dot_spot_location_32 );
+        spotMarker = new SpotMarker( mapView );
+        spotMarker.setPosition( point );
+        spotMarker.setIcon( icon );
+        spotMarker.setInfoWindow( null );
+        markerOverlay.add( spotMarker );
+
+        // Redraws so the newly added marker shows.
+        mapView.invalidate();
+
+    }
+
+    public static BriririxDetailFragment newInstance(int id) {
+
+        var frag = new BriririxDetailFragment();
+
+        var arguments = new Bundle();
+        arguments.putInt("KEY_BUNDLE_ID_DATA", id);
+
+
+        frag.setArguments( arguments);
+        // Set directly so the first onViewCreated() has it. After recreation, the value comes back
+        // from onSaveInstanceState. The arguments bundle is not read back here.
+        frag.itemId     = id;
+
+
+        return frag;
+    }
+
+
+    private void openUrl(String url){
+
+        Intent openArticleWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+        startActivity(openArticleWeb);
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+
+        return inflater.inflate( R.layout.briririx_fragment, container, false );
+    }
+
+    @Override
+    public void onRequestPermissionsResult( int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults ) {
+        if ( requestCode == 2 ) {
+
+            // grantResults is empty when the request is cancelled, so its length is checked before
+            // index 0.
+            if ( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED  ) {
+
+                setupMap();
+
+            }
+            else {
+
+                Toast.makeText( getContext(), "Autorisation pour afficher la carte refus\u00e9e", Toast.LENGTH_SHORT ).show();
+
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onSaveInstanceState( @NonNull Bundle outState ) {
+        // Saved under the same key used in newInstance() and read back in onViewCreated().
+        outState.putInt( "KEY_BUNDLE_ID_DATA", itemId );
+
+        super.onSaveInstanceState( outState );
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+
+
+        // Null on first creation, in which case itemId comes from newInstance().
+        if ( savedInstanceState != null ) {
+
+            itemId = savedInstanceState.getInt( "KEY_BUNDLE_ID_DATA" );
+
+        }
+
+        // The sheet is fetched and loaded on the calling thread before any field is read.
+        item = MyApplication.getDatabase().getSheets().findSheet( itemId );
+        item.load();
+
+
+
+        view.findViewById(R.id.back_arrow_icon).setOnClickListener(this);
+
+        TextView titleText = view.findViewById(R.id.titre_briririx);
+        titleText.setText(item.getSubject());
+
+        TextView city = view.findViewById(R.id.commune_briririx);
+        // The same value also fills city2 further down.
+        if(item.getTypeLabel() != null && item.getTypeLabel().length() > 0)
+            city.setText(item.getTypeLabel());
+        else
+            city.setVisibility(View.GONE);
+
+        TextView type = view.findViewById(R.id.type_briririx);
+        if (item.getVenueId() != null && item.getVenueId().length() > 0)
+            type.setText(item.getVenueName());
+        else
+            type.setVisibility(View.GONE);
+
+        TextView desc = view.findViewById(R.id.desc_briririx);
+        String cpCity="";
+        // City takes priority over zip code. If both are empty, the view stays visible with empty
+        // text.
+        if(item.getCity() != null && item.getCity().length() > 0)
+            cpCity = item.getCity();
+        else if(item.getZipCode() != null && item.getZipCode().length() > 0)
+            cpCity = item.getZipCode();
+        desc.setText(cpCity);
+
+        TextView tel = view.findViewById(R.id.tel_briririx);
+        if(item.getMapUrl() != null && item.getMapUrl().length() > 0)
+            tel.setText(getString( R.string.tel_format, item.getMapUrl()) );
+        else
+            tel.setVisibility(View.GONE);
+
+        TextView em = view.findViewById(R.id.email_briririx);
+        if(item.getStartDate() != null && item.getStartDate().length() > 0)
+            em.setText(getString( R.string.email_format, item.getStartDate()) );
+        else
+            em.setVisibility(View.GONE);
+
+        TextView web = view.findViewById(R.id.siteweb_briririx);
+
+        if(item.getEndDate() != null && item.getEndDate().length() > 0){
+
+            web.setText(item.getEndDate());
+            // onClick() opens getEndDate() as a URL.
+            web.setOnClickListener(this);
+
+        }
+        else
+            web.setVisibility(View.GONE);
+
+        TextView rue = view.findViewById(R.id.adresse_un_briririx);
+        if(item.getKind() != null && item.getKind().length() > 0)
+            rue.setText(item.getKind());
+        else
+            rue.setVisibility(View.GONE);
+
+        TextView rue2 = view.findViewById(R.id.adresse_deux_briririx);
+        if(item.getCategory() != null && item.getCategory().length() > 0)
+            rue2.setText(item.getCategory());
+        else
+            rue2.setVisibility(View.GONE);
+
+        TextView postal = view.findViewById(R.id.cp_briririx);
+        if(item.getLanguage() != null && item.getLanguage().length() > 0)
+            postal.setText(item.getLanguage());
+        else
+            postal.setVisibility(View.GONE);
+
+
+        TextView city2 = view.findViewById(R.id.city_briririx);
+        if(item.getTypeLabel() != null && item.getTypeLabel().length() > 0)
+            city2.setText(item.getTypeLabel());
+        else
+            city2.setVisibility(View.GONE);
+
+        TextView period = view.findViewById(R.id.period_opening_briririx);
+        TextView periodTitle = view.findViewById(R.id.period_opening_title);
+        if(item.getReservationUrl() != null && item.getReservationUrl().length() > 0)
+            period.setText(item.getReservationUrl());
+        else {
+            period.setVisibility(View.GONE);
+            periodTitle.setVisibility(View.GONE);
+        }
+
+        TextView tarif = view.findViewById(R.id.tarif_briririx);
+        // The price line needs both seasonLabel and priceType. The tariffs block below needs only
+        // seasonLabel.
+        if(item.getSeasonLabel() != null && item.getSeasonLabel().length() > 0 && item.getPriceType() != null && item.getPriceType().length() > 0){
+            String priceType = item.displayPriceType();
+            tarif.setText(priceType);
+        }
+
+        else
+            tarif.setVisibility(View.GONE);
+
+        TextView tarifsTitle = view.findViewById(R.id.tarifs_title);
+        TextView tarifs = view.findViewById(R.id.tarifs_briririx);
+        if(item.getSeasonLabel() != null && item.getSeasonLabel().length() > 0)
+            tarifs.setText(item.getSeasonLabel());
+        else {
+            tarifsTitle.setVisibility(View.GONE);
+            tarifs.setVisibility(View.GONE);
+        }
+
+        TextView dataLegalProprio = view.findViewById(R.id.data_legal_proprio);
+        if(item.getNotes() != null && item.getNotes().length() > 0) {
+
+            dataLegalProprio.setText(getString(R.string.owner_name, item.getNotes()));
+
+        }
+        else dataLegalProprio.setVisibility(View.GONE);
+
+        TextView dataLegalSiteweb = view.findViewById(R.id.data_legal_site_web);
+        if (item.getTariff() != null && item.getTariff().length() > 0) {
+            dataLegalSiteweb.setText(item.getTariff());
+        } else
+            dataLegalSiteweb.setVisibility(View.GONE);
+
+        TextView dataLegalContact = view.findViewById(R.id.data_legal_email_contact);
+        if(item.getRawDescription() != null && item.getRawDescription().length() > 0) {
+
+            dataLegalContact.setText(getString(R.string.list_email_contact, item.splitDescription()));
+
+         }
+        else dataLegalContact.setVisibility(View.GONE);
+
+        ImageView facebook = view.findViewById(R.id.social_facebook_icon);
+        // The icon is shown and clickable only when the value onClick() opens is non-empty.
+        if (item.getContact() != null && item.getContact().length() > 0)
+            facebook.setOnClickListener(this);
+        else
+            facebook.setVisibility(View.GONE);
+
+        ImageView twitter = view.findViewById(R.id.social_twitter_icon);
+        if (item.getAddress() != null && item.getAddress().length() > 0)
+            twitter.setOnClickListener(this);
+        else
+            twitter.setVisibility(View.GONE);
+
+        sliderZone = view.findViewById(R.id.zone_slider);
+        if(item.getSlides() != null && item.getSlides().size() > 0) {
+            photoSlider = new PhotoSlider(getContext(), item.getSlides());
+            sliderZone.addView(photoSlider);
+            sliderZone.setVisibility(View.VISIBLE);
+        }
+        else
+            sliderZone.setVisibility(View.GONE);
+
+        mapZone = view.findViewById(R.id.map_zone);
+        View vMapOpacity = view.findViewById(R.id.view_map_opacity);
+        AppCompatButton gmap = view.findViewById(R.id.see_on_gmap);
+        // The listener is always set, and visibility is decided below. onClick() checks the
+        // coordinates again before using them.
+        gmap.setOnClickListener( this );
+        TextView cpMap = view.findViewById(R.id.cp_map);
+        TextView cityMap = view.findViewById(R.id.city_map);
+        // The map is shown only when both coordinate strings are non-empty, because setupMap()
+        // parses them as numbers.
+        if(item.getVenueType() != null && item.getVenueType().length() > 0 && item.getSortKey() != null && item.getSortKey().length() > 0){
+            //Maps available for this item
+            if(item.getLanguage() != null && item.getLanguage().length() > 0)
+                cpMap.setText(item.getLanguage());
+            else
+                cpMap.setVisibility(View.GONE);
+
+            if(item.getTypeLabel() != null && item.getTypeLabel().length() > 0)
+                cityMap.setText(item.getTypeLabel());
+            else
+                cityMap.setVisibility(View.GONE);
+
+            mapZone.setVisibility(View.VISIBLE);
+            gmap.setVisibility(View.VISIBLE);
+            vMapOpacity.setVisibility(View.VISIBLE);
+
+
+            // If the permission is already granted, the map is built now. Otherwise it is built
+            // from the permission result callback.
+            checkStoragePermissions();
+
+
+        }else{
+            //no maps available for this item
+            mapZone.setVisibility(View.GONE);
+            gmap.setVisibility(View.GONE);
+            vMapOpacity.setVisibility(View.GONE);
+            cpMap.setVisibility(View.GONE);
+            cityMap.setVisibility(View.GONE);
+
+        }
+
+        // getActivity() is null once the fragment is detached.
+        if(getActivity() != null)
+            ((MainActivity) getActivity()).setBackPressHandler(null);
+
+
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+        String url;
+        switch(v.getId()){
+
+            case R.id.back_arrow_icon:
+
+                if(getActivity() != null)
+                    getActivity().onBackPressed();
+                break;
+
+            case R.id.social_facebook_icon:
+
+                url = item.getContact();
+                openUrl(url);
+                break;
+
+            case R.id.social_twitter_icon:
+
+                url = item.getAddress();
+                openUrl(url);
+                break;
+
+            case R.id.siteweb_briririx:
+
+                url = item.getEndDate();
+                openUrl(url);
+                break;
+
+            case R.id.see_on_gmap :
+
+                // item is null-checked here as well, since a click could arrive before
+                // onViewCreated() has assigned it.
+                if(getActivity() != null && item != null && item.getVenueType() != null &&
+                        item.getVenueType().length() > 0 && item.getSortKey() != null && item.getSortKey().length() > 0 ){
+
+                    MainActivity activity = (MainActivity) getActivity();
+
+                    activity.openMapsApp(item.getVenueType(), item.getSortKey(), item.getSubject());
+
+                }
+
+                break;
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,220 @@
+package app.briririx;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.r_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.model.EventDates;
+import app.model.ExtraInfo;
+import fr.melvelia.melvelia.DataDetailsActivity;
+import fr.melvelia.melvelia.MyApplication;
+import fr.melvelia.melvelia.R;
+import ui.transformers.DetailsPageTransformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager of detail pages for one selected item, followed by its other dates ("agendas") or related
+ * items ("actus") found through ctmId.
+ */
+public class DataDetailsFragment2 extends Fragment implements View.OnClickListener {
+    protected String type;
+    protected int id;
+    protected int ctmId;
+    private ViewPager viewPager;
+
+    private Fragment[] fragments;
+
+    public DataDetailsFragment2() {
+    }
+
+    private void setupAdapter() {
+        viewPager.setAdapter(new WeatherFragmentPagerAdapter(w(),fragments));
+        viewPager.c(new ViewPager.j_2() {
+            @Override
+            public void a(int i, float v, int i1) {}
+
+            public void b(int i) {}
+
+            @Override
+            public void c(int position) {
+                // The page fragment is found by the tag "android:switcher:<pager id>:<index>".
+                // Before a page with that tag exists the lookup gives null, and the load is
+                // skipped.
+                Fragment fragment = w().h0("android:switcher:" + R.id.fragment_viewPagerDetails + ":" + viewPager.getCurrentItem());
+                // The cast requires every page to be a DataDetailsFragment.
+                if (viewPager.getCurrentItem() >= 0 && fragment != null) {
+                    ((DataDetailsFragment)fragment).loadData();
+                }
+            }
+        });
+    }
+
+    /**
+     * onViewCreated reads the fields set here, not the arguments, so a recreated instance gets its
+     * values back only from the saved state.
+     */
+    public static DataDetailsFragment2 newInstance(String type,int id,int ctmId) {
+        DataDetailsFragment2 fragment = new DataDetailsFragment2();
+        Bundle args = new Bundle();
+        args.putString("KEY_BUNDLE_TYPE_DATA",type);
+        args.putInt("KEY_BUNDLE_ID_DATA",id);
+        args.putInt("KEY_BUNDLE_CTM_ID",ctmId);
+        fragment.G1(args);
+
+        fragment.type = type;
+        fragment.id = id;
+        fragment.ctmId = ctmId;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return  inflater.inflate(R.layout.datadetailsviewpager_fragment, container, false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("KEY_BUNDLE_TYPE_DATA", type);
+        outState.putInt("KEY_BUNDLE_ID_DATA", id);
+        outState.putInt("KEY_BUNDLE_CTM_ID", ctmId);
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Moves one page back without animation. On page 0 it calls onBackPressed on q() instead, if
+     * q() is non-null.
+     */
+    public void showPreviousPage() {
+        if(viewPager!=null){
+            if(viewPager.getCurrentItem()!=0)
+                viewPager.N(viewPager.getCurrentItem()-1,false);
+            else {
+                if(q()!=null) q().onBackPressed();
+            }
+        }
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("KEY_BUNDLE_TYPE_DATA");
+            id = savedInstanceState.getInt("KEY_BUNDLE_ID_DATA");
+            ctmId = savedInstanceState.getInt("KEY_BUNDLE_CTM_ID");
+        }
+
+        viewPager =  view.findViewById(R.id.fragment_viewPagerDetails);
+        viewPager.Q(true, new DetailsPageTransformer());
+
+        List<Object> list = new ArrayList<>();
+
+        // type must not be null, because a String switch on null throws NullPointerException. Any
+        // other value leaves the list empty, so the pager has no pages.
+        switch (type) {
+            case "agendas":
+                // The selected item is always page 0, and its siblings follow in query order.
+                list.add(MyApplication.getDatabase().agendaDao().findById(id));
+
+                //If the current agenda has multiple dates then we show those other events in the current viewpager
+                if(ctmId>0){
+                    List<EventDates> eventDates = MyApplication.getDatabase().agendaDao().findAllById(ctmId);
+
+                    for (EventDates otherEvent: eventDates
+                         ) {
+                        // Skips the date whose sort index equals id, so the selected item is not
+                        // listed twice.
+                        if(!(otherEvent.getSortIndex()==id)){
+                            list.add(otherEvent);
+                        }
+
+                    }
+                }
+
+                break;
+
+            case "actus":
+                list.add(MyApplication.getDatabase().actuDao().findById(id));
+
+                //If the current news item has related items then we show them in the current viewpager
+                if(ctmId>0){
+                    List<ExtraInfo> extraInfos = MyApplication.getDatabase().actuDao().findAllById(ctmId);
+
+                    for (ExtraInfo otherEvent: extraInfos
+                    ) {
+                        // Skips the entry whose count equals id, for the same reason.
+                        if(!(otherEvent.getCount()==id)){
+                            list.add(otherEvent);
+                        }
+
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+
+        fragments = new Fragment[list.size()];
+
+        for (int i = 0; i < list.size(); i++) {
+            Object o = list.get(i);
+            int ids = 0;
+
+            // A page is keyed by getCount for ExtraInfo and by getSortIndex for EventDates. Any
+            // other object gets 0.
+            if(o instanceof ExtraInfo){
+                ids = ((ExtraInfo) o).getCount();
+            }else if(o instanceof EventDates){
+                ids = ((EventDates) o).getSortIndex();
+            }
+
+            fragments[i] = DataDetailsFragment.newInstance(i, ids,type,ctmId);
+        }
+
+        setupAdapter();
+
+        // The host must be a DataDetailsActivity, or this cast throws. Its data listener is
+        // cleared once the pages exist.
+        DataDetailsActivity activity = (DataDetailsActivity) q();
+        activity.setDataListener(null);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+    }
+
+    public static class WeatherFragmentPagerAdapter extends r_2 {
+
+        Fragment[] fragments;
+
+        WeatherFragmentPagerAdapter(m_2 fragmentManager, Fragment[] fragments) {
+            super(fragmentManager);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public int d() {
+            return fragments.length;
+        }
+
+        @Override
+        public Fragment s(int position) {
+            return fragments[position];
+        }
+
+        @Override
+        public CharSequence f(int position) {
+            return "Child Fragment " + position;
+        }
+    }
+
+}

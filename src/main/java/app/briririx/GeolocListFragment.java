@@ -1,0 +1,601 @@
+package app.briririx;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import ui.adapters.BriririxListAdapter;
+import app.api.ApiClient;
+import fr.melvelia.melvelia.MainActivity;
+import fr.melvelia.melvelia.MyApplication;
+import fr.melvelia.melvelia.R;
+import app.model.Catalog;
+import app.model.EventSheet;
+import app.model.Tag;
+import ui.FilterPanel;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class GeolocListFragment extends Fragment implements View.OnClickListener,
+        r2.f_2.b_2,
+        r2.f_2.c_2
+
+{
+    // objet gérant les appels à l'API briririx, récupération des données
+    private ApiClient           dataLoader;
+    private ApiClient.ResponseListener loadCallback;
+
+    // GUI
+    private ProgressBar         progressBar;
+    private LinearLayout        progressZone, failedZone;
+    private TextView            emptyView;
+
+    // liste
+    private RecyclerView        recyclerView;
+    private LinearLayoutManager layoutManager;
+    private BriririxListAdapter   adapter;
+    private FilterPanel         filterPanel;
+
+    // services localisation
+    private j3.b_2          fusedLocationClient;      // Location API client
+    private j3.e_2 locationCallback;        // LocationCallback défini dans onViewCreated
+    LocationRequest             locationRequest;
+    r2.f_2 googleApiClient;               // autre méthode location API google
+
+    int                 visibleItemCount, firstVisibleItem, totalItemCount;
+    private boolean     loadMore = true;
+    private int         page = 0;
+
+    // Wrapper pour effectuer une gestion de la mémoire propre, afin d'éliminer les leaks potentiels de mémoire
+    private WeakLocationCallback    locationCallbackWrapper;
+
+    // paramètres récupérés par le filtre
+    private String      source = "alpha",
+                        categoryIds = "";// liste des catégories séparée par des ;
+    private Double      latitude, longitude;
+
+    private ArrayList<EventSheet>  items = new ArrayList<>();
+    private ArrayList<Object> adapterItems = new ArrayList<>();
+
+    // gestion des réactions de la vue suivant le clic de l'utilisateur
+    private boolean     resetPaging = true, loading = false;
+
+    // vrai tant que le premier chargement des données n'a pas été lancé
+    private boolean     firstLoad = true;
+
+    //***************** LYFECYCLE *****************//
+
+    @Override
+    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.briririx_list_fragment, container, false);
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+        stopLocationUpdates();
+    }
+
+    @Override
+    public void R0(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            // Matches the request code passed with the permission request in
+            // requestLocationPermission.
+            case 1: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Log.d("LatitudeGet","permission autorisé");
+
+                    // The check runs again and starts updates only if both permissions are now
+                    // granted.
+                    requestLocationPermission();
+                } else {
+                    Log.d("LatitudeGet","permission refusé");
+                    errorGetLocation();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        // si l'activité hébergeante est MainActivity
+        if(q() != null && q() instanceof MainActivity){
+            int color = ContextCompat.getColor(x(), R.color.color_gris_statusbar);
+            ((MainActivity)q()).setStatusBarColor(color, true);
+        }
+    }
+
+    @Override
+    public void V0() {
+        // on se déconnecte de la location API GoogleApiClient
+        if(googleApiClient != null && googleApiClient.i())
+            googleApiClient.e();
+
+        super.V0();
+    }
+
+    //***************** FUNCTIONS *******************//
+
+    public static GeolocListFragment newInstance(){
+        return new GeolocListFragment();
+    }
+
+    @Override
+    public void W0(View view, Bundle savedInstanceState) {
+        view.findViewById(R.id.icon_filter).setOnClickListener(this);
+
+        // source et ids des catégories de filtre
+        buildCategoryIds();
+
+        // GUI
+        progressZone = (LinearLayout) view.findViewById(R.id.progress_geoloc_zone);
+        progressZone.setVisibility(View.GONE);
+
+        failedZone = (LinearLayout) view.findViewById(R.id.failed_get_datas_zone);
+        failedZone.setOnClickListener(this);
+        failedZone.setVisibility(View.GONE);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar_dl_data);
+        Drawable progressDrawable = progressBar.getIndeterminateDrawable();
+        progressDrawable.setColorFilter(ContextCompat.getColor(q(), R.color.bleu_dark_charte), PorterDuff.Mode.MULTIPLY);
+        progressBar.setVisibility(View.GONE);
+
+        emptyView   = view.findViewById(R.id.zone_empty_result);
+        emptyView.setVisibility(View.GONE);
+
+        // RecyclerView
+        setupRecycler(view);
+        setupLoader();
+
+        // The paging flags are reset on each view creation, so the first load of a rebuilt view
+        // replaces the list.
+        resetPaging = true;
+        loading     = false;
+        loadMore    = true;
+
+        // set Location APIs
+        fusedLocationClient = j3.f_2.a(x().getApplicationContext());
+        // The fragment keeps this strong reference. The registered wrapper only refers to it
+        // weakly, so this field is what keeps it reachable.
+        locationCallback = new j3.e_2() {
+            @Override
+            public void b(LocationResult locationResult) {
+                if (locationResult == null) {
+                    Log.d("LatitudeGet", "LocationCallback locationResult NULL...");
+                    errorGetLocation();
+                    return;
+                }
+                // seule la première position reçue est utilisée
+                Iterator<Location> iterator = locationResult.N().iterator();
+                if (iterator.hasNext()) {
+                    Location location = iterator.next();
+                    onLocationReceived(location.getLatitude(), location.getLongitude());
+                }
+
+                // Updates stop after every result, even one with no location. Each start of
+                // updates therefore gives at most one reload, and an empty result triggers neither
+                // a load nor the alpha fallback.
+                stopLocationUpdates();
+            }
+        };
+
+        // le wrapper nous permet d'éviter le leak memory avec instance inner-class
+        locationCallbackWrapper = new WeakLocationCallback(locationCallback);
+
+        // Only the first view creation connects automatically. After that, a new connect happens
+        // only through connectLocationClient().
+        if(firstLoad)
+            connectLocationClient();    // on démarre le Location Client
+
+
+        if(q() != null)((MainActivity)q()).setToolbarAction(null);
+    }
+
+    @Override
+    public void h(int cause) {
+        Log.i("LatitudeGet", "Connection suspended");
+        // Reconnects with the same client after a suspension.
+        googleApiClient.d();
+    }
+
+    /**
+     * Shows the progress bar right away. It is hidden again only when a data response arrives. The
+     * client is built once, with this fragment passed to both b and c, and reused.
+     */
+    public void connectLocationClient(){
+        // on démarre le chargement
+        progressBar.setVisibility(View.VISIBLE);
+
+        // si le client n'est pas déjà défini, on le crée
+        if(googleApiClient == null)
+            googleApiClient = new r2.f_2.a_2(q())
+                    .b(this)
+                    .c(this)
+                    .a(j3.f_2.a)
+                    .d();
+
+        // si la géolocalisation était déjà activée,
+        // on appelle déconnect pour demander à nouveau les settings positions/permissions
+        if(googleApiClient != null && googleApiClient.i())
+            googleApiClient.e();
+
+        // on connecte à nouveau l'API
+        googleApiClient.d();
+    }
+
+    /**
+     * Met en place la liste et le chargement de la page suivante au scroll
+     */
+    private void setupRecycler(View view){
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_geoloc_data);
+        layoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        adapter = new BriririxListAdapter(adapterItems, x());
+        adapter.setOnItemClickListener(new BriririxListAdapter.BriririxItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        // Passes the adapter position to the detail fragment. Nothing happens when
+                        // q() is null.
+                        if(q() != null)
+                            ((MainActivity)q()).showFragment(BriririxDetailFragment.newInstance(position));
+                    }
+                });
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.k(new RecyclerView.t_2(){
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                // Only downward scrolls can trigger the next page.
+                if (dy > 0){
+                    // Check for scroll down
+                    firstVisibleItem = layoutManager.J();
+                    totalItemCount = layoutManager.Y();
+                    visibleItemCount = layoutManager.Z1();
+
+                    // loadMore is cleared before the request so later scroll events cannot ask for
+                    // the same page again. It turns true again only when a non-empty page arrives.
+                    if (loadMore) {
+                        // Fires when the sum of firstVisibleItem and visibleItemCount reaches
+                        // totalItemCount, e.g. 6 + 4 >= 10 on a 10-row list.
+                        if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
+                            loadMore = false;
+
+                            // With resetPaging false, onItemsLoaded appends this page instead of
+                            // replacing the list.
+                            resetPaging = false;
+                            loadData(false);
+                        }
+                    }
+                }
+            }
+        });
+
+        // gère l'affichage du filtre
+        filterPanel = new FilterPanel(x(), new FilterPanel.FilterListener() {
+            @Override
+            public void onApply() {
+                buildCategoryIds();
+                // Applying the filter rebuilds the category string and restarts at page 0 with the
+                // current source and coordinates.
+                loadData(true);
+            }
+        });
+    }
+
+    private void setupLoader(){
+        // setup de l'objet ApiClient contenant les fonctions de callback
+        dataLoader = new ApiClient(q());
+        loadCallback = new ApiClient.ResponseListener() {
+            @Override
+            public void onSuccess(Catalog catalog) {
+                // liste chargée, on affiche les derniers items
+                if(q() != null && h0()) {
+                    // items only holds the latest page. The accumulated rows live in adapterItems.
+                    items = catalog.getSheets();
+
+                    onItemsLoaded(items);
+                    loading = false;
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(Catalog errorCatalog) {
+                // The previous rows are kept. Tapping the failure zone reloads from page 0.
+                if(q() != null && h0()){
+                    // affiche message d'échec de requête
+                    failedZone.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
+                    loading = false;
+                }
+            }
+        };
+    }
+
+    private void resetPaging(){
+        page = 0;
+        resetPaging = true;
+    }
+
+    private void onItemsLoaded(ArrayList<EventSheet> catalog){
+        // la liste a correctement été récupérée, on réinitialise la pagination
+        if(resetPaging){
+            adapterItems.clear();
+            adapter.h();
+            resetPaging = false;
+        }
+
+        int nbItems = catalog.size();
+        // The page counter and loadMore only advance for a non-empty page, so an empty page ends
+        // the scroll-triggered loading.
+        if(nbItems > 0){
+            for(int i=0 ; i<nbItems ; i++){
+                // on charge chaque élément avant de l'ajouter à la liste
+                catalog.get(i).load();
+                adapterItems.add(catalog.get(i));
+            }
+            incrementPage();
+            loadMore = true;
+
+            adapter.h();
+        }
+
+        // affiche vue vide avec mention aucun résultat
+        if(adapter.c() == 0) emptyView.setVisibility(View.VISIBLE);
+    }
+
+    private void buildCategoryIds(){
+        // on demande les tags cochés
+        List<Tag> tags = MyApplication.getInstance().getTagStore().getSelectedTags();
+
+        categoryIds = "";
+
+        // on les parcourt en construisant "séparé par des ;"
+        StringBuilder builder = new StringBuilder();
+        // Joins the labels of the selected tags, e.g. A, B and C give "A;B;C". With no tags the
+        // result is the empty string.
+        for(int i=0; i<tags.size(); i++){
+            builder.append(tags.get(i).getLabel());
+            if(i < tags.size()-1)
+                builder.append(";");
+        }
+        categoryIds = builder.toString();
+    }
+
+    @SuppressLint("MissingPermission")
+    private void startLocationUpdates(){
+        // appelle des mises à jour de position
+        if(fusedLocationClient != null){
+            Log.d("LatitudeGet", "startLocationUpdates called ");
+            // The wrapper is registered, not locationCallback itself.
+            fusedLocationClient.a(locationRequest, locationCallbackWrapper, null);
+        }
+    }
+    private void stopLocationUpdates(){
+        if(fusedLocationClient != null){
+            Log.d("LatitudeGet", "stopLocationUpdates called ");
+            // Must pass the same wrapper instance that startLocationUpdates registered, or the
+            // updates keep running.
+            fusedLocationClient.e(locationCallbackWrapper);
+        }
+    }
+
+    private void incrementPage(){
+        page++;
+    }
+
+    // appelle d'API
+    private void loadData(boolean reset){
+        // Calls made while a request is running are dropped, not queued. This includes a reset
+        // from the filter or the retry zone.
+        if(q() != null && !loading){
+            loading = true;
+
+            // on poste une requête à l'API et met à jour la liste d'event
+            progressBar.setVisibility(View.VISIBLE);
+
+            // on cache la vue "aucun résultat" pendant le chargement
+            emptyView.setVisibility(View.GONE);
+
+            // A reset returns to page 0 and marks the list to be cleared when the response
+            // arrives, so the old rows stay visible until then.
+            if(reset)resetPaging();
+            dataLoader.loadBriririx(page,latitude,longitude,source,categoryIds,loadCallback);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.refresh_geoloc_button:
+                connectLocationClient();
+                break;
+
+            case R.id.failed_get_datas_zone:
+                failedZone.setVisibility(View.GONE);
+                loadData(true);
+                break;
+
+            case R.id.icon_filter:
+                filterPanel.show();
+                break;
+        }
+    }
+
+
+    /*** PARTIE localisation ***/
+
+    public void requestLocationPermission() {
+        // On regarde si la localisation est autorisée
+        // sinon on la demande, avec callback async
+        if (ContextCompat.checkSelfPermission(q(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(q(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // L'app a bien la localisation
+            startLocationUpdates();
+        }
+        else{
+            // Both permissions are requested together. The answer comes back through R0 with
+            // request code 1.
+            w1(
+                    new String[] {  Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                    1);
+        }
+    }
+
+    @Override
+    public void s0(final int requestCode, int resultCode, final Intent data) {
+        // Check which request we're responding to
+        if (requestCode == 199) {
+            // 199 is the code passed to the resolution dialog in n(). Result codes other than the
+            // two below are ignored.
+            switch (resultCode) {
+                case Activity.RESULT_CANCELED:
+                    Log.i("NewSignalementStep2", "RESULT_CANCELED");
+                    errorGetLocation();
+                    break;
+                case Activity.RESULT_OK:
+                    Toast.makeText(q(),"Géolocalisation activée",Toast.LENGTH_LONG).show();
+                    Log.d("NewSignalementStep2", "Géolocalisation activée");
+                    requestLocationPermission();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void n(Bundle unused) {
+
+
+        // A new request object is built on every call, replacing the previous one.
+        locationRequest = LocationRequest.N();
+        locationRequest.c0(100);
+        locationRequest.b0(10000);
+        locationRequest.a0(5000);
+
+        j3.g_2.a_2 builder = new j3.g_2.a_2().a(locationRequest);
+        builder.c(true);
+
+        // Check whether location settings are satisfied
+        p3.i_2<j3.h_2> task = j3.f_2.b(q()).b(builder.b());
+
+        // On success the flow moves on to the permission check, which may still ask the user
+        // before updates start.
+        task.f(q(), new p3.f_2<j3.h_2>() {
+            @Override
+            public void b(j3.h_2 locationSettingsResponse) {
+                // All location settings are satisfied. The client can initialize
+                // location requests here.
+
+                Log.d("LatitudeGet","Géolocalisation LocationSettingsResponse onSuccess");
+                requestLocationPermission();
+            }
+        });
+        task.d(q(), new p3.e_2() {
+            @Override
+            public void e(Exception e) {
+                if (e instanceof r2.i_2) {
+                    // Location settings are not satisfied, but this can be fixed
+                    // by showing the user a dialog.
+                    try {
+                        // Show the dialog by calling startResolutionForResult(),
+                        // and check the result in s0().
+                        r2.i_2 resolvable = (r2.i_2) e;
+                        resolvable.b(q(), 199);
+                    } catch (IntentSender.SendIntentException sendEx) {
+                        // Ignore the error.
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void l(q2.b_2 connectionResult) {
+        Log.d("NewSignalementStep2","onConnectionFailed");
+
+        errorGetLocation();
+    }
+
+    private void onLocationReceived(double latitude1, double longitude2){
+        // latitude and longitude stay null until a first fix. Later loads, including filter
+        // applies, reuse the last stored pair.
+        latitude = latitude1;
+        longitude = longitude2;
+        source = "geoloc";
+        loadData(true);
+
+        // Clearing firstLoad disables the alpha fallback in errorGetLocation for every later
+        // failure.
+        if(firstLoad) firstLoad = false;    // nécessaire pour le premier chargement
+    }
+
+    public void errorGetLocation(){
+        Log.d("NewSignalementStep2","NewSignalementStep2 errorGetLocation called");
+
+        // En cas d'erreur de récupération des données de localisation, on charge quand même
+        // la liste en mode "alpha"
+        // on ne le fait qu'au premier lancement pour éviter la répétition
+        if(firstLoad){
+            firstLoad = false;
+            source = "alpha";
+            loadData(true);
+        }
+    }
+
+    /*
+    Callback qui ne garde qu'une référence faible vers le callback réel et lui transmet les positions reçues
+     */
+    private static class WeakLocationCallback extends j3.e_2 {
+        /**
+         * Static, so the wrapper holds no implicit reference to the fragment.
+         */
+        private WeakReference<j3.e_2> callbackRef;
+
+        WeakLocationCallback(j3.e_2 callback) {
+            callbackRef = new WeakReference<>(callback);
+        }
+
+        @Override
+        public void b(LocationResult locationResult) {
+            super.b(locationResult);
+            // Once the fragment's callback has been collected, results are dropped silently.
+            if (callbackRef != null && callbackRef.get() != null) {
+                callbackRef.get().b(locationResult);
+            }
+        }
+    }
+
+
+
+}

@@ -1,0 +1,138 @@
+package app.briririx.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.model.NumericRange;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room-backed store for NumericRange rows in the CategorieAgendaTemp table.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<NumericRange> __insertAdapterOfCategorieAgendaTemp;
+
+  private final EntityDeletionOrUpdateAdapter<NumericRange> __updateAdapterOfCategorieAgendaTemp;
+
+  private final SharedSQLiteStatement __preparedStmtOfClear;
+
+  public CategorieAgendaTempDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertAdapterOfCategorieAgendaTemp = new EntityInsertionAdapter<NumericRange>(__db) {
+      @Override
+      public String createQuery() {
+        // Replacing on conflict lets a reload overwrite rows that share a key instead of failing.
+        return "INSERT OR REPLACE INTO `CategorieAgendaTemp` (`cag_id`,`cag_code`,`cag_name`,`cag_order`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, NumericRange value) {
+        // Binding is by position: min goes to cag_id, max to cag_code, unit to cag_name, and step
+        // to cag_order. getAll reads them back with the same pairing.
+        stmt.bindLong(1, value.getMin());
+        stmt.bindLong(2, value.getMax());
+        if (value.getUnit() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getUnit());
+        }
+        stmt.bindLong(4, value.getStep());
+      }
+    };
+    this.__updateAdapterOfCategorieAgendaTemp = new EntityDeletionOrUpdateAdapter<NumericRange>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `CategorieAgendaTemp` SET `cag_id` = ?,`cag_code` = ?,`cag_name` = ?,`cag_order` = ? WHERE `cag_id` = ?";
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM categorieagendatemp";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  // One transaction covers the whole list, so all rows are written or none are. Returns one row id
+  // per element.
+  @Override
+  public long[] insertAll(final List<NumericRange> categorieAgendaTemps) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long[] _result = __insertAdapterOfCategorieAgendaTemp.insertAndReturnIdsArray(categorieAgendaTemps);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  // Empties the table inside a transaction. Clearing an already empty table deletes nothing and
+  // still commits.
+  @Override
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    // The shared statement is acquired before the transaction and handed back only after it ends,
+    // so it can be reused by later calls.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<NumericRange> getAll() {
+    // Sorted by cag_order, which holds each range's step value, so the list comes back ordered by
+    // step.
+    final String _sql = "SELECT * FROM categorieagendatemp ORDER BY cag_order ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_id");
+      final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_code");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_name");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_order");
+      // Never returns null: an empty table gives an empty list.
+      final List<NumericRange> _result = new ArrayList<NumericRange>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NumericRange _item;
+        _item = new NumericRange();
+        _item.setMin(_cursor.getInt(_cursorIndexOfStart));
+        _item.setMax(_cursor.getInt(_cursorIndexOfEnd));
+        _item.setUnit(_cursor.isNull(_cursorIndexOfLabel) ? null : _cursor.getString(_cursorIndexOfLabel));
+        _item.setStep(_cursor.getInt(_cursorIndexOfValue));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,387 @@
+package app.briririx.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import app.model.Filter;
+
+import l0.f_2;
+import l0.g_2;
+import l0.l_2;
+import l0.m_2;
+
+import n0.b_2;
+import n0.c_2;
+
+import p0.k_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads and writes CategorieMobile rows as Filter objects. Filter getters map to ctm_* columns by
+ * their position in each statement, not by matching names.
+ */
+@SuppressWarnings("all")
+public final class CategorieMobileDaoImpl implements ReferenceDao {
+  private final RoomDatabase __db;
+
+  private final g_2<Filter> __insertionAdapterOfFilter;
+
+  private final f_2<Filter> __updateAdapterOfFilter;
+
+  private final m_2 __preparedStmtOfDeleteAll;
+
+  /**
+   * Every statement is built once against the given database and reused by all later calls.
+   */
+  public CategorieMobileDaoImpl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfFilter = new g_2<Filter>(__db) {
+      @Override
+      public String d() {
+        // Because of OR REPLACE, a Filter whose ctm_id already exists replaces that row instead of
+        // failing.
+        return "INSERT OR REPLACE INTO `CategorieMobile` (`ctm_id`,`ctm_nom`,`ctm_date_creation`,`ctm_couleur`,`ctm_url_image`,`ctm_active`,`ctm_ordre`,`ctm_chosen`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(final k_2 statement, final Filter value) {
+        statement.C(1, value.getRank());
+        if (value.getTitle() == null) {
+          statement.r(2);
+        } else {
+          statement.k(2, value.getTitle());
+        }
+        if (value.getKind() == null) {
+          statement.r(3);
+        } else {
+          statement.k(3, value.getKind());
+        }
+        if (value.getTheme() == null) {
+          statement.r(4);
+        } else {
+          statement.k(4, value.getTheme());
+        }
+        if (value.getSubtitle() == null) {
+          statement.r(5);
+        } else {
+          statement.k(5, value.getSubtitle());
+        }
+        // Booleans are stored as 1 or 0. isSelected goes to ctm_active, getCount to ctm_ordre and
+        // isEnabled to ctm_chosen.
+        final int _tmp;
+        _tmp = value.isSelected() ? 1 : 0;
+        statement.C(6, _tmp);
+        statement.C(7, value.getCount());
+        final int _tmp_1;
+        _tmp_1 = value.isEnabled() ? 1 : 0;
+        statement.C(8, _tmp_1);
+      }
+    };
+    this.__updateAdapterOfFilter = new f_2<Filter>(__db) {
+      @Override
+      public String d() {
+        return "UPDATE OR ABORT `CategorieMobile` SET `ctm_id` = ?,`ctm_nom` = ?,`ctm_date_creation` = ?,`ctm_couleur` = ?,`ctm_url_image` = ?,`ctm_active` = ?,`ctm_ordre` = ?,`ctm_chosen` = ? WHERE `ctm_id` = ?";
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM categoriemobile";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * Empty because every mapped field is an int, a String or a boolean.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void clear() {
+    __db.d();
+    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.e();
+    try {
+      _stmt.n();
+      // Reached only if the delete did not throw. The finally steps run on every exit.
+      __db.A();
+    } finally {
+      __db.i();
+      __preparedStmtOfDeleteAll.f(_stmt);
+    }
+  }
+
+  @Override
+  public Filter getById(final int rank) {
+    final String _sql = "SELECT * FROM categoriemobile WHERE ctm_id = ? ";
+    final l_2 _statement = l_2.i(_sql, 1);
+    int _argIndex = 1;
+    _statement.C(_argIndex, rank);
+    __db.d();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfRank = b_2.e(_cursor, "ctm_id");
+      final int _cursorIndexOfTitle = b_2.e(_cursor, "ctm_nom");
+      final int _cursorIndexOfKind = b_2.e(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfTheme = b_2.e(_cursor, "ctm_couleur");
+      final int _cursorIndexOfSubtitle = b_2.e(_cursor, "ctm_url_image");
+      final int _cursorIndexOfSelected = b_2.e(_cursor, "ctm_active");
+      final int _cursorIndexOfCount = b_2.e(_cursor, "ctm_ordre");
+      final int _cursorIndexOfEnabled = b_2.e(_cursor, "ctm_chosen");
+      final Filter _result;
+      // With no matching row the result is null, not an empty Filter, so callers must check for
+      // it.
+      if (_cursor.moveToFirst()) {
+        _result = new Filter();
+        final int _tmpRank;
+        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
+        _result.setRank(_tmpRank);
+        final String _tmpTitle;
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        _result.setTitle(_tmpTitle);
+        final String _tmpKind;
+        if (_cursor.isNull(_cursorIndexOfKind)) {
+          _tmpKind = null;
+        } else {
+          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+        }
+        _result.setKind(_tmpKind);
+        final String _tmpTheme;
+        if (_cursor.isNull(_cursorIndexOfTheme)) {
+          _tmpTheme = null;
+        } else {
+          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
+        }
+        _result.setTheme(_tmpTheme);
+        final String _tmpSubtitle;
+        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+          _tmpSubtitle = null;
+        } else {
+          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+        }
+        _result.setSubtitle(_tmpSubtitle);
+        final boolean _tmpSelected;
+        final int _tmp;
+        // Any nonzero ctm_active reads as true, matching the 1 or 0 written on insert.
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _result.setSelected(_tmpSelected);
+        final int _tmpCount;
+        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+        _result.setCount(_tmpCount);
+        final boolean _tmpEnabled;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
+        _tmpEnabled = _tmp_1 != 0;
+        _result.setEnabled(_tmpEnabled);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  @Override
+  public List<Filter> getAll() {
+    // Rows come back by ascending ctm_ordre, the value written from getCount. Rows with equal
+    // ctm_ordre have no fixed order among themselves.
+    final String _sql = "SELECT * FROM categoriemobile ORDER BY ctm_ordre ASC";
+    final l_2 _statement = l_2.i(_sql, 0);
+    __db.d();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfRank = b_2.e(_cursor, "ctm_id");
+      final int _cursorIndexOfTitle = b_2.e(_cursor, "ctm_nom");
+      final int _cursorIndexOfKind = b_2.e(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfTheme = b_2.e(_cursor, "ctm_couleur");
+      final int _cursorIndexOfSubtitle = b_2.e(_cursor, "ctm_url_image");
+      final int _cursorIndexOfSelected = b_2.e(_cursor, "ctm_active");
+      final int _cursorIndexOfCount = b_2.e(_cursor, "ctm_ordre");
+      final int _cursorIndexOfEnabled = b_2.e(_cursor, "ctm_chosen");
+      // Capacity is sized to the row count so the list does not grow while filling. An empty table
+      // gives an empty list, never null.
+      final List<Filter> _result = new ArrayList<Filter>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Filter _item;
+        _item = new Filter();
+        final int _tmpRank;
+        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
+        _item.setRank(_tmpRank);
+        final String _tmpTitle;
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        _item.setTitle(_tmpTitle);
+        final String _tmpKind;
+        if (_cursor.isNull(_cursorIndexOfKind)) {
+          _tmpKind = null;
+        } else {
+          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+        }
+        _item.setKind(_tmpKind);
+        final String _tmpTheme;
+        if (_cursor.isNull(_cursorIndexOfTheme)) {
+          _tmpTheme = null;
+        } else {
+          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
+        }
+        _item.setTheme(_tmpTheme);
+        final String _tmpSubtitle;
+        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+          _tmpSubtitle = null;
+        } else {
+          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+        }
+        _item.setSubtitle(_tmpSubtitle);
+        final boolean _tmpSelected;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _item.setSelected(_tmpSelected);
+        final int _tmpCount;
+        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+        _item.setCount(_tmpCount);
+        final boolean _tmpEnabled;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
+        _tmpEnabled = _tmp_1 != 0;
+        _item.setEnabled(_tmpEnabled);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  @Override
+  public long[] insertAll(final List<Filter> filters) {
+    __db.d();
+    __db.e();
+    try {
+      final long[] _result = __insertionAdapterOfFilter.i(filters);
+      __db.A();
+      return _result;
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public List<Filter> getAllOrdered() {
+    // Only rows written with isEnabled true (stored as 1 in ctm_chosen) are returned, sorted by
+    // ctm_ordre.
+    final String _sql = "SELECT * FROM categoriemobile  WHERE ctm_chosen = 1 ORDER BY ctm_ordre ASC";
+    final l_2 _statement = l_2.i(_sql, 0);
+    __db.d();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfRank = b_2.e(_cursor, "ctm_id");
+      final int _cursorIndexOfTitle = b_2.e(_cursor, "ctm_nom");
+      final int _cursorIndexOfKind = b_2.e(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfTheme = b_2.e(_cursor, "ctm_couleur");
+      final int _cursorIndexOfSubtitle = b_2.e(_cursor, "ctm_url_image");
+      final int _cursorIndexOfSelected = b_2.e(_cursor, "ctm_active");
+      final int _cursorIndexOfCount = b_2.e(_cursor, "ctm_ordre");
+      final int _cursorIndexOfEnabled = b_2.e(_cursor, "ctm_chosen");
+      final List<Filter> _result = new ArrayList<Filter>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Filter _item;
+        _item = new Filter();
+        final int _tmpRank;
+        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
+        _item.setRank(_tmpRank);
+        final String _tmpTitle;
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        _item.setTitle(_tmpTitle);
+        final String _tmpKind;
+        if (_cursor.isNull(_cursorIndexOfKind)) {
+          _tmpKind = null;
+        } else {
+          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+        }
+        _item.setKind(_tmpKind);
+        final String _tmpTheme;
+        if (_cursor.isNull(_cursorIndexOfTheme)) {
+          _tmpTheme = null;
+        } else {
+          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
+        }
+        _item.setTheme(_tmpTheme);
+        final String _tmpSubtitle;
+        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
+          _tmpSubtitle = null;
+        } else {
+          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+        }
+        _item.setSubtitle(_tmpSubtitle);
+        final boolean _tmpSelected;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _item.setSelected(_tmpSelected);
+        final int _tmpCount;
+        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+        _item.setCount(_tmpCount);
+        final boolean _tmpEnabled;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
+        _tmpEnabled = _tmp_1 != 0;
+        _item.setEnabled(_tmpEnabled);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+
+  @Override
+  public List<Integer> getIds() {
+    // Uses the same ctm_chosen = 1 filter as getAllOrdered but has no ORDER BY, so the ids need
+    // not come back in the same order.
+    final String _sql = "SELECT ctm_id FROM categoriemobile WHERE ctm_chosen = 1";
+    final l_2 _statement = l_2.i(_sql, 0);
+    __db.d();
+    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    try {
+      final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Integer _item;
+        // A NULL ctm_id becomes a null element rather than 0.
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getInt(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.z();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.certs;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Remote certificate interface. Every call can throw RemoteException when the binder transaction
+ * fails.
+ */
+public interface GoogleCertificatesApi extends IInterface {
+    app.certquery.CertQueryResult getCertificateList(app.certquery.CertQuery request) throws RemoteException;
+
+    app.certquery.CertQueryResult getCertificateInfo(app.certquery.CertQuery request) throws RemoteException;
+
+    boolean verifyCertificate(app.certquery.CertVerifyRequest request, app.dynamic.ObjectWrapper data) throws RemoteException;
+
+    boolean isGoogleSigned() throws RemoteException;
+}

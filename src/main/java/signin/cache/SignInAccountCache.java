@@ -1,0 +1,109 @@
+package signin.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import common.Checks;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.annotation.concurrent.GuardedBy;
+
+import org.json.JSONException;
+
+/**
+ * Process-wide cache over one SharedPreferences file. The default account's id is stored under one
+ * key, and that account's stored string is kept under "googleSignInAccount:<id>".
+ */
+public class SignInAccountCache
+{
+    private static final Lock instanceLock = new ReentrantLock();
+
+    @GuardedBy("sLk")
+    private static SignInAccountCache instance;
+
+    @GuardedBy("mLk")
+    private final SharedPreferences prefs;
+
+    private final Lock prefsLock = new ReentrantLock();
+
+    SignInAccountCache(Context context)
+    {
+        this.prefs = context.getSharedPreferences(
+                "com.google.android.gms.signin", 0);
+    }
+
+    /**
+     * Creates a single instance lazily under instanceLock. Later calls reuse it whatever context
+     * they pass.
+     */
+    public static SignInAccountCache getInstance(Context context)
+    {
+        Checks.requireNonNull(context);
+        instanceLock.lock();
+        try
+        {
+            if (instance == null)
+                instance = new SignInAccountCache(context.getApplicationContext());
+            return instance;
+        }
+        finally
+        {
+            instanceLock.unlock();
+        }
+    }
+
+    /**
+     * Example: buildKey("googleSignInAccount", "abc") gives "googleSignInAccount:abc".
+     */
+    private static final String buildKey(String key, String suffix)
+    {
+        return key + ":" + suffix;
+    }
+
+    /**
+     * Returns null if no default id is stored, the id is empty, its entry is missing, or reading
+     * the entry throws JSONException.
+     */
+    public GoogleSignInAccount getDefaultAccount()
+    {
+        String accountCode = readString("defaultGoogleSignInAccount");
+        GoogleSignInAccount resultCache = null;
+        if (!TextUtils.isEmpty(accountCode))
+        {
+            String code = readString(buildKey("googleSignInAccount", accountCode));
+            if (code != null)
+            {
+                try
+                {
+                    resultCache = GoogleSignInAccount.Y(code);
+                }
+                catch (JSONException ignored)
+                {
+                }
+            }
+        }
+
+        return resultCache;
+    }
+
+    /**
+     * Returns null for an absent key. All reads are serialised through prefsLock.
+     */
+    protected final String readString(String key)
+    {
+        prefsLock.lock();
+        try
+        {
+            return prefs.getString(key, null);
+        }
+        finally
+        {
+            prefsLock.unlock();
+        }
+    }
+}

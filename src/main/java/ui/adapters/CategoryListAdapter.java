@@ -1,0 +1,169 @@
+package ui.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import app.model.Filter;
+
+import fr.melvelia.melvelia.R;
+
+import java.util.List;
+
+/**
+ * Lists Filter categories. A tap reports the filter's rank, not the list index.
+ */
+public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<Filter> items;
+    private Context context;
+    private CategoryItemClickListener listener;
+
+    public interface CategoryItemClickListener
+    {
+        void onItemClick(int p);
+    }
+
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+        public RelativeLayout zone;
+        public ImageView image;
+        public ImageView checkIcon;
+        public TextView name;
+        public RelativeLayout shadow;
+        private CategoryClickListener listener;
+
+        public interface CategoryClickListener
+        {
+            void onItemClick(int p);
+        }
+
+        public CategoryViewHolder(View itemView, CategoryClickListener listener)
+        {
+            super(itemView);
+
+            // Shadow layer drawn over the coloured zone. Its white stroke marks enabled filters.
+            shadow = itemView.findViewById(R.id.shadow_background);
+            zone = itemView.findViewById(R.id.zone_all_cat_mob);
+            zone.setOnClickListener(this);
+            image = itemView.findViewById(R.id.image_cat_mob);
+            checkIcon = itemView.findViewById(R.id.icon_check_chosen);
+            name = itemView.findViewById(R.id.nom_cat_mob);
+
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = j();
+            if (position != RecyclerView.NO_POSITION) {
+                if (v.getId() == R.id.zone_all_cat_mob) {
+                    listener.onItemClick(position);
+                }
+            }
+        }
+    }
+
+    public CategoryListAdapter(List<Filter> items, Context ctx)
+    {
+        this.items = items;
+        context = ctx;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.layout_cat_mobile_raw, parent, false);
+        CategoryViewHolder holder = new CategoryViewHolder(view, new CategoryViewHolder.CategoryClickListener() {
+            @Override
+            public void onItemClick(int p){
+                if (listener != null && p != RecyclerView.NO_POSITION) {
+                    // The outside listener receives getRank() of the tapped item.
+                    listener.onItemClick(items.get(p).getRank());
+                }
+            }
+        });
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
+    {
+        Filter item = items.get(position);
+        // Null entries leave the holder untouched.
+        if (item != null) {
+            int bgColor;
+            // Theme is a colour string for Color.parseColor, such as "#FF0000". Empty or null
+            // falls back to white. A value parseColor cannot read throws IllegalArgumentException.
+            if (item.getTheme() != null && item.getTheme().length() > 0)
+                bgColor = Color.parseColor(item.getTheme());
+            else
+                bgColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_white);
+            // New drawables are built on every bind, so rows never share one mutable drawable.
+            GradientDrawable gradientDrawable1 = new GradientDrawable();
+            gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable1.setColor(bgColor);
+
+            CategoryViewHolder localHolder = (CategoryViewHolder) holder;
+            localHolder.zone.setBackground(gradientDrawable1);
+            GradientDrawable gradientDrawable2 = new GradientDrawable();
+            gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable2.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_trans20));
+            gradientDrawable2.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.theme_corner_light_radius));
+            // The stroke is 5 px when enabled and 0 when not, so a recycled row loses an earlier
+            // border.
+            if (item.isEnabled())
+                gradientDrawable2.setStroke(5, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
+            else
+                gradientDrawable2.setStroke(0, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
+
+            localHolder.shadow.setBackground(gradientDrawable2);
+            // Subtitle is used as the image source for Glide. Empty or null hides the image.
+            if (item.getSubtitle() != null && item.getSubtitle().length() > 0) {
+                Glide.with(context).load(item.getSubtitle()).into(localHolder.image);
+                localHolder.image.setVisibility(View.VISIBLE);
+            }
+            else
+                localHolder.image.setVisibility(View.GONE);
+            localHolder.name.setText(item.getTitle());
+            // The check icon follows isEnabled, the same as the stroke.
+            if (item.isEnabled())
+                localHolder.checkIcon.setVisibility(View.VISIBLE);
+            else
+                localHolder.checkIcon.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void setOnItemClickListener(CategoryItemClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    /**
+     * Only replaces the list reference. The caller must notify the adapter, for example with
+     * notifyDataSetChanged, before the rows refresh.
+     */
+    public void setItems(List<Filter> items)
+    {
+        this.items = items;
+    }
+}

@@ -1,0 +1,337 @@
+package ui.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import app.model.EventDates;
+import app.model.ExtraInfo;
+
+import fr.melvelia.melvelia.R;
+
+import java.util.List;
+
+import util.AppPrefs;
+
+/**
+ * Mixed list of ExtraInfo ("actus") and EventDates ("agendas") items.
+ */
+public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
+
+    private List<Object> items;
+    private Context context;
+    private DataItemClickListener listener;
+    private int cornerRadius;
+    /**
+     * viewTypeFull is 1 and viewTypeLight is 2. These must equal the case labels in
+     * onBindViewHolder.
+     */
+    private final int viewTypeFull;
+    private final int viewTypeLight;
+    private int textColor;
+
+    public interface DataItemClickListener
+    {
+        void onAgendaClick(int p);
+        void onActusClick(int p);
+    }
+
+    /**
+     * Holder for the full-layout row. It uses the same view ids as the light row.
+     */
+    public static class FullDataViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+        private ConstraintLayout zone;
+        private ImageView image;
+        private TextView title;
+        private TextView date;
+        private TextView content;
+        private OnFullItemClickListener listener;
+
+        public interface OnFullItemClickListener {
+            void onItemClick(int p);
+        }
+
+        public FullDataViewHolder(View itemView, OnFullItemClickListener listener)
+        {
+            super(itemView);
+
+            zone = itemView.findViewById(R.id.zone_all_data);
+            zone.setOnClickListener(this);
+            image = itemView.findViewById(R.id.image_data);
+            image.setClipToOutline(true);
+            title = itemView.findViewById(R.id.titre_data);
+            date = itemView.findViewById(R.id.date_data);
+            content = itemView.findViewById(R.id.content_data);
+
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = j();
+            if (position != RecyclerView.NO_POSITION) {
+                if (v.getId() == R.id.zone_all_data) {
+                    listener.onItemClick(position);
+                }
+            }
+        }
+    }
+
+    /**
+     * Holder for the light-layout rows.
+     */
+    public static class LightDataViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+        private ConstraintLayout zone;
+        private ImageView image;
+        private TextView title;
+        private TextView date;
+        private TextView content;
+        private OnLightItemClickListener listener;
+
+        public interface OnLightItemClickListener {
+            void onItemClick(int p);
+        }
+
+        public LightDataViewHolder(View itemView, OnLightItemClickListener listener)
+        {
+            super(itemView);
+
+            zone = itemView.findViewById(R.id.zone_all_data);
+            zone.setOnClickListener(this);
+            image = itemView.findViewById(R.id.image_data);
+            image.setClipToOutline(true);
+            title = itemView.findViewById(R.id.titre_data);
+            date = itemView.findViewById(R.id.date_data);
+            content = itemView.findViewById(R.id.content_data);
+
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int position = j();
+            if (position != RecyclerView.NO_POSITION) {
+                if (v.getId() == R.id.zone_all_data) {
+                    listener.onItemClick(position);
+                }
+            }
+        }
+    }
+
+    public DataListAdapter(List<Object> items, Context ctx)
+    {
+        viewTypeFull = 1;
+        viewTypeLight = 2;
+        this.items = items;
+        context = ctx;
+        // Corner radius in pixels, read once.
+        cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.corner_radius);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view;
+        RecyclerView.ViewHolder holder;
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // Any view type other than full gets the light layout.
+        if (viewType != viewTypeFull) {
+            view = inflater.inflate(R.layout.layout_data_light_raw, parent, false);
+            holder = new LightDataViewHolder(view, new LightDataViewHolder.OnLightItemClickListener(){
+                @Override
+                public void onItemClick(int p) {
+                    if (listener != null && p != RecyclerView.NO_POSITION) {
+                        // ExtraInfo taps send getCount() to onActusClick. EventDates taps send
+                        // getSortIndex() to onAgendaClick. Taps on other types are ignored.
+                        if (items.get(p) instanceof ExtraInfo)
+                            listener.onActusClick(((ExtraInfo) items.get(p)).getCount());
+                        else if (items.get(p) instanceof EventDates)
+                            listener.onAgendaClick(((EventDates) items.get(p)).getSortIndex());
+                    }
+                }
+            });
+        }
+        else {
+
+            view = inflater.inflate(R.layout.layout_data_full_raw, parent, false);
+            holder = new FullDataViewHolder(view, new FullDataViewHolder.OnFullItemClickListener(){
+                @Override
+                public void onItemClick(int p) {
+                    if (listener != null && p != RecyclerView.NO_POSITION) {
+                        if (items.get(p) instanceof ExtraInfo)
+                            listener.onActusClick(((ExtraInfo) items.get(p)).getCount());
+                        else if (items.get(p) instanceof EventDates)
+                            listener.onAgendaClick(((EventDates) items.get(p)).getSortIndex());
+                    }
+                }
+            });
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
+    {
+        // Empty defaults mean an item of neither type binds blank text and hides both image and
+        // date.
+        String code = "";
+        String title = "";
+        String date = "";
+        String content = "";
+        String type = "";
+        String type2 = "";
+
+        if (items.get(position) instanceof ExtraInfo) {
+            ExtraInfo item = (ExtraInfo) items.get(position);
+            code = item.getCode();
+            title = item.getTitle();
+            date = item.getSubtitle();
+            // Precondition: getSubtitle() is non-null, since its length is read directly.
+            if (date.length() > 0) {
+                date = AppPrefs.normalize(date);
+                // Capitalises only the first character, so "mardi" becomes "Mardi".
+                date = date.substring(0, 1).toUpperCase() + date.substring(1);
+            }
+            content = item.getNote();
+            // An empty or null note falls back to the city.
+            if (content == null || content.length() == 0)
+                content = item.getCity();
+            type = "actus";
+        }
+        else if (items.get(position) instanceof EventDates) {
+            EventDates item = (EventDates) items.get(position);
+            code = item.getDetails();
+            title = item.getVenueName();
+            date = item.formatPeriod(context);
+            content = item.getSchedule();
+            // The tag is appended to the date only. Date "12 mars" with tag "Concert" shows "12
+            // mars - Concert". With an empty date the tag is not shown.
+            if (item.getTag() != null && item.getTag().length() > 0)
+                type2 = " - " + item.getTag();
+            type = "agendas";
+        }
+
+        // Case labels 1 and 2 must match viewTypeFull and viewTypeLight.
+        switch (holder.l())
+        {
+            case 1:
+                GradientDrawable gradientDrawable1 = new GradientDrawable();
+                gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
+                gradientDrawable1.setCornerRadius(cornerRadius);
+                // textColor fills the full row's background. Until setTextColor is called it is 0,
+                // a fully transparent ARGB colour.
+                gradientDrawable1.setColor(textColor);
+
+                FullDataViewHolder fullHolder = (FullDataViewHolder) holder;
+
+                if (code.length() > 0) {
+                    fullHolder.image.setVisibility(View.VISIBLE);
+                    Glide.with(context).load(code).into(fullHolder.image);
+                }
+                else
+                    fullHolder.image.setVisibility(View.GONE);
+                fullHolder.zone.setBackground(gradientDrawable1);
+
+                fullHolder.title.setText(title);
+
+                if (date.length() > 0) {
+                    date += type2;
+                    fullHolder.date.setText(date);
+
+                    // On the full row, actus text is white and agendas text is dark grey.
+                    if (type.equals("actus"))
+                        fullHolder.date.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
+                    else if (type.equals("agendas"))
+                        fullHolder.date.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_texte2_grey_dark));
+
+                    fullHolder.date.setVisibility(View.VISIBLE);
+                }
+                else
+                    fullHolder.date.setVisibility(View.GONE);
+                // Content is parsed as HTML, so markup in a note, city or schedule is rendered as
+                // styling.
+                fullHolder.content.setText(Html.fromHtml(content));
+                if (type.equals("actus"))
+                    fullHolder.content.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
+                else if (type.equals("agendas"))
+                    fullHolder.content.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_texte2_grey_dark));
+                break;
+            case 2:
+                LightDataViewHolder lightHolder = (LightDataViewHolder) holder;;
+
+                if (code.length() > 0) {
+                    lightHolder.image.setVisibility(View.VISIBLE);
+                    Glide.with(context).load(code).into(lightHolder.image);
+                }
+                else
+                    lightHolder.image.setVisibility(View.GONE);
+                lightHolder.title.setText(title);
+                if (date.length() > 0) {
+                    date += type2;
+                    lightHolder.date.setText(date);
+
+                    if (type.equals("actus"))
+                        lightHolder.date.setTextColor(textColor);
+                    else if (type.equals("agendas"))
+                        lightHolder.date.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_texte2_grey_dark));
+
+                    lightHolder.date.setVisibility(View.VISIBLE);
+                }
+                else
+                    lightHolder.date.setVisibility(View.GONE);
+                lightHolder.content.setText(Html.fromHtml(content));
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    // the first item is shown with the full layout, the others with the light one
+    @Override
+    public int getItemViewType(int position)
+    {
+        if (position == 0)
+            return viewTypeFull;
+        return viewTypeLight;
+    }
+
+    public void setOnItemClickListener(DataItemClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    /**
+     * Takes effect on the next bind. Rows already shown change only when they are rebound.
+     */
+    public void setTextColor(int color)
+    {
+        textColor = color;
+    }
+
+    /**
+     * Only replaces the list reference. The caller must notify the adapter before the rows
+     * refresh.
+     */
+    public void setItems(List<Object> items)
+    {
+        this.items = items;
+    }
+}
