@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.listener.BackPressListener;
+import listener.BackPressListener;
 import app.model.Note;
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.MyApplication;
@@ -120,7 +120,7 @@ public class BaseWebFragment extends Fragment {
             if (q() != null) {
                 ((MainActivity) q()).setBackPressHandler(new BackPressListener() {
                      @Override
-                     public boolean onBackPressed() {
+                     public boolean allowBackPress() {
                         // Back steps through WebView history first and returns false. It returns
                         // true once no history is left.
                         if (webView.canGoBack()) {

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.model.Filter;
 import app.model.NumericRange;
-import app.utils.AppPrefs;
+import utils.AppPrefs;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import fr.melvelia.melvelia.MainActivity;
@@ -240,7 +240,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
 
         titleView.setText(title);
         // For any other type an empty lastPage is still saved.
-        AppPrefs.savePreference(x(),"last_page_opened",lastPage);
+        AppPrefs.putString(x(),"last_page_opened",lastPage);
 
         // With no items, neither the tabs nor the theme are set up. Otherwise the first tab's
         // colour is applied at start.

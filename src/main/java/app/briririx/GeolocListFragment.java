@@ -130,7 +130,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         // si l'activité hébergeante est MainActivity
         if(q() != null && q() instanceof MainActivity){
             int color = ContextCompat.getColor(x(), R.color.color_gris_statusbar);
-            ((MainActivity)q()).setStatusBarColor(color, true);
+            ((MainActivity)q()).setStatusBar(color, true);
         }
     }
 

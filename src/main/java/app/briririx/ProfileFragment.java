@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
 import app.model.Catalog;
-import app.prefs.AppPrefs;
+import utils.AppPrefs;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import fr.melvelia.melvelia.MainActivity;

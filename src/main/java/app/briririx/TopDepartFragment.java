@@ -21,7 +21,7 @@ import fr.melvelia.melvelia.R;
 
 import listener.BackPressListener;
 import app.model.Note;
-import prefs.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Loads the "top_depart" page. It remembers the last profile page visited and opens its login page

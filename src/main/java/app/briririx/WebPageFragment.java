@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.listener.BackPressListener;
+import listener.BackPressListener;
 import app.model.Contact;
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.MyApplication;
@@ -74,7 +74,7 @@ public class WebPageFragment extends Fragment {
         if (q() != null) {
             ((MainActivity) q()).setBackPressHandler(new BackPressListener() {
                 @Override
-                public boolean onBackPressed() {
+                public boolean allowBackPress() {
                     // Back first steps through WebView history and returns false. It returns true
                     // only once no history is left.
                     if (webView.canGoBack()) {

@@ -3,7 +3,7 @@ package app.model;
 import android.content.Context;
 
 import fr.melvelia.melvelia.R;
-import v5.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * One dated occurrence of an event. Only formatPeriod holds logic; the other members are plain

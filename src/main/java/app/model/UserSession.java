@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import fr.melvelia.melvelia.MyApplication;
-import v5.AppPrefs;
+import utils.AppPrefs;
 
 public class UserSession {
     private static UserSession instance;

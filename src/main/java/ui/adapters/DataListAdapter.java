@@ -22,7 +22,7 @@ import fr.melvelia.melvelia.R;
 
 import java.util.List;
 
-import util.AppPrefs;
+import utils.AppPrefs;
 
 /**
  * Mixed list of ExtraInfo ("actus") and EventDates ("agendas") items.
@@ -203,7 +203,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             date = item.getSubtitle();
             // Precondition: getSubtitle() is non-null, since its length is read directly.
             if (date.length() > 0) {
-                date = AppPrefs.normalize(date);
+                date = AppPrefs.formatDate(date);
                 // Capitalises only the first character, so "mardi" becomes "Mardi".
                 date = date.substring(0, 1).toUpperCase() + date.substring(1);
             }

@@ -52,7 +52,7 @@ public class CategorieChoixActivity extends AppCompatActivity
         setResult(RESULT_OK);
         finish();
         // The flag is stored as the string "false", not a boolean.
-        AppPrefs.saveString(this, "user_first_time_choice", "false");
+        AppPrefs.putString(this, "user_first_time_choice", "false");
     }
 
     @Override

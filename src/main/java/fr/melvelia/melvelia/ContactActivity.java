@@ -55,7 +55,7 @@ import java.util.Locale;
 
 import files.FilePicker;
 
-import listeners.UploadListener;
+import app.listener.UploadListener;
 
 import app.model.Article;
 import app.model.CachedFile;
@@ -591,14 +591,14 @@ public class ContactActivity extends AppCompatActivity
 
         uploadListener = new UploadListener() {
             @Override
-            public void onUploadFailed(Catalog catalog, String error_message) {
+            public void onUploadFailure(Catalog catalog, String error_message) {
                 // Upload failed
                 showUploadFailure();
                 Log.d("DEBUG_DD","onUploadFailed called error_message:" + error_message);
             }
 
             @Override
-            public void onUploadSucceeded(Catalog catalog) {
+            public void onUploadSuccess(Catalog catalog) {
                 // Upload was successfully finished
                 sending = false;
                 showProgress(false);

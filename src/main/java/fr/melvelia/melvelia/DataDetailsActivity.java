@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.briririx.DataDetailsFragment2;
 
-import listeners.BackPressListener;
+import listener.BackPressListener;
 
 import app.model.Filter;
 

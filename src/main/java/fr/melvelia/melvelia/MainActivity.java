@@ -50,16 +50,16 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.briririx.AgendaListFragment;
-import fragments.DepartmentFragment;
+import app.briririx.MelveliaFrFragment;
 import app.briririx.GeolocInfoRoutesFragment;
 import app.briririx.GeolocListFragment;
 import app.briririx.NewsListFragment;
 import app.briririx.SplashscreenFragment;
-import fragments.TopDepartFragment;
+import app.briririx.TopDepartFragment;
 import app.briririx.WalkBikeFragment;
 import app.briririx.WebPageFragment;
 
-import listeners.BackPressListener;
+import listener.BackPressListener;
 
 import app.model.Catalog;
 
@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 showFirstTimeChoice();
                 return;
             case "MENU_LA_DROME":
-                nextFragment = DepartmentFragment.newInstance();
+                nextFragment = MelveliaFrFragment.newInstance();
                 break;
             case "MENU_AGENDA":
                 nextFragment = AgendaListFragment.newInstance();

@@ -22,7 +22,7 @@ import app.briririx.ProfileFragment;
 import app.briririx.SplashscreenFragment;
 import app.blur.BlurEffect;
 import app.model.MenuItem;
-import app.prefs.AppPrefs;
+import utils.AppPrefs;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -175,7 +175,7 @@ public class MenuView extends ConstraintLayout implements View.OnClickListener {
         // replaced. finishClosing restores it only when the saved value is non-zero.
         MainActivity.statusBarMode = ((MainActivity) getContext()).getWindow().getStatusBarColor();
         ((MainActivity) getContext()).getWindow()
-                .setStatusBarColor(AppPrefs.adjustColor(MainActivity.statusBarMode, 0.6f));
+                .setStatusBarColor(AppPrefs.darkenColor(MainActivity.statusBarMode, 0.6f));
     }
 
     //------------------------------------------------
