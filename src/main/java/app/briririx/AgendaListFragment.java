@@ -11,7 +11,7 @@ public class AgendaListFragment extends DataViewPagerFragment {
         AgendaListFragment fragment = new AgendaListFragment();
         Bundle args = new Bundle();
         args.putString("KEY_BUNDLE_TYPE_DATA","agendas");
-        fragment.G1(args);
+        fragment.setArguments(args);
         fragment.type="agendas";
         return fragment;
     }

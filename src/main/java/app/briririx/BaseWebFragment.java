@@ -52,10 +52,10 @@ public class BaseWebFragment extends Fragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (q() != null && q() instanceof MainActivity) {
-            ((MainActivity) q()).setStatusBarDefault();
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setStatusBarDefault();
         }
     }
 
@@ -91,7 +91,7 @@ public class BaseWebFragment extends Fragment {
                 public void onPageFinished(WebView view, String url) {
                     // Only the spinner depends on these checks. The WebView becomes visible after
                     // every finished page regardless.
-                    if (q() != null && h0()) {
+                    if (getActivity() != null && isAdded()) {
                         if (firstLoad) {
                             showProgress(false);
                             firstLoad = false;
@@ -117,8 +117,8 @@ public class BaseWebFragment extends Fragment {
                 }
             });
 
-            if (q() != null) {
-                ((MainActivity) q()).setBackPressHandler(new BackPressListener() {
+            if (getActivity() != null) {
+                ((MainActivity) getActivity()).setBackPressHandler(new BackPressListener() {
                      @Override
                      public boolean allowBackPress() {
                         // Back steps through WebView history first and returns false. It returns

@@ -21,14 +21,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.geo.GeoPoint;
-import app.overlay.MarkerOverlay;
-import app.overlay.SpotMarker;
-import app.tiles.TileSources;
 import app.model.EventSheet;
 import app.slider.PhotoSlider;
 
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.FolderOverlay;
+import org.osmdroid.views.overlay.Marker;
 
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.MyApplication;
@@ -46,8 +46,8 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
     private            LinearLayout        sliderZone;
     private            LinearLayout        mapZone;
     private            int                 itemId;
-    protected          SpotMarker          spotMarker;
-    protected          MarkerOverlay       markerOverlay;
+    protected          Marker              spotMarker;
+    protected          FolderOverlay       markerOverlay;
 
     private void checkStoragePermissions() {
 
@@ -76,12 +76,12 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
 
         mapZone.addView( mapView );
 
-        mapView.setTileSource( TileSources.DEFAULT );
+        mapView.setTileSource( TileSourceFactory.DEFAULT_TILE_SOURCE );
         mapView.setBuiltInZoomControls( false );
         mapView.setMultiTouchControls( false );
 
-        markerOverlay = new MarkerOverlay();
-        markerOverlay.setTitle( "marker name" );
+        markerOverlay = new FolderOverlay();
+        markerOverlay.setName( "marker name" );
         mapView.getOverlays().add( markerOverlay );
 
         // getVenueType() is parsed as the latitude and getSortKey() as the longitude.
@@ -102,7 +102,7 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         // The marker sits on the same point the map is centred on.
         var point = new GeoPoint( lat, lon );
         var icon = ContextCompat.getDrawable( getContext(), R.drawable.dot_spot_location_32 );
-        spotMarker = new SpotMarker( mapView );
+        spotMarker = new Marker( mapView );
         spotMarker.setPosition( point );
         spotMarker.setIcon( icon );
         spotMarker.setInfoWindow( null );

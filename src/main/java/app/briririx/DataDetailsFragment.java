@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.r_2;
+import androidx.core.app.ShareCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -44,7 +44,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
     /*** ***/
     // charge données
     private void showData(Object newData){
-        ((DataDetailsActivity)q()).getStatusColor();
+        ((DataDetailsActivity)getActivity()).getStatusColor();
 
         // Every text starts as "" so the length checks below still work when neither branch
         // matches. For a null result, the share icon and image are hidden, and the date, public
@@ -74,7 +74,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
             // récupération des données
             image   = ((EventDates) newData).getImageUrl();
             title   = ((EventDates) newData).getTitle();
-            date = ((EventDates)newData).getFormattedDate(x());
+            date = ((EventDates)newData).getFormattedDate(getContext());
             publicName = ((EventDates) newData).getPublicName();
             contentText = ((EventDates)newData).getDescription();
             shareText = ((EventDates) newData).getShareUrl();
@@ -93,7 +93,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         // IMAGE
         if(image.length() > 0){
             imageView.setVisibility(View.VISIBLE);
-            Glide.with(x()).load(image).into(imageView);
+            Glide.with(getContext()).load(image).into(imageView);
         }
         else imageView.setVisibility(View.GONE);
 
@@ -124,7 +124,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         if(headerText != null
                 && headerText.length() > 0){
             headerView.setVisibility(View.VISIBLE);
-            HtmlImageGetter htmlImageGetter = new HtmlImageGetter(x(),headerView );
+            HtmlImageGetter htmlImageGetter = new HtmlImageGetter(getContext(),headerView );
             headerView.setText(Html.fromHtml(headerText,htmlImageGetter,null));
             headerView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -139,7 +139,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         if(contentText != null
                 && contentText.length() > 0){
             contentView.setVisibility(View.VISIBLE);
-            HtmlImageGetter htmlImageGetter = new HtmlImageGetter(x(),contentView );
+            HtmlImageGetter htmlImageGetter = new HtmlImageGetter(getContext(),contentView );
             contentView.setText(Html.fromHtml(contentText,htmlImageGetter,null));
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -154,7 +154,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
     /**
      * Arguments go into both the bundle and the fields. The fields are lost when the fragment is
-     * recreated, and W0 restores them from the saved state, not from the bundle.
+     * recreated, and onViewCreated restores them from the saved state, not from the bundle.
      */
     public static DataDetailsFragment newInstance(int position, int id, String type, int ctmId ){
         DataDetailsFragment frag = new DataDetailsFragment();
@@ -165,7 +165,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         args.putInt("KEY_BUNDLE_ID_DATA", id);
         args.putString("KEY_BUNDLE_TYPE_DATA", type);
         args.putInt("KEY_BUNDLE_CTM_ID", ctmId);
-        frag.G1(args);
+        frag.setArguments(args);
 
         // on enregistre aussi les paramètres de l'événement en variables de classe
         frag.position= position;
@@ -177,23 +177,23 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
     // Inflate the view for the fragment based on layout XML
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.data_details_fragment, container, false);
     }
 
     @Override
-    public void T0(Bundle outState) {
-        // Saves the same four keys that W0 reads back, so the key strings must stay identical in
+    public void onSaveInstanceState(Bundle outState) {
+        // Saves the same four keys that onViewCreated reads back, so the key strings must stay identical in
         // both places.
         outState.putInt("KEY_BUNDLE_POSITION_FRAGMENT", position);
         outState.putInt("KEY_BUNDLE_ID_DATA", idData);
         outState.putString("KEY_BUNDLE_TYPE_DATA", typeData);
         outState.putInt("KEY_BUNDLE_CTM_ID", ctmId);
-        super.T0(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // On récupère les dernières valeurs si la page a subi une destruction
         if(savedInstanceState != null){
             position = savedInstanceState.getInt("KEY_BUNDLE_POSITION_FRAGMENT");
@@ -236,9 +236,9 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
     public void loadData(){
         Log.d("DEBUG_NOTIF", "DataDetailsFragment initDataFragment called !");
-        // When b0() is null the load is skipped, only an error is logged, and the spinner is not
+        // When getView() is null the load is skipped, only an error is logged, and the spinner is not
         // shown.
-        if(b0()!=null) {
+        if(getView()!=null) {
             setLoading(true);
             // A new task is created per call, since an AsyncTask instance can run only once.
             DataLoadTask task = new DataLoadTask();
@@ -309,7 +309,7 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
     private void setLoading(boolean loading){
         // The fade length comes from the platform short animation time.
-        int animationDuration = S().getInteger(android.R.integer.config_shortAnimTime);
+        int animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
         loadingSpinner.setVisibility(loading ? View.VISIBLE : View.GONE);
         loadingSpinner.animate()
@@ -328,15 +328,15 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
     /** partage **/
     // share
     private void shareContent(){
-        if(q() != null){
+        if(getActivity() != null){
             if(shareText != null
                     && shareText.length() > 0){
-                // Nothing is shared when q() is null or the text is empty. The text goes out as
+                // Nothing is shared when getActivity() is null or the text is empty. The text goes out as
                 // plain text.
-                r_2.c(q())
-                        .f("text/plain")
-                        .e(shareText)
-                        .g();
+                ShareCompat.IntentBuilder.from(getActivity())
+                        .setType("text/plain")
+                        .setText(shareText)
+                        .startChooser();
             }
         }
     }
@@ -350,10 +350,10 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.back_arrow_icon:
-                // The back arrow acts only when L() is a DataDetailsFragment2. Otherwise the click
+                // The back arrow acts only when getParentFragment() is a DataDetailsFragment2. Otherwise the click
                 // does nothing.
-                if(L() instanceof DataDetailsFragment2)
-                    ((DataDetailsFragment2) L()).showPreviousPage();
+                if(getParentFragment() instanceof DataDetailsFragment2)
+                    ((DataDetailsFragment2) getParentFragment()).showPreviousPage();
 
                 break;
         }

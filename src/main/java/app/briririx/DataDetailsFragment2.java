@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.EventDates;
@@ -36,19 +36,19 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
     }
 
     private void setupAdapter() {
-        viewPager.setAdapter(new WeatherFragmentPagerAdapter(w(),fragments));
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.setAdapter(new WeatherFragmentPagerAdapter(getChildFragmentManager(),fragments));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {}
+            public void onPageScrolled(int i, float v, int i1) {}
 
-            public void b(int i) {}
+            public void onPageScrollStateChanged(int i) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The page fragment is found by the tag "android:switcher:<pager id>:<index>".
                 // Before a page with that tag exists the lookup gives null, and the load is
                 // skipped.
-                Fragment fragment = w().h0("android:switcher:" + R.id.fragment_viewPagerDetails + ":" + viewPager.getCurrentItem());
+                Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_viewPagerDetails + ":" + viewPager.getCurrentItem());
                 // The cast requires every page to be a DataDetailsFragment.
                 if (viewPager.getCurrentItem() >= 0 && fragment != null) {
                     ((DataDetailsFragment)fragment).loadData();
@@ -67,7 +67,7 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
         args.putString("KEY_BUNDLE_TYPE_DATA",type);
         args.putInt("KEY_BUNDLE_ID_DATA",id);
         args.putInt("KEY_BUNDLE_CTM_ID",ctmId);
-        fragment.G1(args);
+        fragment.setArguments(args);
 
         fragment.type = type;
         fragment.id = id;
@@ -89,15 +89,15 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Moves one page back without animation. On page 0 it calls onBackPressed on q() instead, if
-     * q() is non-null.
+     * Moves one page back without animation. On page 0 it calls onBackPressed on getActivity()
+     * instead, if getActivity() is non-null.
      */
     public void showPreviousPage() {
         if(viewPager!=null){
             if(viewPager.getCurrentItem()!=0)
-                viewPager.N(viewPager.getCurrentItem()-1,false);
+                viewPager.setCurrentItem(viewPager.getCurrentItem()-1,false);
             else {
-                if(q()!=null) q().onBackPressed();
+                if(getActivity()!=null) getActivity().onBackPressed();
             }
         }
     }
@@ -110,7 +110,7 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
         }
 
         viewPager =  view.findViewById(R.id.fragment_viewPagerDetails);
-        viewPager.Q(true, new DetailsPageTransformer());
+        viewPager.setPageTransformer(true, new DetailsPageTransformer());
 
         List<Object> list = new ArrayList<>();
 
@@ -181,7 +181,7 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
 
         // The host must be a DataDetailsActivity, or this cast throws. Its data listener is
         // cleared once the pages exist.
-        DataDetailsActivity activity = (DataDetailsActivity) q();
+        DataDetailsActivity activity = (DataDetailsActivity) getActivity();
         activity.setDataListener(null);
     }
 
@@ -192,27 +192,27 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
 
     }
 
-    public static class WeatherFragmentPagerAdapter extends r_2 {
+    public static class WeatherFragmentPagerAdapter extends FragmentPagerAdapter {
 
         Fragment[] fragments;
 
-        WeatherFragmentPagerAdapter(m_2 fragmentManager, Fragment[] fragments) {
+        WeatherFragmentPagerAdapter(FragmentManager fragmentManager, Fragment[] fragments) {
             super(fragmentManager);
             this.fragments = fragments;
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.length;
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Child Fragment " + position;
         }
     }

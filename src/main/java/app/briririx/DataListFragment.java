@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +79,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
     private void showItems(List<Object> items){
         this.items=items;
         adapter.setItems(this.items);
-        adapter.h();
+        adapter.notifyDataSetChanged();
         showLoading(false);
         noResultText.setVisibility(this.items.size()==0 ? View.VISIBLE : View.GONE);
     }
@@ -88,7 +88,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
 
         if(resetPending){
             this.items.clear();
-            adapter.h();
+            adapter.notifyDataSetChanged();
             resetPending=false;
         }
         int sz=items.size();
@@ -101,20 +101,20 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
             }
             advanceOffset();
             hasMore=true;
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
-        if(adapter.c()==0){
+        if(adapter.getItemCount()==0){
             noResultText.setVisibility(View.VISIBLE);
         }
     }
 
     private void initLoader(){
-        dataLoader = new ApiClient(q());
+        dataLoader = new ApiClient(getActivity());
         loadCallback = new ApiClient.ResponseListener() {
             @Override
             public void onSuccess(Catalog result) {
-                // A response is applied only while q() is non-null and h0() is true.
-                if(q()!=null && h0()) {
+                // A response is applied only while getActivity() is non-null and isAdded() is true.
+                if(getActivity()!=null && isAdded()) {
                     loadedItems = result.getDates();
                     appendItems(loadedItems);
                     loading=false;
@@ -124,7 +124,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Catalog result) {
-                if(q()!=null && h0()) {
+                if(getActivity()!=null && isAdded()) {
                     errorZone.setVisibility(View.VISIBLE);
                     showLoading(false);
                     noResultText.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
         args.putInt("KEY_BUNDLE_ID_CATEGORIE_MOBILE", categoryId);
         args.putString("KEY_BUNDLE_TYPE_DATA",type);
 
-        fragment.G1(args);
+        fragment.setArguments(args);
 
         fragment.position=position;
         fragment.categoryId=categoryId;
@@ -154,7 +154,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
      * A reset restarts at offset 0 and makes the next page replace the list.
      */
     private void loadData(boolean reset) {
-        if(q() != null && !loading) {
+        if(getActivity() != null && !loading) {
             loading = true;
             showLoading(true);
             noResultText.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showLoading(boolean showLoading) {
-        int shortAnimTime = S().getInteger(android.R.integer.config_shortAnimTime);
+        int shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
         recyclerView.setVisibility(showLoading ? View.GONE : View.VISIBLE);
         loadingSpinner.setVisibility(showLoading ? View.VISIBLE : View.GONE);
@@ -189,8 +189,8 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
         if(loadTask!=null)
             if(loadTask.cancel(true))
                 loadTask=null;
@@ -231,13 +231,13 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
         // A colour of 0, whether never set or parsed as fully transparent black, falls back to the
         // gray background resource.
         if(backgroundColor==0) {
-            backgroundColor = a_2.c(x(), R.color.color_gris_background);
+            backgroundColor = ContextCompat.getColor(getContext(), R.color.color_gris_background);
         }
 
         loadListener = new LoadDataTask.OnDataLoadedListener() {
             @Override
             public void onResult(List<Object> items) {
-                if(h0()) {
+                if(isAdded()) {
                     showItems(items);
                 }
             }
@@ -248,24 +248,24 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_data);
         recyclerView.setVisibility(View.GONE);
 
-        layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new DataListAdapter(items,x());
+        adapter = new DataListAdapter(items,getContext());
         adapter.setTextColor(backgroundColor);
         adapter.setOnItemClickListener(new DataListAdapter.DataItemClickListener() {
             @Override
             public void onAgendaClick(int id) {
-                if (q() != null) {
-                    MainActivity activity = (MainActivity) q();
+                if (getActivity() != null) {
+                    MainActivity activity = (MainActivity) getActivity();
                     activity.openDataDetails("agendas", id,categoryId);
                 }
             }
 
             @Override
             public void onActusClick(int id) {
-                if (q() != null) {
-                    MainActivity activity = (MainActivity) q();
+                if (getActivity() != null) {
+                    MainActivity activity = (MainActivity) getActivity();
                     activity.openDataDetails("actus", id,categoryId);
                 }
             }
@@ -282,17 +282,17 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
             loading=false;
             hasMore=true;
 
-            recyclerView.k(new RecyclerView.t_2() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                     // Only downward scrolls are checked. With firstVisibleItem 5, visibleItemCount
                     // 6 and totalItemCount 11, 5 + 6 >= 11 starts a request.
                     if(dy>0){
-                        firstVisibleItem = layoutManager.J();
-                        totalItemCount = layoutManager.Y();
-                        visibleItemCount = layoutManager.Z1();
+                        firstVisibleItem = layoutManager.getChildCount();
+                        totalItemCount = layoutManager.getItemCount();
+                        visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                         if (hasMore && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
                             // hasMore is cleared first so repeated scroll events do not start more
@@ -308,10 +308,10 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only logs when b0() is null. A running task is cancelled before a new one is started.
+     * Only logs when getView() is null. A running task is cancelled before a new one is started.
      */
     public void startLoadTask() {
-        if (b0() != null) {
+        if (getView() != null) {
             showLoading(true);
             if (loadTask != null) {
                 if (loadTask.cancel(true)) {

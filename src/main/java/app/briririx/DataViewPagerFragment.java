@@ -10,10 +10,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.Filter;
@@ -42,18 +42,18 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
 
     private ViewPager viewPager;
 
-    private class TabPagerAdapter extends r_2 {
-        TabPagerAdapter(m_2 fragmentManager) {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
+        TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             // Each list gets the Filter's rank or the NumericRange's max as its category id. Any
             // other item gets 0.
             return DataListFragment.newInstance(
@@ -62,7 +62,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Child Fragment " + position;
         }
     }
@@ -71,20 +71,20 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
     }
 
     private View createTabView(int position) {
-        View v = H().inflate(R.layout.custom_tab_item, null);
+        View v = getLayoutInflater().inflate(R.layout.custom_tab_item, null);
         TextView textView = (TextView) v.findViewById(R.id.titre_cat_theme);
 
         // Set text
         textView.setText(items.get(position) instanceof Filter ? ((Filter)items.get(position)).getTitle() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getUnit() : ""));
 
         if(type.equals("agendas"))
-            textView.setTextColor(a_2.c(x(),R.color.color_black));
+            textView.setTextColor(ContextCompat.getColor(getContext(),R.color.color_black));
 
         return v;
     }
 
     private void setupTabs() {
-        viewPager.setAdapter(new TabPagerAdapter(w()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
 
         viewPager.setClipToPadding(false);
         // With clipping off, the 50 px side padding lets neighbouring pages show at the edges, 25
@@ -93,34 +93,34 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
         viewPager.setPageMargin(25);
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                // Recolours the screen for the index that tab.g() gives.
-                applyTheme(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Recolours the screen for the index that tab.getPosition() gives.
+                applyTheme(tab.getPosition());
             }
         });
         if(type.equals("agendas")) {
-            tabLayout.setSelectedTabIndicatorColor(a_2.c(x(), R.color.color_black));
+            tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), R.color.color_black));
         }
 
-        viewPager.c(new TabLayout.h_2(tabLayout) {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
             @Override
-            public void a(int i, float v, int i1) {}
+            public void onPageScrolled(int i, float v, int i1) {}
 
-            public void b(int i) {}
+            public void onPageScrollStateChanged(int i) {}
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         });
 
@@ -128,8 +128,8 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
          * Setup customized tab view
          */
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            if (tabLayout.w(i) != null) {
-                tabLayout.w(i).o(createTabView(i));
+            if (tabLayout.getTabAt(i) != null) {
+                tabLayout.getTabAt(i).setCustomView(createTabView(i));
             }
         }
     }
@@ -140,8 +140,8 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -153,21 +153,21 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
     public void applyTheme(final int index) {
         // update theme according to position
         if(index<items.size()) {
-            int backColor = a_2.c(x(), R.color.color_gris_background);
+            int backColor = ContextCompat.getColor(getContext(), R.color.color_gris_background);
 
             if (items.get(index) instanceof Filter) {
                 backColor = Color.parseColor(((Filter) items.get(index)).getTheme());
             }
 
             if (type.equals("agendas")) {
-                titleView.setTextColor(a_2.c(x(), R.color.color_black));
+                titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_black));
             }
 
             contentLayout.setBackgroundColor(backColor);
             appBarLayout.setBackgroundColor(backColor);
 
             MainActivity.statusBarMode=0;
-            Window window = q().getWindow();
+            Window window = getActivity().getWindow();
 
             // let the window draw the status bar background
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -192,7 +192,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
         loadItems();
 
         // The host must be a MainActivity, or this cast throws.
-        MainActivity activity = (MainActivity) q();
+        MainActivity activity = (MainActivity) getActivity();
         activity.setBackPressHandler(null);
     }
 
@@ -203,7 +203,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
 
         switch (type) {
             case "actus":
-                title = Y(R.string.data_news);
+                title = getString(R.string.data_news);
 
                 // With no filter selected, every category becomes a tab. Otherwise only the
                 // filtered ones do.
@@ -218,7 +218,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
                 break;
 
             case "agendas":
-                title = Y(R.string.data_agenda);
+                title = getString(R.string.data_agenda);
 
                 List<NumericRange> ranges= MyApplication.getDatabase().numericRangeDao().findAll();
 
@@ -240,7 +240,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
 
         titleView.setText(title);
         // For any other type an empty lastPage is still saved.
-        AppPrefs.putString(x(),"last_page_opened",lastPage);
+        AppPrefs.putString(getContext(),"last_page_opened",lastPage);
 
         // With no items, neither the tabs nor the theme are set up. Otherwise the first tab's
         // colour is applied at start.

@@ -109,11 +109,11 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         //changer la couleur du statut bar on rapport à l'activity
-        if(q() != null && q() instanceof MainActivity){
-            ((MainActivity)q()).setStatusBarDefault();
+        if(getActivity() != null && getActivity() instanceof MainActivity){
+            ((MainActivity)getActivity()).setStatusBarDefault();
 
         }
     }
@@ -133,7 +133,7 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
             pageCode = savedInstanceState.getString("BUNDLE_CODE_URL");
         }
         // Not cancelable, so it closes only when a fix is used or the 15 s timeout fires.
-        progressDialog = new ProgressDialog(x());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         geolocText = view.findViewById(R.id.geoloc_current);
         geolocText.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
                 public void onPageFinished(WebView view, String url) {
                     // The spinner is hidden only on the first finished load. Later navigations
                     // keep it hidden.
-                    if (q() != null && isAdded() && firstLoad) {
+                    if (getActivity() != null && isAdded() && firstLoad) {
                         setLoadingVisible(false);
                         firstLoad = false;
                     }
@@ -185,8 +185,8 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
                     startActivity(i);
                 }
             });
-            if (q() != null)
-                ((MainActivity) q()).setBackPressHandler(new BackPressListener() {
+            if (getActivity() != null)
+                ((MainActivity) getActivity()).setBackPressHandler(new BackPressListener() {
                     // true lets the activity handle the back press
                     @Override
                     public boolean allowBackPress() {
@@ -217,7 +217,7 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
             if (allGranted) {
                 startLocationAcquisition();
             } else {
-                Toast.makeText(x(), "Permissions refusées", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Permissions refusées", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -265,7 +265,7 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
                             // so that fix is always kept.
                             float accuracy = intent.getFloatExtra("accuracy", 0);
 
-                            if (x() != null) {
+                            if (getContext() != null) {
                                 // garder le meilleur recu depui le lancement de la localiasation
                                 if (accuracy < bestAccuracy) {
                                     // A lower accuracy value replaces the coordinates. For
@@ -280,10 +280,10 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
                                 if (updateCount == requiredUpdates) {
                                     geolocText.setVisibility(View.GONE);
                                     progressDialog.dismiss();
-                                    ((MainActivity) x()).showFragment(IncidentReportFragment.newInstance(latitude, longitude));
+                                    ((MainActivity) getContext()).showFragment(IncidentReportFragment.newInstance(latitude, longitude));
 
                                     // arêter le service de localisatoin apres avoir préndre la bonne coordonnée
-                                    ((MainActivity) x()).stopService(locationServiceIntent);
+                                    ((MainActivity) getContext()).stopService(locationServiceIntent);
                                 }
                             }
                             // Every update is counted, whether or not its coordinates were kept.
@@ -302,15 +302,15 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
             }
         };
 
-        x().registerReceiver(locationReceiver, filter);
+        getContext().registerReceiver(locationReceiver, filter);
 
         // Start location service
-        locationServiceIntent = new Intent(q(), LocationService.class);
+        locationServiceIntent = new Intent(getActivity(), LocationService.class);
         Bundle bundle = new Bundle();
         bundle.putString("MODE_SELECTED", "MODE_BOTH");
         locationServiceIntent.putExtras(bundle);
         // The service runs until a fix is used or the timeout stops it.
-        q().startService(locationServiceIntent);
+        getActivity().startService(locationServiceIntent);
 
         // GPS faible après 7s
         weakSignalHandler = new Handler();
@@ -319,7 +319,7 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
         weakSignalHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (x() != null && isAdded())
+                if (getContext() != null && isAdded())
                     progressDialog.setMessage("Aquisition des coordonnées GPS en cours... \n\nSignal GPS très faible");
             }
         }, 7000);
@@ -331,11 +331,11 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
         timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (x() != null && isAdded()) {
-                    Toast.makeText(x(), "Signal trop faible, Géolocalisation Impossible", Toast.LENGTH_LONG).show();
+                if (getContext() != null && isAdded()) {
+                    Toast.makeText(getContext(), "Signal trop faible, Géolocalisation Impossible", Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
                     geolocText.setVisibility(View.GONE);
-                    ((MainActivity) x()).stopService(locationServiceIntent);
+                    ((MainActivity) getContext()).stopService(locationServiceIntent);
                 }
             }
         }, 15000);
@@ -347,9 +347,9 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
      */
     public void checkPermissionsAndStart() {
 
-        if (ContextCompat.checkSelfPermission(x(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(x(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(x(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
             startLocationAcquisition();
         } else {
@@ -367,7 +367,7 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
      */
    public void showGpsDisabledDialog() {
         // Tells the user GPS is off. OK opens the system location settings.
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(x(), R.style.AlertDialogCustom));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.AlertDialogCustom));
         builder.setTitle("GPS désactivé");
         builder.setMessage("L'utilisation du GPS nécessite une modification de vos paramètres.");
 

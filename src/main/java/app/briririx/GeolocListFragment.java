@@ -24,8 +24,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import ui.adapters.BriririxListAdapter;
 import app.api.ApiClient;
@@ -43,8 +54,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public class GeolocListFragment extends Fragment implements View.OnClickListener,
-        r2.f_2.b_2,
-        r2.f_2.c_2
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener
 
 {
     // objet gérant les appels à l'API briririx, récupération des données
@@ -63,10 +74,10 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     private FilterPanel         filterPanel;
 
     // services localisation
-    private j3.b_2          fusedLocationClient;      // Location API client
-    private j3.e_2 locationCallback;        // LocationCallback défini dans onViewCreated
+    private FusedLocationProviderClient         fusedLocationClient;      // Location API client
+    private LocationCallback locationCallback;        // LocationCallback défini dans onViewCreated
     LocationRequest             locationRequest;
-    r2.f_2 googleApiClient;               // autre méthode location API google
+    GoogleApiClient googleApiClient;               // autre méthode location API google
 
     int                 visibleItemCount, firstVisibleItem, totalItemCount;
     private boolean     loadMore = true;
@@ -92,18 +103,18 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     //***************** LYFECYCLE *****************//
 
     @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.briririx_list_fragment, container, false);
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroy() {
+        super.onDestroy();
         stopLocationUpdates();
     }
 
     @Override
-    public void R0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Matches the request code passed with the permission request in
             // requestLocationPermission.
@@ -125,22 +136,22 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         // si l'activité hébergeante est MainActivity
-        if(q() != null && q() instanceof MainActivity){
-            int color = ContextCompat.getColor(x(), R.color.color_gris_statusbar);
-            ((MainActivity)q()).setStatusBar(color, true);
+        if(getActivity() != null && getActivity() instanceof MainActivity){
+            int color = ContextCompat.getColor(getContext(), R.color.color_gris_statusbar);
+            ((MainActivity)getActivity()).setStatusBar(color, true);
         }
     }
 
     @Override
-    public void V0() {
+    public void onStop() {
         // on se déconnecte de la location API GoogleApiClient
-        if(googleApiClient != null && googleApiClient.i())
-            googleApiClient.e();
+        if(googleApiClient != null && googleApiClient.isConnected())
+            googleApiClient.disconnect();
 
-        super.V0();
+        super.onStop();
     }
 
     //***************** FUNCTIONS *******************//
@@ -150,7 +161,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void W0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.icon_filter).setOnClickListener(this);
 
         // source et ids des catégories de filtre
@@ -166,7 +177,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar_dl_data);
         Drawable progressDrawable = progressBar.getIndeterminateDrawable();
-        progressDrawable.setColorFilter(ContextCompat.getColor(q(), R.color.bleu_dark_charte), PorterDuff.Mode.MULTIPLY);
+        progressDrawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.bleu_dark_charte), PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.GONE);
 
         emptyView   = view.findViewById(R.id.zone_empty_result);
@@ -183,19 +194,19 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         loadMore    = true;
 
         // set Location APIs
-        fusedLocationClient = j3.f_2.a(x().getApplicationContext());
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(getContext().getApplicationContext());
         // The fragment keeps this strong reference. The registered wrapper only refers to it
         // weakly, so this field is what keeps it reachable.
-        locationCallback = new j3.e_2() {
+        locationCallback = new LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
+            public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null) {
                     Log.d("LatitudeGet", "LocationCallback locationResult NULL...");
                     errorGetLocation();
                     return;
                 }
                 // seule la première position reçue est utilisée
-                Iterator<Location> iterator = locationResult.N().iterator();
+                Iterator<Location> iterator = locationResult.getLocations().iterator();
                 if (iterator.hasNext()) {
                     Location location = iterator.next();
                     onLocationReceived(location.getLatitude(), location.getLongitude());
@@ -217,19 +228,19 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             connectLocationClient();    // on démarre le Location Client
 
 
-        if(q() != null)((MainActivity)q()).setToolbarAction(null);
+        if(getActivity() != null)((MainActivity)getActivity()).setToolbarAction(null);
     }
 
     @Override
-    public void h(int cause) {
+    public void onConnectionSuspended(int cause) {
         Log.i("LatitudeGet", "Connection suspended");
         // Reconnects with the same client after a suspension.
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     /**
      * Shows the progress bar right away. It is hidden again only when a data response arrives. The
-     * client is built once, with this fragment passed to both b and c, and reused.
+     * client is built once, with this fragment passed to both addConnectionCallbacks and addOnConnectionFailedListener, and reused.
      */
     public void connectLocationClient(){
         // on démarre le chargement
@@ -237,19 +248,19 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
 
         // si le client n'est pas déjà défini, on le crée
         if(googleApiClient == null)
-            googleApiClient = new r2.f_2.a_2(q())
-                    .b(this)
-                    .c(this)
-                    .a(j3.f_2.a)
-                    .d();
+            googleApiClient = new GoogleApiClient.Builder(getActivity())
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(LocationServices.API)
+                    .build();
 
         // si la géolocalisation était déjà activée,
         // on appelle déconnect pour demander à nouveau les settings positions/permissions
-        if(googleApiClient != null && googleApiClient.i())
-            googleApiClient.e();
+        if(googleApiClient != null && googleApiClient.isConnected())
+            googleApiClient.disconnect();
 
         // on connecte à nouveau l'API
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     /**
@@ -257,31 +268,31 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
      */
     private void setupRecycler(View view){
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_geoloc_data);
-        layoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
 
-        adapter = new BriririxListAdapter(adapterItems, x());
+        adapter = new BriririxListAdapter(adapterItems, getContext());
         adapter.setOnItemClickListener(new BriririxListAdapter.BriririxItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         // Passes the adapter position to the detail fragment. Nothing happens when
-                        // q() is null.
-                        if(q() != null)
-                            ((MainActivity)q()).showFragment(BriririxDetailFragment.newInstance(position));
+                        // getActivity() is null.
+                        if(getActivity() != null)
+                            ((MainActivity)getActivity()).showFragment(BriririxDetailFragment.newInstance(position));
                     }
                 });
         recyclerView.setAdapter(adapter);
 
-        recyclerView.k(new RecyclerView.t_2(){
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger the next page.
                 if (dy > 0){
                     // Check for scroll down
-                    firstVisibleItem = layoutManager.J();
-                    totalItemCount = layoutManager.Y();
-                    visibleItemCount = layoutManager.Z1();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                     // loadMore is cleared before the request so later scroll events cannot ask for
                     // the same page again. It turns true again only when a non-empty page arrives.
@@ -302,7 +313,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         });
 
         // gère l'affichage du filtre
-        filterPanel = new FilterPanel(x(), new FilterPanel.FilterListener() {
+        filterPanel = new FilterPanel(getContext(), new FilterPanel.FilterListener() {
             @Override
             public void onApply() {
                 buildCategoryIds();
@@ -315,12 +326,12 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
 
     private void setupLoader(){
         // setup de l'objet ApiClient contenant les fonctions de callback
-        dataLoader = new ApiClient(q());
+        dataLoader = new ApiClient(getActivity());
         loadCallback = new ApiClient.ResponseListener() {
             @Override
             public void onSuccess(Catalog catalog) {
                 // liste chargée, on affiche les derniers items
-                if(q() != null && h0()) {
+                if(getActivity() != null && isAdded()) {
                     // items only holds the latest page. The accumulated rows live in adapterItems.
                     items = catalog.getSheets();
 
@@ -333,7 +344,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             @Override
             public void onError(Catalog errorCatalog) {
                 // The previous rows are kept. Tapping the failure zone reloads from page 0.
-                if(q() != null && h0()){
+                if(getActivity() != null && isAdded()){
                     // affiche message d'échec de requête
                     failedZone.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
@@ -353,7 +364,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         // la liste a correctement été récupérée, on réinitialise la pagination
         if(resetPaging){
             adapterItems.clear();
-            adapter.h();
+            adapter.notifyDataSetChanged();
             resetPaging = false;
         }
 
@@ -369,11 +380,11 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             incrementPage();
             loadMore = true;
 
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
 
         // affiche vue vide avec mention aucun résultat
-        if(adapter.c() == 0) emptyView.setVisibility(View.VISIBLE);
+        if(adapter.getItemCount() == 0) emptyView.setVisibility(View.VISIBLE);
     }
 
     private void buildCategoryIds(){
@@ -400,7 +411,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         if(fusedLocationClient != null){
             Log.d("LatitudeGet", "startLocationUpdates called ");
             // The wrapper is registered, not locationCallback itself.
-            fusedLocationClient.a(locationRequest, locationCallbackWrapper, null);
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallbackWrapper, null);
         }
     }
     private void stopLocationUpdates(){
@@ -408,7 +419,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             Log.d("LatitudeGet", "stopLocationUpdates called ");
             // Must pass the same wrapper instance that startLocationUpdates registered, or the
             // updates keep running.
-            fusedLocationClient.e(locationCallbackWrapper);
+            fusedLocationClient.removeLocationUpdates(locationCallbackWrapper);
         }
     }
 
@@ -420,7 +431,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     private void loadData(boolean reset){
         // Calls made while a request is running are dropped, not queued. This includes a reset
         // from the filter or the retry zone.
-        if(q() != null && !loading){
+        if(getActivity() != null && !loading){
             loading = true;
 
             // on poste une requête à l'API et met à jour la liste d'event
@@ -460,24 +471,24 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     public void requestLocationPermission() {
         // On regarde si la localisation est autorisée
         // sinon on la demande, avec callback async
-        if (ContextCompat.checkSelfPermission(q(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(q(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // L'app a bien la localisation
             startLocationUpdates();
         }
         else{
-            // Both permissions are requested together. The answer comes back through R0 with
+            // Both permissions are requested together. The answer comes back through onRequestPermissionsResult with
             // request code 1.
-            w1(
+            requestPermissions(
                     new String[] {  Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     1);
         }
     }
 
     @Override
-    public void s0(final int requestCode, int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         // Check which request we're responding to
         if (requestCode == 199) {
-            // 199 is the code passed to the resolution dialog in n(). Result codes other than the
+            // 199 is the code passed to the resolution dialog in onConnected(). Result codes other than the
             // two below are ignored.
             switch (resultCode) {
                 case Activity.RESULT_CANCELED:
@@ -485,7 +496,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
                     errorGetLocation();
                     break;
                 case Activity.RESULT_OK:
-                    Toast.makeText(q(),"Géolocalisation activée",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(),"Géolocalisation activée",Toast.LENGTH_LONG).show();
                     Log.d("NewSignalementStep2", "Géolocalisation activée");
                     requestLocationPermission();
                     break;
@@ -494,26 +505,26 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void n(Bundle unused) {
+    public void onConnected(Bundle unused) {
 
 
         // A new request object is built on every call, replacing the previous one.
-        locationRequest = LocationRequest.N();
-        locationRequest.c0(100);
-        locationRequest.b0(10000);
-        locationRequest.a0(5000);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
 
-        j3.g_2.a_2 builder = new j3.g_2.a_2().a(locationRequest);
-        builder.c(true);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
 
         // Check whether location settings are satisfied
-        p3.i_2<j3.h_2> task = j3.f_2.b(q()).b(builder.b());
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(getActivity()).checkLocationSettings(builder.build());
 
         // On success the flow moves on to the permission check, which may still ask the user
         // before updates start.
-        task.f(q(), new p3.f_2<j3.h_2>() {
+        task.addOnSuccessListener(getActivity(), new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void b(j3.h_2 locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 // All location settings are satisfied. The client can initialize
                 // location requests here.
 
@@ -521,17 +532,17 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
                 requestLocationPermission();
             }
         });
-        task.d(q(), new p3.e_2() {
+        task.addOnFailureListener(getActivity(), new OnFailureListener() {
             @Override
-            public void e(Exception e) {
-                if (e instanceof r2.i_2) {
+            public void onFailure(Exception e) {
+                if (e instanceof ResolvableApiException) {
                     // Location settings are not satisfied, but this can be fixed
                     // by showing the user a dialog.
                     try {
                         // Show the dialog by calling startResolutionForResult(),
-                        // and check the result in s0().
-                        r2.i_2 resolvable = (r2.i_2) e;
-                        resolvable.b(q(), 199);
+                        // and check the result in onActivityResult().
+                        ResolvableApiException resolvable = (ResolvableApiException) e;
+                        resolvable.startResolutionForResult(getActivity(), 199);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
@@ -541,7 +552,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void l(q2.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("NewSignalementStep2","onConnectionFailed");
 
         errorGetLocation();
@@ -576,22 +587,22 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     /*
     Callback qui ne garde qu'une référence faible vers le callback réel et lui transmet les positions reçues
      */
-    private static class WeakLocationCallback extends j3.e_2 {
+    private static class WeakLocationCallback extends LocationCallback {
         /**
          * Static, so the wrapper holds no implicit reference to the fragment.
          */
-        private WeakReference<j3.e_2> callbackRef;
+        private WeakReference<LocationCallback> callbackRef;
 
-        WeakLocationCallback(j3.e_2 callback) {
+        WeakLocationCallback(LocationCallback callback) {
             callbackRef = new WeakReference<>(callback);
         }
 
         @Override
-        public void b(LocationResult locationResult) {
-            super.b(locationResult);
+        public void onLocationResult(LocationResult locationResult) {
+            super.onLocationResult(locationResult);
             // Once the fragment's callback has been collected, results are dropped silently.
             if (callbackRef != null && callbackRef.get() != null) {
-                callbackRef.get().b(locationResult);
+                callbackRef.get().onLocationResult(locationResult);
             }
         }
     }

@@ -116,11 +116,11 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onResume() {
+        super.onResume();
         ////changer la couleur du statut bar on rapport à l'activity
-        if(q() != null && q() instanceof MainActivity){
-            ((MainActivity)q()).setStatusBarDefault();
+        if(getActivity() != null && getActivity() instanceof MainActivity){
+            ((MainActivity)getActivity()).setStatusBarDefault();
         }
     }
 
@@ -162,7 +162,7 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    if (q() != null && isAdded() && firstLoad) {
+                    if (getActivity() != null && isAdded() && firstLoad) {
                         setLoadingVisible(false);
                         firstLoad = false;
                     }
@@ -187,7 +187,7 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
                 @Override
                 public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                     // Returning false means the chooser request is not handled here.
-                    if (x() == null) {
+                    if (getContext() == null) {
                         return false;
                     }
 
@@ -210,7 +210,7 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
                     // one camera intent per capture app, offered next to the gallery picker
                     List<Intent> cameraIntentList = new ArrayList<>();
                     Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    PackageManager packageManager = x().getPackageManager();
+                    PackageManager packageManager = getContext().getPackageManager();
                     List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
                     for (ResolveInfo res : listCam) {
                         String packageName = res.activityInfo.packageName;
@@ -247,8 +247,8 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
                     startActivity(i);
                 }
             });
-            if (q() != null)
-                ((MainActivity) q()).setBackPressHandler(new BackPressListener() {
+            if (getActivity() != null)
+                ((MainActivity) getActivity()).setBackPressHandler(new BackPressListener() {
                     // true lets the activity handle the back press
                     @Override
                     public boolean allowBackPress() {
@@ -266,8 +266,8 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_info_route) {
-            if (q() != null)
-                q().onBackPressed();
+            if (getActivity() != null)
+                getActivity().onBackPressed();
         }
     }
 

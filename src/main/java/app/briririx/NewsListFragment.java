@@ -11,7 +11,7 @@ public class NewsListFragment extends DataViewPagerFragment {
         NewsListFragment fragment = new NewsListFragment();
         Bundle args = new Bundle();
         args.putString("KEY_BUNDLE_TYPE_DATA", "actus");
-        fragment.G1(args);
+        fragment.setArguments(args);
         fragment.type="actus";
         return fragment;
     }

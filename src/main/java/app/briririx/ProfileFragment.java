@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import app.api.ApiClient;
 import app.model.Catalog;
 import utils.AppPrefs;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import fr.melvelia.melvelia.MainActivity;
@@ -48,7 +50,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      * 1/0 flag.
      */
     private void subscribeNotifications() {
-        notificationRepo = new ApiClient(q());
+        notificationRepo = new ApiClient(getActivity());
         notificationCallback = new ApiClient.ResponseListener() {
             @Override
             public void onSuccess(Catalog catalog) {
@@ -59,26 +61,26 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Catalog catalog) {
-                Toast.makeText(x(), "Une erreur est survenue merci de r\u00e9essayer ult\u00e9rieurement", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Une erreur est survenue merci de r\u00e9essayer ult\u00e9rieurement", Toast.LENGTH_SHORT).show();
 
             }
         };
 
         FirebaseMessaging.getInstance().getToken()
-                .c(new p3.d_2<String>() {
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public void a(p3.i_2<String> task) {
+                    public void onComplete(Task<String> task) {
                         // If fetching the token fails, nothing is sent and the label and
                         // preference stay unchanged.
-                        if (!task.o()) {
-                            Log.w("DEBUG_DD", "Fetching FCM registration token failed", task.j());
+                        if (!task.isSuccessful()) {
+                            Log.w("DEBUG_DD", "Fetching FCM registration token failed", task.getException());
                             return;
                         }
 
                         // Get new FCM registration token
-                        String token = task.k();
+                        String token = task.getResult();
 
-                        String deviceId = Settings.Secure.getString(q().getContentResolver(),
+                        String deviceId = Settings.Secure.getString(getActivity().getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                         // The notificationsEnabled field is read when the token arrives, not when
                         // the switch was toggled.
@@ -90,14 +92,14 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     private void updateNotifStatus() {
         if (notificationsEnabled) {
             notifStatus.setTextColor(getResources().getColor(R.color.colorAccent));
-            notifStatus.setText(Y(R.string.notif_on));
+            notifStatus.setText(getString(R.string.notif_on));
         } else {
             notifStatus.setTextColor(getResources().getColor(R.color.indicator_unselected));
-            notifStatus.setText(Y(R.string.notif_off));
+            notifStatus.setText(getString(R.string.notif_off));
         }
 
         // Stored as a string; onViewCreated parses it back with Integer.valueOf.
-        AppPrefs.putString(x(),
+        AppPrefs.putString(getContext(),
                 "pref_user_notif",
                 notificationsEnabled ? "1" : "0");
     }
@@ -108,10 +110,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        if (q() != null && q() instanceof MainActivity) {
-            ((MainActivity) q()).setStatusBarDefault();
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setStatusBarDefault();
         }
     }
 
@@ -136,13 +138,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         });
         // Defaults to "1", so notifications start enabled when nothing is stored. Any number other
         // than 1 reads as disabled.
-        int value = Integer.valueOf(AppPrefs.getString(x(), "pref_user_notif", "1"));
+        int value = Integer.valueOf(AppPrefs.getString(getContext(), "pref_user_notif", "1"));
         notificationsEnabled = value == 1;
         newsletterSwitch.setChecked(notificationsEnabled);
 
         // Clears any back handler a previous screen set.
-        if (q() != null) {
-            ((MainActivity) q()).setBackPressHandler(null);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setBackPressHandler(null);
         }
     }
 
@@ -150,14 +152,14 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.change_cat_themes:
-                if (q() != null) {
-                    ((MainActivity) q()).openCategoryChoice();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).openCategoryChoice();
                 }
 
                 break;
             case R.id.change_menu_college:
-                if (q() != null) {
-                    ((MainActivity) q()).openCollegeChoice();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).openCollegeChoice();
                 }
                 break;
         }

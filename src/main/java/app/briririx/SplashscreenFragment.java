@@ -29,11 +29,11 @@ import fr.melvelia.melvelia.R;
 
 import java.util.Random;
 
-import t0.c_2;
-import t0.d_2;
-import t0.o_2;
-import t0.q_2;
-import t0.s_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.ChangeImageTransform;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 /**
  * Shows a random splash image. It moves on to the main screen only after both the 2-second timer
@@ -74,7 +74,7 @@ public class SplashscreenFragment extends Fragment  {
     private ApiClient.ResponseListener dataCallback;
 
     private void fetchGlobalData() {
-        dataRepo = new ApiClient(x());
+        dataRepo = new ApiClient(getContext());
         dataCallback = new ApiClient.ResponseListener() {
             @Override
             public void onSuccess(Catalog catalog) {
@@ -109,42 +109,42 @@ public class SplashscreenFragment extends Fragment  {
     }
     private void transitionToMain(boolean centerCrop) {
         hideViews();
-        // Of the listener methods, only e does anything. It sets menu state 1, then opens
+        // Of the listener methods, only onTransitionStart does anything. It sets menu state 1, then opens
         // notification details when the activity has notification data, and otherwise calls
         // connectGoogleApi.
-        s_2 transition =
-                new s_2()
-                        .i0(new c_2())
-                        .i0(new d_2())
-                        .a(new o_2.f_2() {
+        TransitionSet transition =
+                new TransitionSet()
+                        .addTransition(new ChangeBounds())
+                        .addTransition(new ChangeImageTransform())
+                        .addListener(new Transition.TransitionListener() {
                             @Override
-                            public void a(o_2 o_) {
+                            public void onTransitionCancel(Transition o_) {
 
                             }
 
                             @Override
-                            public void b(o_2 o_) {
+                            public void onTransitionEnd(Transition o_) {
 
                             }
 
                             @Override
-                            public void c(o_2 o_) {
+                            public void onTransitionPause(Transition o_) {
 
                             }
 
                             @Override
-                            public void d(o_2 o_) {
+                            public void onTransitionResume(Transition o_) {
 
                             }
 
                             @Override
-                            public void e(o_2 o_) {
-                                if (q() != null) {
-                                    ((MainActivity) q()).setMenuState(1);
-                                    if (((MainActivity) q()).hasNotifData()) {
-                                        ((MainActivity) q()).openNotifDetails();
+                            public void onTransitionStart(Transition o_) {
+                                if (getActivity() != null) {
+                                    ((MainActivity) getActivity()).setMenuState(1);
+                                    if (((MainActivity) getActivity()).hasNotifData()) {
+                                        ((MainActivity) getActivity()).openNotifDetails();
                                     } else {
-                                        ((MainActivity) q()).connectGoogleApi();
+                                        ((MainActivity) getActivity()).connectGoogleApi();
                                     }
 
                                 }
@@ -152,7 +152,7 @@ public class SplashscreenFragment extends Fragment  {
 
                         });
 
-        q_2.a(transitionContainer, transition);
+        TransitionManager.beginDelayedTransition(transitionContainer, transition);
 
         ViewGroup.LayoutParams layoutParams = splashImage.getLayoutParams();
         // The only caller passes true, giving MATCH_PARENT with CENTER_CROP. False would give
@@ -198,8 +198,8 @@ public class SplashscreenFragment extends Fragment  {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (q() != null) {
-            ((MainActivity) q()).setMenuState(5);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setMenuState(5);
         }
 
         // Both flags are reset on each view creation, so a recreated view waits again for a new
@@ -210,7 +210,7 @@ public class SplashscreenFragment extends Fragment  {
         splashImage = view.findViewById(R.id.imageView3);
         Random random = new Random();
         int index = random.nextInt(splashImages.length);
-        Glide.with(x()).load(splashImages[index]).into(splashImage);
+        Glide.with(getContext()).load(splashImages[index]).into(splashImage);
 
         backgroundFull = view.findViewById(R.id.background_full);
         backgroundOpacity = view.findViewById(R.id.background_full_opacity);
@@ -247,7 +247,7 @@ public class SplashscreenFragment extends Fragment  {
                 super.onAnimationEnd(animation);
                 Log.d("DEBUG_DD", "colorAnimator onAnimationEnd ");
                 // SRC_IN turns the logo's opaque pixels solid white once the animation ends.
-                logoImage.setColorFilter(ContextCompat.getColor(x(), R.color.color_white), PorterDuff.Mode.SRC_IN);
+                logoImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_white), PorterDuff.Mode.SRC_IN);
 
             }
         });
@@ -257,15 +257,15 @@ public class SplashscreenFragment extends Fragment  {
 
         // Without a connection no load starts, dataLoaded stays false, and proceedIfReady never
         // passes.
-        if (q() instanceof MainActivity && ((MainActivity) q()).isNetworkConnected()) {
+        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isNetworkConnected()) {
             fetchGlobalData();
         } else {
-            Toast.makeText(x(),"Aucune connexion internet...",  Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(),"Aucune connexion internet...",  Toast.LENGTH_LONG).show();
         }
 
 
-        if (q() != null) {
-            ((MainActivity) q()).setBackPressHandler(null);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setBackPressHandler(null);
         }
 
     }

@@ -63,18 +63,18 @@ public class TopDepartFragment  extends Fragment {
     }
 
     private void saveProfileChoice(String path) {
-        if (x() != null) {
-            AppPrefs.putString(x(), "user_url_profile_choice", path);
+        if (getContext() != null) {
+            AppPrefs.putString(getContext(), "user_url_profile_choice", path);
         }
     }
 
     // maps the last visited profile page to its login page
     private String resolveLoginPath() {
         // An empty path makes the caller load the bare note title.
-        if (x() == null) {
+        if (getContext() == null) {
             return "";
         }
-        String selected = AppPrefs.getString(x(), "user_url_profile_choice", "");
+        String selected = AppPrefs.getString(getContext(), "user_url_profile_choice", "");
 
         // For example, a stored "/Partenaires/Views/ComptePartenaire.aspx" maps to
         // "/Partenaires/Connexion.aspx". Anything unknown maps to "".
@@ -145,7 +145,7 @@ public class TopDepartFragment  extends Fragment {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    if (q() != null && isAdded() && firstLoad) {
+                    if (getActivity() != null && isAdded() && firstLoad) {
                         setLoadingVisible(false);
                         firstLoad = false;
                     }
@@ -177,8 +177,8 @@ public class TopDepartFragment  extends Fragment {
                     startActivity(i);
                 }
             });
-            if (q() != null)
-                ((MainActivity) q()).setBackPressHandler(new BackPressListener() {
+            if (getActivity() != null)
+                ((MainActivity) getActivity()).setBackPressHandler(new BackPressListener() {
                     // true lets the activity handle the back press
                     @Override
                     public boolean allowBackPress() {

@@ -71,8 +71,8 @@ public class WebPageFragment extends Fragment {
 
         loadPage();
 
-        if (q() != null) {
-            ((MainActivity) q()).setBackPressHandler(new BackPressListener() {
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setBackPressHandler(new BackPressListener() {
                 @Override
                 public boolean allowBackPress() {
                     // Back first steps through WebView history and returns false. It returns true
@@ -90,8 +90,8 @@ public class WebPageFragment extends Fragment {
     public void loadPage() {
         Contact contact = MyApplication.getDatabase().contactDao().getContact();
         if (contact == null) {
-            if (q() != null) {
-                ((MainActivity) q()).openCollegeChoice();
+            if (getActivity() != null) {
+                ((MainActivity) getActivity()).openCollegeChoice();
             }
 
         }else {
@@ -111,7 +111,7 @@ public class WebPageFragment extends Fragment {
                     public void onPageFinished(WebView view, String url) {
                         // When either check fails, the spinner and the invisible WebView are left
                         // as they are.
-                        if (x() != null && h0())  {
+                        if (getContext() != null && isAdded())  {
                             if (firstLoad) {
                                 showProgress(false);
                                 firstLoad = false;

@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Binder stub for the certificate data interface. Subclasses supply getCertData and getVersion,
  * and dispatchTransaction maps codes 1 and 2 to them.
  */
-public abstract class CertDataStub extends app.binder.BaseBinder implements CertData {
+public abstract class CertDataStub extends binder.BaseStub implements CertData {
 
     public CertDataStub() {
         super("com.google.android.gms.common.internal.ICertData");
@@ -40,9 +40,9 @@ public abstract class CertDataStub extends app.binder.BaseBinder implements Cert
             reply.writeInt(version);
             return true;
         }
-        app.dynamic.ObjectWrapper bytes = getCertData();
+        com.google.android.gms.dynamic.IObjectWrapper bytes = getCertData();
         reply.writeNoException();
-        app.binder.ParcelHelper.writeInterface(reply, bytes);
+        binder.ParcelCodec.writeBinder(reply, bytes);
         return true;
     }
 }

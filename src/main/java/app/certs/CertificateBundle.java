@@ -3,6 +3,9 @@ package app.certs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +15,7 @@ import javax.annotation.Nullable;
  * Parcelable holding a version and an optional entry list. The list may stay null until the first
  * addItem.
  */
-public class CertificateBundle extends app.safeparcel.AbstractParcelable {
+public class CertificateBundle extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CertificateBundle> CREATOR = new BundleCreator();
     private final int version;
     @Nullable
@@ -45,9 +48,9 @@ public class CertificateBundle extends app.safeparcel.AbstractParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Fields 1 and 2 are the ids the reader matches. The offset from beginObjectHeader must be
         // passed to finishObjectHeader to close the object.
-        int a = app.safeparcel.ParcelWriter.beginObjectHeader(dest);
-        app.safeparcel.ParcelWriter.writeInt(dest, 1, this.version);
-        app.safeparcel.ParcelWriter.writeTypedList(dest, 2, this.items, false);
-        app.safeparcel.ParcelWriter.finishObjectHeader(dest, a);
+        int a = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.version);
+        SafeParcelWriter.writeTypedList(dest, 2, this.items, false);
+        SafeParcelWriter.finishObjectHeader(dest, a);
     }
 }

@@ -12,7 +12,7 @@ public interface GoogleCertificatesApi extends IInterface {
 
     app.certquery.CertQueryResult getCertificateInfo(app.certquery.CertQuery request) throws RemoteException;
 
-    boolean verifyCertificate(app.certquery.CertVerifyRequest request, app.dynamic.ObjectWrapper data) throws RemoteException;
+    boolean verifyCertificate(app.certquery.CertVerifyRequest request, com.google.android.gms.dynamic.IObjectWrapper data) throws RemoteException;
 
     boolean isGoogleSigned() throws RemoteException;
 }

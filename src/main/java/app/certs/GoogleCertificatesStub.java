@@ -3,7 +3,7 @@ package app.certs;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class GoogleCertificatesStub extends app.binder.BaseBinder implements GoogleCertificatesApi {
+public abstract class GoogleCertificatesStub extends binder.BaseStub implements GoogleCertificatesApi {
 
     /**
      * A null binder yields null. A same-process implementation is returned directly, and a remote

@@ -14,6 +14,8 @@ import app.events.Poster;
 import app.events.Registrar;
 import app.events.Subscriber;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Events posted before the first flushPending() are queued. After that, every post goes straight
  * to each subscriber's executor.

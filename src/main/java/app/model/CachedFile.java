@@ -59,6 +59,13 @@ public class CachedFile {
         }
     }
 
+    /**
+     * Cancels the file's pending send: its status (size, stored in STATUS_ENVOI) goes back to 0.
+     */
+    public void cancelTask() {
+        this.size = 0;
+    }
+
     public boolean isDownloaded() {
         return downloaded;
     }

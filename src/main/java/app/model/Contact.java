@@ -13,7 +13,7 @@ public class Contact {
     private String  city;
     private String  zipCode;
     private String  region;
-    private String website;
+    private String creationDate;
     private int rank;
     private boolean active;
 
@@ -41,8 +41,8 @@ public class Contact {
         return rank;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getCreationDate() {
+        return creationDate;
     }
 
     public String getZipCode() {
@@ -81,8 +81,8 @@ public class Contact {
         this.rank = rank;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
     }
 
     public void setZipCode(String zipCode) {

@@ -21,7 +21,7 @@ public class EventDates {
 
     private String  city;
     private String  venueName;
-    private String  address;
+    private String  linkUrl;
     private String  zipCode;
     private String  website;
     private String  phone;
@@ -36,10 +36,11 @@ public class EventDates {
     private int occurrences;
     private String category;
     private String audience;
-    private String  email;
+    private String  tagsJson;
     private int minAge;
     private String price;
     private String tag;
+    private String nextDate;
 
     /**
      * Builds the display text for the dates. A start-end period is shown only when both dates are
@@ -67,8 +68,12 @@ public class EventDates {
         return dateDisplay;
     }
 
-    public String getEmail() {
-        return email;
+    public String getFormattedDate(Context context) {
+        return formatPeriod(context);
+    }
+
+    public String getTagsJson() {
+        return tagsJson;
     }
 
     public void setTitle(String title) {
@@ -131,8 +136,8 @@ public class EventDates {
         this.city = city;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
     public void setZipCode(String zipCode) {
@@ -175,8 +180,8 @@ public class EventDates {
         this.details = details;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setTagsJson(String tagsJson) {
+        this.tagsJson = tagsJson;
     }
 
     public String getTitle() {
@@ -239,8 +244,11 @@ public class EventDates {
         return city;
     }
 
-    public String getAddress() {
-        return address;
+    /**
+     * The agenda's site link (agd_lien_site), the address shared from the details.
+     */
+    public String getShareUrl() {
+        return linkUrl;
     }
 
     public String getZipCode() {
@@ -281,5 +289,26 @@ public class EventDates {
 
     public String getDetails() {
         return details;
+    }
+
+    /**
+     * The public the event is meant for (agd_public), which setImageUrl stores.
+     */
+    public String getPublicName() {
+        return imageUrl;
+    }
+
+    /**
+     * The event's content (agd_contenu), which setSchedule stores.
+     */
+    public String getDescription() {
+        return schedule;
+    }
+
+    /**
+     * No agenda column holds a next date, so this stays null and the details show none.
+     */
+    public String getNextDate() {
+        return nextDate;
     }
 }

@@ -22,7 +22,7 @@ public class EventSheet {
     private String rawDescription;
 
     private String  organizerName;
-    private String  venueCity;
+    private String  currency;
     private String  contact;
     private String  address;
     private String  email;
@@ -428,8 +428,8 @@ public class EventSheet {
         this.phoneLabel = phoneLabel;
     }
 
-    public String getVenueCity() {
-        return venueCity;
+    public String getCurrency() {
+        return currency;
     }
 
     public void setExtra(String extra) {
@@ -448,8 +448,8 @@ public class EventSheet {
         return language;
     }
 
-    public void setVenueCity(String venueCity) {
-        this.venueCity = venueCity;
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 
     public String getScheduleNote() {

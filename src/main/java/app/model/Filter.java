@@ -18,6 +18,13 @@ public class Filter {
         return theme;
     }
 
+    /**
+     * The category colour (ctm_couleur), the same value as getTheme.
+     */
+    public String getColor() {
+        return theme;
+    }
+
     public String getKind() {
         return kind;
     }

@@ -34,7 +34,7 @@ import app.listener.UploadListener;
  */
 public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
     int responseCode = 0;
-    String uploadUrl = "https://upload.example/api";
+    String uploadUrl = ApiRequest.apiUrl;
 
     private WeakReference<Context> contextRef;
 
@@ -88,12 +88,12 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
             params.put("adresse", article.getSubtitle());
             params.put("cp", article.getCategory());
             params.put("ville", article.getByline());
-            params.put("siret", article.getSource());
+            params.put("siret", article.getDate());
             params.put("num_assoc", article.getSummary());
-            // Latitude and longitude are sent only when non-null. Longitude is taken from
-            // getLicense.
-            if (article.getLatitude() != null) {
-                params.put("latitude", article.getLatitude());
+            // Latitude and longitude are sent only when non-null. Latitude is taken from
+            // getSource and longitude from getLicense.
+            if (article.getSource() != null) {
+                params.put("latitude", article.getSource());
             }
             if (article.getLicense() != null) {
                 params.put("longitude", article.getLicense());

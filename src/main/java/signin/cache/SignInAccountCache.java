@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -43,7 +43,7 @@ public class SignInAccountCache
      */
     public static SignInAccountCache getInstance(Context context)
     {
-        Checks.requireNonNull(context);
+        Preconditions.checkNotNull(context);
         instanceLock.lock();
         try
         {
@@ -80,7 +80,7 @@ public class SignInAccountCache
             {
                 try
                 {
-                    resultCache = GoogleSignInAccount.Y(code);
+                    resultCache = GoogleSignInAccount.zaa(code);
                 }
                 catch (JSONException ignored)
                 {

@@ -8,7 +8,7 @@ import binder.ParcelCodec;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import connection.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Binder stub for the sign-in callbacks. The descriptor string must match the one the sending side
@@ -41,7 +41,7 @@ public abstract class SignInCallbacksStub extends BaseStub implements SignInCall
             case 3:
                 // Reads must follow the sender's write order: connection status first, then the
                 // response. Swapping them would misparse the parcel.
-                ConnectionStatus connectionResult = (ConnectionStatus) ParcelCodec.readTyped(data, ConnectionStatus.CREATOR);
+                ConnectionResult connectionResult = (ConnectionResult) ParcelCodec.readTyped(data, ConnectionResult.CREATOR);
                 SignInStatusResponse signInStatusResponse =
                         (SignInStatusResponse) ParcelCodec.readTyped(data, SignInStatusResponse.CREATOR);
                 ParcelCodec.finishRead(data);

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import binder.BaseProxy;
 import binder.ParcelCodec;
 
-import common.AccountAccessor;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Client proxy for the sign-in service. Each method writes its arguments in the order the service
@@ -28,7 +28,7 @@ public final class SignInServiceProxy extends BaseProxy
         send(7, parcel);
     }
 
-    public final void setAccountState(AccountAccessor accountAccessor, int value, boolean flag)
+    public final void setAccountState(IAccountAccessor accountAccessor, int value, boolean flag)
             throws RemoteException
     {
         Parcel parcel = obtainData();

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import parcels.ParcelWriter;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import results.StatusResult;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Parcelable status reply. Field ids 1 to 3 define the wire layout and must match
  * SignInStatusResponseCreator.
  */
-public final class SignInStatusResponse extends ParcelableBase implements StatusResult
+public final class SignInStatusResponse extends AbstractSafeParcelable implements Result
 {
     public static final Parcelable.Creator<SignInStatusResponse> CREATOR = new SignInStatusResponseCreator();
 
@@ -47,16 +47,16 @@ public final class SignInStatusResponse extends ParcelableBase implements Status
     {
         // Only code 0 selects the first status. Every other value, of any sign, selects the
         // second.
-        return statusCode == 0 ? Status.s : Status.w;
+        return statusCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags)
     {
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeInt(parcel, 1, versionCode);
-        ParcelWriter.writeInt(parcel, 2, statusCode);
-        ParcelWriter.writeParcelable(parcel, 3, intent, flags, false);
-        ParcelWriter.finish(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, versionCode);
+        SafeParcelWriter.writeInt(parcel, 2, statusCode);
+        SafeParcelWriter.writeParcelable(parcel, 3, intent, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

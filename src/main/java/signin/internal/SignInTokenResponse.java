@@ -7,15 +7,15 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.List;
 
-import parcels.ParcelWriter;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import results.StatusResult;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Parcelable token reply.
  */
-public final class SignInTokenResponse extends ParcelableBase implements StatusResult
+public final class SignInTokenResponse extends AbstractSafeParcelable implements Result
 {
     public static final Parcelable.Creator<SignInTokenResponse> CREATOR =
             new SignInTokenResponseCreator();
@@ -36,16 +36,16 @@ public final class SignInTokenResponse extends ParcelableBase implements StatusR
     @Override
     public final Status getStatus()
     {
-        return token != null ? Status.s : Status.w;
+        return token != null ? Status.RESULT_SUCCESS : Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i)
     {
-        // Parameter i is reused to hold the header position returned by begin.
-        i = ParcelWriter.begin(parcel);
-        ParcelWriter.writeList(parcel, 1, scopes, false);
-        ParcelWriter.writeString(parcel, 2, token, false);
-        ParcelWriter.finish(parcel, i);
+        // Parameter i is reused to hold the header position returned by beginObjectHeader.
+        i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeList(parcel, 1, scopes, false);
+        SafeParcelWriter.writeString(parcel, 2, token, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 }

@@ -73,7 +73,7 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             // NO_POSITION (-1) is skipped so the list is never indexed with it.
             if (position != RecyclerView.NO_POSITION) {
                 if (v.getId() == R.id.zone_all_geoloc_data) {

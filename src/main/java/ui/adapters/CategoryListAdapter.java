@@ -66,7 +66,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
                 if (v.getId() == R.id.zone_all_cat_mob) {
                     listener.onItemClick(position);

@@ -80,7 +80,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
                 if (v.getId() == R.id.zone_all_data) {
                     listener.onItemClick(position);
@@ -122,7 +122,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            int position = j();
+            int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
                 if (v.getId() == R.id.zone_all_data) {
                     listener.onItemClick(position);
@@ -227,7 +227,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         // Case labels 1 and 2 must match viewTypeFull and viewTypeLight.
-        switch (holder.l())
+        switch (holder.getItemViewType())
         {
             case 1:
                 GradientDrawable gradientDrawable1 = new GradientDrawable();

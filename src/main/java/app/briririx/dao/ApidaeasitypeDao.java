@@ -1,18 +1,32 @@
 package app.briririx.dao;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
 import app.model.Note;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stores Note values in apidaeasitype. getByName matches on the ast_code passed in.
+ * Stores Note values in UrlsWebView (text is code_url, title is url). findByCode matches on the
+ * code_url passed in.
  */
+@Dao
 public interface ApidaeasitypeDao {
 
-    long[] insert(ArrayList<Note> apidaeasitypes);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long[] insertAll(List<Note> apidaeasitypes);
 
+    @Query("DELETE FROM urlswebview")
     void deleteAll();
 
-    Note getByName(String ast_code);
+    @Query("SELECT * FROM urlswebview WHERE code_url = :code_url")
+    Note findByCode(String code_url);
+
+    default Note getNoteByCode(String code_url) {
+        return findByCode(code_url);
+    }
 
 }

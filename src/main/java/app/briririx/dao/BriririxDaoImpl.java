@@ -2,7 +2,6 @@ package app.briririx.dao;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -29,8 +28,6 @@ public final class BriririxDaoImpl implements ItemDao {
   // Writes whole EventSheet rows, in the column order given by its INSERT statement.
   private final EntityInsertionAdapter<EventSheet> __insertAdapterOfEventSheet;
 
-  private final EntityDeletionOrUpdateAdapter<EventSheet> __updateAdapterOfEventSheet;
-
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Builds the statement adapters once. Room compiles their SQL on first use and reuses it across
@@ -52,17 +49,17 @@ public final class BriririxDaoImpl implements ItemDao {
         // Placeholders are filled by position, not by name: parameter 1 is asi_id, 2 asi_type, 3
         // asi_rubrique, and so on through 46 for themes. Moving a column in the list without
         // moving its bind call writes values into the wrong column with no error. getPriority is
-        // what ends up in asi_id, the column getById looks rows up by.
+        // what ends up in asi_id, the column findSheet looks rows up by.
         stmt.bindLong(1, value.getPriority());
         // Absent object fields are bound as SQL NULL because bindString rejects a null value.
-        // getById turns NULL back into null, so a null field round-trips.
+        // findSheet turns NULL back into null, so a null field round-trips.
         if (value.getVenueId() == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, value.getVenueId());
         }
         // There is no null check here. Capacity is bound directly as a number into asi_rubrique,
-        // and getById reads it back with getInt.
+        // and findSheet reads it back with getInt.
         stmt.bindLong(3, value.getCapacity());
         if (value.getSubject() == null) {
           stmt.bindNull(4);
@@ -229,10 +226,10 @@ public final class BriririxDaoImpl implements ItemDao {
         } else {
           stmt.bindString(36, value.getDurationLabel());
         }
-        if (value.getVenueCity() == null) {
+        if (value.getCurrency() == null) {
           stmt.bindNull(37);
         } else {
-          stmt.bindString(37, value.getVenueCity());
+          stmt.bindString(37, value.getCurrency());
         }
         if (value.getTypeLabel() == null) {
           stmt.bindNull(38);
@@ -244,12 +241,12 @@ public final class BriririxDaoImpl implements ItemDao {
         } else {
           stmt.bindString(39, value.getFormatLabel());
         }
-        // images keeps the same name on both sides. Most other fields are stored under unrelated
-        // column names, so the column list, not the getter name, tells you where a field lives.
-        if (value.getImages() == null) {
+        // Most fields are stored under unrelated column names (seasonLabel, for one, lives in
+        // images), so the column list, not the getter name, tells you where a field lives.
+        if (value.getSeasonLabel() == null) {
           stmt.bindNull(40);
         } else {
-          stmt.bindString(40, value.getImages());
+          stmt.bindString(40, value.getSeasonLabel());
         }
         if (value.getDateLabel() == null) {
           stmt.bindNull(41);
@@ -281,12 +278,6 @@ public final class BriririxDaoImpl implements ItemDao {
         } else {
           stmt.bindString(46, value.getDescription());
         }
-      }
-    };
-    this.__updateAdapterOfEventSheet = new EntityDeletionOrUpdateAdapter<EventSheet>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `Briririx` SET `asi_id` = ?,`asi_type` = ?,`asi_rubrique` = ?,`asi_nom` = ?,`asi_proprio_nom` = ?,`asi_proprio_site_web` = ?,`asi_date_creation` = ?,`asi_date_modif` = ?,`asi_mails_signalement` = ?,`asi_tel` = ?,`asi_fax` = ?,`asi_email` = ?,`asi_site_web` = ?,`asi_facebook` = ?,`asi_twitter` = ?,`asi_descriptif_court` = ?,`asi_descriptif_detaille` = ?,`asi_adresse_1` = ?,`asi_adresse_2` = ?,`asi_adresse_3` = ?,`asi_code_postal` = ?,`asi_altitude` = ?,`asi_latitude` = ?,`asi_longitude` = ?,`asi_animaux_acceptes` = ?,`asi_animaux_acceptes_descriptif` = ?,`asi_animaux_supplement` = ?,`asi_periodes_ouverture` = ?,`asi_gratuit` = ?,`asi_tarifs` = ?,`asi_indication_tarif` = ?,`asi_devise` = ?,`asi_visitable` = ?,`asi_complement_visite` = ?,`asi_bons_plans` = ?,`asi_taille_groupe_max` = ?,`asi_aoc` = ?,`commune` = ?,`distance` = ?,`images` = ?,`categories` = ?,`equipements` = ?,`langues` = ?,`produits` = ?,`services` = ?,`themes` = ? WHERE `asi_id` = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -327,7 +318,7 @@ public final class BriririxDaoImpl implements ItemDao {
   // Looks up one sheet by asi_id, the column filled from getPriority. Returns null when no row
   // matches.
   @Override
-  public EventSheet getById(final int id) {
+  public EventSheet findSheet(final int id) {
     final String _sql = "SELECT * FROM briririx WHERE asi_id = ? ";
     // Borrows a pooled query with one argument slot. It goes back to the pool in the finally block
     // and must not be used after release.
@@ -380,10 +371,10 @@ public final class BriririxDaoImpl implements ItemDao {
       final int _cursorIndexOfInfoLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_complement_visite");
       final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_bons_plans");
       final int _cursorIndexOfDurationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_taille_groupe_max");
-      final int _cursorIndexOfVenueCity = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_aoc");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_aoc");
       final int _cursorIndexOfTypeLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "commune");
       final int _cursorIndexOfFormatLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
-      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfSeasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
       final int _cursorIndexOfDateLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
       final int _cursorIndexOfZoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "equipements");
       final int _cursorIndexOfThemeLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "langues");
@@ -434,10 +425,10 @@ public final class BriririxDaoImpl implements ItemDao {
         _result.setInfoLabel(_cursor.isNull(_cursorIndexOfInfoLabel) ? null : _cursor.getString(_cursorIndexOfInfoLabel));
         _result.setOpeningHours(_cursor.isNull(_cursorIndexOfOpeningHours) ? null : _cursor.getString(_cursorIndexOfOpeningHours));
         _result.setDurationLabel(_cursor.isNull(_cursorIndexOfDurationLabel) ? null : _cursor.getString(_cursorIndexOfDurationLabel));
-        _result.setVenueCity(_cursor.isNull(_cursorIndexOfVenueCity) ? null : _cursor.getString(_cursorIndexOfVenueCity));
+        _result.setCurrency(_cursor.isNull(_cursorIndexOfCurrency) ? null : _cursor.getString(_cursorIndexOfCurrency));
         _result.setTypeLabel(_cursor.isNull(_cursorIndexOfTypeLabel) ? null : _cursor.getString(_cursorIndexOfTypeLabel));
         _result.setFormatLabel(_cursor.isNull(_cursorIndexOfFormatLabel) ? null : _cursor.getString(_cursorIndexOfFormatLabel));
-        _result.setImages(_cursor.isNull(_cursorIndexOfImages) ? null : _cursor.getString(_cursorIndexOfImages));
+        _result.setSeasonLabel(_cursor.isNull(_cursorIndexOfSeasonLabel) ? null : _cursor.getString(_cursorIndexOfSeasonLabel));
         _result.setDateLabel(_cursor.isNull(_cursorIndexOfDateLabel) ? null : _cursor.getString(_cursorIndexOfDateLabel));
         _result.setZoneLabel(_cursor.isNull(_cursorIndexOfZoneLabel) ? null : _cursor.getString(_cursorIndexOfZoneLabel));
         _result.setThemeLabel(_cursor.isNull(_cursorIndexOfThemeLabel) ? null : _cursor.getString(_cursorIndexOfThemeLabel));

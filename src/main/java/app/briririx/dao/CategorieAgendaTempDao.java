@@ -1,16 +1,25 @@
 package app.briririx.dao;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
 import app.model.NumericRange;
 
 import java.util.List;
 
+@Dao
 public interface CategorieAgendaTempDao {
-  long[] insertAll(List<NumericRange> categorieAgendaTemps);
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  long[] insertList(List<NumericRange> categorieAgendaTemps);
 
-  void clear();
+  @Query("DELETE FROM categorieagendatemp")
+  void deleteAll();
 
   /**
    * Rows come back sorted by cag_order, ascending.
    */
-  List<NumericRange> getAll();
+  @Query("SELECT * FROM categorieagendatemp ORDER BY cag_order ASC")
+  List<NumericRange> findAll();
 }

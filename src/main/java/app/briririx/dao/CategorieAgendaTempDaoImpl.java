@@ -2,7 +2,6 @@ package app.briririx.dao;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -26,9 +25,7 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
 
   private final EntityInsertionAdapter<NumericRange> __insertAdapterOfCategorieAgendaTemp;
 
-  private final EntityDeletionOrUpdateAdapter<NumericRange> __updateAdapterOfCategorieAgendaTemp;
-
-  private final SharedSQLiteStatement __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public CategorieAgendaTempDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -42,7 +39,7 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
       @Override
       public void bind(SupportSQLiteStatement stmt, NumericRange value) {
         // Binding is by position: min goes to cag_id, max to cag_code, unit to cag_name, and step
-        // to cag_order. getAll reads them back with the same pairing.
+        // to cag_order. findAll reads them back with the same pairing.
         stmt.bindLong(1, value.getMin());
         stmt.bindLong(2, value.getMax());
         if (value.getUnit() == null) {
@@ -53,13 +50,7 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
         stmt.bindLong(4, value.getStep());
       }
     };
-    this.__updateAdapterOfCategorieAgendaTemp = new EntityDeletionOrUpdateAdapter<NumericRange>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `CategorieAgendaTemp` SET `cag_id` = ?,`cag_code` = ?,`cag_name` = ?,`cag_order` = ? WHERE `cag_id` = ?";
-      }
-    };
-    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM categorieagendatemp";
@@ -75,7 +66,7 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
   // One transaction covers the whole list, so all rows are written or none are. Returns one row id
   // per element.
   @Override
-  public long[] insertAll(final List<NumericRange> categorieAgendaTemps) {
+  public long[] insertList(final List<NumericRange> categorieAgendaTemps) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -90,23 +81,23 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
   // Empties the table inside a transaction. Clearing an already empty table deletes nothing and
   // still commits.
   @Override
-  public void clear() {
+  public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and handed back only after it ends,
     // so it can be reused by later calls.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClear.release(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public List<NumericRange> getAll() {
+  public List<NumericRange> findAll() {
     // Sorted by cag_order, which holds each range's step value, so the list comes back ordered by
     // step.
     final String _sql = "SELECT * FROM categorieagendatemp ORDER BY cag_order ASC";

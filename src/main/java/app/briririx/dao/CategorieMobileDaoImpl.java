@@ -6,15 +6,15 @@ import androidx.room.RoomDatabase;
 
 import app.model.Filter;
 
-import l0.f_2;
-import l0.g_2;
-import l0.l_2;
-import l0.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import n0.b_2;
-import n0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,68 +28,101 @@ import java.util.List;
 public final class CategorieMobileDaoImpl implements ReferenceDao {
   private final RoomDatabase __db;
 
-  private final g_2<Filter> __insertionAdapterOfFilter;
+  private final EntityInsertionAdapter<Filter> __insertionAdapterOfFilter;
 
-  private final f_2<Filter> __updateAdapterOfFilter;
+  private final EntityDeletionOrUpdateAdapter<Filter> __updateAdapterOfFilter;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * Every statement is built once against the given database and reused by all later calls.
    */
   public CategorieMobileDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFilter = new g_2<Filter>(__db) {
+    this.__insertionAdapterOfFilter = new EntityInsertionAdapter<Filter>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Because of OR REPLACE, a Filter whose ctm_id already exists replaces that row instead of
         // failing.
         return "INSERT OR REPLACE INTO `CategorieMobile` (`ctm_id`,`ctm_nom`,`ctm_date_creation`,`ctm_couleur`,`ctm_url_image`,`ctm_active`,`ctm_ordre`,`ctm_chosen`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement, final Filter value) {
-        statement.C(1, value.getRank());
+      public void bind(final SupportSQLiteStatement statement, final Filter value) {
+        statement.bindLong(1, value.getRank());
         if (value.getTitle() == null) {
-          statement.r(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getKind() == null) {
-          statement.r(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, value.getKind());
+          statement.bindString(3, value.getKind());
         }
         if (value.getTheme() == null) {
-          statement.r(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.getTheme());
+          statement.bindString(4, value.getTheme());
         }
         if (value.getSubtitle() == null) {
-          statement.r(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, value.getSubtitle());
+          statement.bindString(5, value.getSubtitle());
         }
         // Booleans are stored as 1 or 0. isSelected goes to ctm_active, getCount to ctm_ordre and
         // isEnabled to ctm_chosen.
         final int _tmp;
         _tmp = value.isSelected() ? 1 : 0;
-        statement.C(6, _tmp);
-        statement.C(7, value.getCount());
+        statement.bindLong(6, _tmp);
+        statement.bindLong(7, value.getCount());
         final int _tmp_1;
         _tmp_1 = value.isEnabled() ? 1 : 0;
-        statement.C(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
       }
     };
-    this.__updateAdapterOfFilter = new f_2<Filter>(__db) {
+    this.__updateAdapterOfFilter = new EntityDeletionOrUpdateAdapter<Filter>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `CategorieMobile` SET `ctm_id` = ?,`ctm_nom` = ?,`ctm_date_creation` = ?,`ctm_couleur` = ?,`ctm_url_image` = ?,`ctm_active` = ?,`ctm_ordre` = ?,`ctm_chosen` = ? WHERE `ctm_id` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+
       @Override
-      public String d() {
+      public void bind(final SupportSQLiteStatement statement, final Filter value) {
+        statement.bindLong(1, value.getRank());
+        if (value.getTitle() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getTitle());
+        }
+        if (value.getKind() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getKind());
+        }
+        if (value.getTheme() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getTheme());
+        }
+        if (value.getSubtitle() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getSubtitle());
+        }
+        final int _tmp;
+        _tmp = value.isSelected() ? 1 : 0;
+        statement.bindLong(6, _tmp);
+        statement.bindLong(7, value.getCount());
+        final int _tmp_1;
+        _tmp_1 = value.isEnabled() ? 1 : 0;
+        statement.bindLong(8, _tmp_1);
+        statement.bindLong(9, value.getRank());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE FROM categoriemobile";
         return _query;
       }
@@ -104,37 +137,37 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
   }
 
   @Override
-  public void clear() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       // Reached only if the delete did not throw. The finally steps run on every exit.
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public Filter getById(final int rank) {
     final String _sql = "SELECT * FROM categoriemobile WHERE ctm_id = ? ";
-    final l_2 _statement = l_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, rank);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, rank);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = b_2.e(_cursor, "ctm_id");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "ctm_nom");
-      final int _cursorIndexOfKind = b_2.e(_cursor, "ctm_date_creation");
-      final int _cursorIndexOfTheme = b_2.e(_cursor, "ctm_couleur");
-      final int _cursorIndexOfSubtitle = b_2.e(_cursor, "ctm_url_image");
-      final int _cursorIndexOfSelected = b_2.e(_cursor, "ctm_active");
-      final int _cursorIndexOfCount = b_2.e(_cursor, "ctm_ordre");
-      final int _cursorIndexOfEnabled = b_2.e(_cursor, "ctm_chosen");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_nom");
+      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
       final Filter _result;
       // With no matching row the result is null, not an empty Filter, so callers must check for
       // it.
@@ -191,7 +224,7 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -200,18 +233,18 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
     // Rows come back by ascending ctm_ordre, the value written from getCount. Rows with equal
     // ctm_ordre have no fixed order among themselves.
     final String _sql = "SELECT * FROM categoriemobile ORDER BY ctm_ordre ASC";
-    final l_2 _statement = l_2.i(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = b_2.e(_cursor, "ctm_id");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "ctm_nom");
-      final int _cursorIndexOfKind = b_2.e(_cursor, "ctm_date_creation");
-      final int _cursorIndexOfTheme = b_2.e(_cursor, "ctm_couleur");
-      final int _cursorIndexOfSubtitle = b_2.e(_cursor, "ctm_url_image");
-      final int _cursorIndexOfSelected = b_2.e(_cursor, "ctm_active");
-      final int _cursorIndexOfCount = b_2.e(_cursor, "ctm_ordre");
-      final int _cursorIndexOfEnabled = b_2.e(_cursor, "ctm_chosen");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_nom");
+      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
       // Capacity is sized to the row count so the list does not grow while filling. An empty table
       // gives an empty list, never null.
       final List<Filter> _result = new ArrayList<Filter>(_cursor.getCount());
@@ -267,40 +300,54 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
-  public long[] insertAll(final List<Filter> filters) {
-    __db.d();
-    __db.e();
+  public long[] insertList(final List<Filter> filters) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfFilter.i(filters);
-      __db.A();
+      final long[] _result = __insertionAdapterOfFilter.insertAndReturnIdsArray(filters);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
+    }
+  }
+
+  // Writes every filter back by ctm_id in one transaction. Rows whose ctm_id is not stored are
+  // left out.
+  @Override
+  public void updateAll(final List<Filter> filters) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfFilter.handleMultiple(filters);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 
   @Override
-  public List<Filter> getAllOrdered() {
+  public List<Filter> findFiltered() {
     // Only rows written with isEnabled true (stored as 1 in ctm_chosen) are returned, sorted by
     // ctm_ordre.
     final String _sql = "SELECT * FROM categoriemobile  WHERE ctm_chosen = 1 ORDER BY ctm_ordre ASC";
-    final l_2 _statement = l_2.i(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = b_2.e(_cursor, "ctm_id");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "ctm_nom");
-      final int _cursorIndexOfKind = b_2.e(_cursor, "ctm_date_creation");
-      final int _cursorIndexOfTheme = b_2.e(_cursor, "ctm_couleur");
-      final int _cursorIndexOfSubtitle = b_2.e(_cursor, "ctm_url_image");
-      final int _cursorIndexOfSelected = b_2.e(_cursor, "ctm_active");
-      final int _cursorIndexOfCount = b_2.e(_cursor, "ctm_ordre");
-      final int _cursorIndexOfEnabled = b_2.e(_cursor, "ctm_chosen");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_nom");
+      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
       final List<Filter> _result = new ArrayList<Filter>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Filter _item;
@@ -354,18 +401,18 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
-  public List<Integer> getIds() {
-    // Uses the same ctm_chosen = 1 filter as getAllOrdered but has no ORDER BY, so the ids need
+  public List<Integer> getSelectedIds() {
+    // Uses the same ctm_chosen = 1 filter as findFiltered but has no ORDER BY, so the ids need
     // not come back in the same order.
     final String _sql = "SELECT ctm_id FROM categoriemobile WHERE ctm_chosen = 1";
-    final l_2 _statement = l_2.i(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -381,7 +428,7 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

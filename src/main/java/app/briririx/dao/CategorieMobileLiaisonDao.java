@@ -1,16 +1,24 @@
 package app.briririx.dao;
 
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
 import app.model.GridCell;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Writes and clears CategorieMobileLiaison rows built from GridCell values.
  */
+@Dao
 public interface CategorieMobileLiaisonDao {
 
-    long[] insert(ArrayList<GridCell> gridCell);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long[] insertAll(List<GridCell> gridCell);
 
+    @Query("DELETE FROM categoriemobileliaison")
     void deleteAll();
 
 }

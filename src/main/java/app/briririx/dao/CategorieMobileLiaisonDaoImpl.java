@@ -4,13 +4,11 @@ import androidx.room.RoomDatabase;
 
 import app.model.GridCell;
 
-import l0.f_2;
-import l0.g_2;
-import l0.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import p0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -22,44 +20,36 @@ import java.util.List;
 public final class CategorieMobileLiaisonDaoImpl implements CategorieMobileLiaisonDao {
   private final RoomDatabase __db;
 
-  private final g_2<GridCell> __insertionAdapterOfGridCell;
+  private final EntityInsertionAdapter<GridCell> __insertionAdapterOfGridCell;
 
-  private final f_2<GridCell> __updateAdapterOfGridCell;
-
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public CategorieMobileLiaisonDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGridCell = new g_2<GridCell>(__db) {
+    this.__insertionAdapterOfGridCell = new EntityInsertionAdapter<GridCell>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) sends NULL instead of a getRow value of 0 for id_liaison. Any other value
         // is kept, and OR REPLACE then replaces a conflicting row.
         return "INSERT OR REPLACE INTO `CategorieMobileLiaison` (`id_liaison`,`id_table`,`id_categorie`,`type_data`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final GridCell value) {
-        statement.C(1, value.getRow());
-        statement.C(2, value.getColumn());
-        statement.C(3, value.getDepth());
+        statement.bindLong(1, value.getRow());
+        statement.bindLong(2, value.getColumn());
+        statement.bindLong(3, value.getDepth());
         if (value.getLabel() == null) {
-          statement.r(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, value.getLabel());
+          statement.bindString(4, value.getLabel());
         }
       }
     };
-    this.__updateAdapterOfGridCell = new f_2<GridCell>(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
-        return "UPDATE OR ABORT `CategorieMobileLiaison` SET `id_liaison` = ?,`id_table` = ?,`id_categorie` = ?,`type_data` = ? WHERE `id_liaison` = ?";
-      }
-    };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
-      @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM categoriemobileliaison";
         return _query;
       }
@@ -72,28 +62,28 @@ public final class CategorieMobileLiaisonDaoImpl implements CategorieMobileLiais
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
-  public long[] insert(final ArrayList<GridCell> gridCell) {
-    __db.d();
-    __db.e();
+  public long[] insertAll(final List<GridCell> gridCell) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfGridCell.i(gridCell);
-      __db.A();
+      final long[] _result = __insertionAdapterOfGridCell.insertAndReturnIdsArray(gridCell);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

@@ -6,103 +6,152 @@ import androidx.room.RoomDatabase;
 
 import app.model.Contact;
 
-import l0.f_2;
-import l0.g_2;
-import l0.l_2;
-import l0.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import n0.b_2;
-import n0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Contact getters map to clg_* columns by bind position, not name. getWebsite fills clg_nom,
- * getName clg_adresse, getEmail clg_cp, getRegion clg_ville, getPhone clg_code_rne, getZipCode
- * clg_url, getCity clg_format_date and getAddress clg_date_creation.
+ * Contact getters map to clg_* columns by bind position, not name. getName fills clg_nom,
+ * getAddress clg_adresse, getEmail clg_cp, getRegion clg_ville, getPhone clg_code_rne, getZipCode
+ * clg_url, getCity clg_format_date and getCreationDate clg_date_creation.
  */
 @SuppressWarnings("all")
 public final class MenuCollegeDaoImpl implements MenuCollegeDao {
   private final RoomDatabase __db;
 
-  private final g_2<Contact> __insertionAdapterOfContact;
+  private final EntityInsertionAdapter<Contact> __insertionAdapterOfContact;
 
-  private final f_2<Contact> __updateAdapterOfContact;
+  private final EntityDeletionOrUpdateAdapter<Contact> __updateAdapterOfContact;
 
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public MenuCollegeDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContact = new g_2<Contact>(__db) {
+    this.__insertionAdapterOfContact = new EntityInsertionAdapter<Contact>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Because of OR REPLACE, a Contact whose clg_id already exists replaces that row.
         return "INSERT OR REPLACE INTO `MenuCollege` (`clg_id`,`clg_nom`,`clg_adresse`,`clg_cp`,`clg_ville`,`clg_code_rne`,`clg_url`,`clg_format_date`,`clg_date_creation`,`college_selected`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement, final Contact value) {
-        statement.C(1, value.getRank());
-        if (value.getWebsite() == null) {
-          statement.r(2);
-        } else {
-          statement.k(2, value.getWebsite());
-        }
+      public void bind(final SupportSQLiteStatement statement, final Contact value) {
+        statement.bindLong(1, value.getRank());
         if (value.getName() == null) {
-          statement.r(3);
+          statement.bindNull(2);
         } else {
-          statement.k(3, value.getName());
-        }
-        if (value.getEmail() == null) {
-          statement.r(4);
-        } else {
-          statement.k(4, value.getEmail());
-        }
-        if (value.getRegion() == null) {
-          statement.r(5);
-        } else {
-          statement.k(5, value.getRegion());
-        }
-        if (value.getPhone() == null) {
-          statement.r(6);
-        } else {
-          statement.k(6, value.getPhone());
-        }
-        if (value.getZipCode() == null) {
-          statement.r(7);
-        } else {
-          statement.k(7, value.getZipCode());
-        }
-        if (value.getCity() == null) {
-          statement.r(8);
-        } else {
-          statement.k(8, value.getCity());
+          statement.bindString(2, value.getName());
         }
         if (value.getAddress() == null) {
-          statement.r(9);
+          statement.bindNull(3);
         } else {
-          statement.k(9, value.getAddress());
+          statement.bindString(3, value.getAddress());
+        }
+        if (value.getEmail() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getEmail());
+        }
+        if (value.getRegion() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getRegion());
+        }
+        if (value.getPhone() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getPhone());
+        }
+        if (value.getZipCode() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getZipCode());
+        }
+        if (value.getCity() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, value.getCity());
+        }
+        if (value.getCreationDate() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, value.getCreationDate());
         }
         // isActive is stored as 1 or 0 in college_selected. getSelected and the getAll sort both
         // rely on 1 meaning selected.
         final int _tmp;
         _tmp = value.isActive() ? 1 : 0;
-        statement.C(10, _tmp);
+        statement.bindLong(10, _tmp);
       }
     };
-    this.__updateAdapterOfContact = new f_2<Contact>(__db) {
+    this.__updateAdapterOfContact = new EntityDeletionOrUpdateAdapter<Contact>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `MenuCollege` SET `clg_id` = ?,`clg_nom` = ?,`clg_adresse` = ?,`clg_cp` = ?,`clg_ville` = ?,`clg_code_rne` = ?,`clg_url` = ?,`clg_format_date` = ?,`clg_date_creation` = ?,`college_selected` = ? WHERE `clg_id` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+
       @Override
-      public String d() {
+      public void bind(final SupportSQLiteStatement statement, final Contact value) {
+        statement.bindLong(1, value.getRank());
+        if (value.getName() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getName());
+        }
+        if (value.getAddress() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getAddress());
+        }
+        if (value.getEmail() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, value.getEmail());
+        }
+        if (value.getRegion() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getRegion());
+        }
+        if (value.getPhone() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getPhone());
+        }
+        if (value.getZipCode() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getZipCode());
+        }
+        if (value.getCity() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, value.getCity());
+        }
+        if (value.getCreationDate() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, value.getCreationDate());
+        }
+        final int _tmp;
+        _tmp = value.isActive() ? 1 : 0;
+        statement.bindLong(10, _tmp);
+        statement.bindLong(11, value.getRank());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE FROM menucollege";
         return _query;
       }
@@ -115,52 +164,52 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public Contact getById(final int rank) {
     final String _sql = "SELECT * FROM menucollege WHERE clg_id = ? ";
-    final l_2 _statement = l_2.i(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, rank);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, rank);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // The reads mirror the insert binding, so setWebsite receives clg_nom and setName receives
+      // The reads mirror the insert binding, so setName receives clg_nom and setAddress receives
       // clg_adresse. A value written through one getter comes back through the matching setter.
-      final int _cursorIndexOfRank = b_2.e(_cursor, "clg_id");
-      final int _cursorIndexOfWebsite = b_2.e(_cursor, "clg_nom");
-      final int _cursorIndexOfName = b_2.e(_cursor, "clg_adresse");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "clg_cp");
-      final int _cursorIndexOfRegion = b_2.e(_cursor, "clg_ville");
-      final int _cursorIndexOfPhone = b_2.e(_cursor, "clg_code_rne");
-      final int _cursorIndexOfZipCode = b_2.e(_cursor, "clg_url");
-      final int _cursorIndexOfCity = b_2.e(_cursor, "clg_format_date");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "clg_date_creation");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "college_selected");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_nom");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_adresse");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
+      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_date_creation");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
       final Contact _result;
       if (_cursor.moveToFirst()) {
         _result = new Contact();
         final int _tmpRank;
         _tmpRank = _cursor.getInt(_cursorIndexOfRank);
         _result.setRank(_tmpRank);
-        final String _tmpWebsite;
-        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-          _tmpWebsite = null;
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
         } else {
-          _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
         }
-        _result.setWebsite(_tmpWebsite);
+        _result.setCreationDate(_tmpCreationDate);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -222,55 +271,68 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
-  public long[] insert(final ArrayList<Contact> contactList) {
-    __db.d();
-    __db.e();
+  public long[] insertAll(final List<Contact> contactList) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfContact.i(contactList);
-      __db.A();
+      final long[] _result = __insertionAdapterOfContact.insertAndReturnIdsArray(contactList);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public long insert(final Contact college) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfContact.h(college);
-      __db.A();
+      final long _result = __insertionAdapterOfContact.insertAndReturnId(college);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
+    }
+  }
+
+  // Writes the college back by clg_id, which is how its selected flag changes.
+  @Override
+  public void update(final Contact college) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfContact.handle(college);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Contact> getAll() {
-    // Selected rows (college_selected 1) sort first, then by clg_nom, which holds the getWebsite
+    // Selected rows (college_selected 1) sort first, then by clg_nom, which holds the getName
     // value. Example: rows (0,"B"), (1,"C") and (0,"A") come back as C, A, B.
     final String _sql = "SELECT * FROM menucollege ORDER BY college_selected DESC,clg_nom";
-    final l_2 _statement = l_2.i(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = b_2.e(_cursor, "clg_id");
-      final int _cursorIndexOfWebsite = b_2.e(_cursor, "clg_nom");
-      final int _cursorIndexOfName = b_2.e(_cursor, "clg_adresse");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "clg_cp");
-      final int _cursorIndexOfRegion = b_2.e(_cursor, "clg_ville");
-      final int _cursorIndexOfPhone = b_2.e(_cursor, "clg_code_rne");
-      final int _cursorIndexOfZipCode = b_2.e(_cursor, "clg_url");
-      final int _cursorIndexOfCity = b_2.e(_cursor, "clg_format_date");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "clg_date_creation");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "college_selected");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_nom");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_adresse");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
+      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_date_creation");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
       // An empty table gives an empty list, never null.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -279,13 +341,13 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
         final int _tmpRank;
         _tmpRank = _cursor.getInt(_cursorIndexOfRank);
         _item.setRank(_tmpRank);
-        final String _tmpWebsite;
-        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-          _tmpWebsite = null;
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
         } else {
-          _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
         }
-        _item.setWebsite(_tmpWebsite);
+        _item.setCreationDate(_tmpCreationDate);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -345,7 +407,7 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
@@ -354,33 +416,33 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
     // Nothing here keeps the flag unique. If several rows have college_selected = 1, only the
     // first one SQLite returns is used; if none has it, the result is null.
     final String _sql = "SELECT * FROM menucollege WHERE college_selected = 1";
-    final l_2 _statement = l_2.i(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = b_2.e(_cursor, "clg_id");
-      final int _cursorIndexOfWebsite = b_2.e(_cursor, "clg_nom");
-      final int _cursorIndexOfName = b_2.e(_cursor, "clg_adresse");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "clg_cp");
-      final int _cursorIndexOfRegion = b_2.e(_cursor, "clg_ville");
-      final int _cursorIndexOfPhone = b_2.e(_cursor, "clg_code_rne");
-      final int _cursorIndexOfZipCode = b_2.e(_cursor, "clg_url");
-      final int _cursorIndexOfCity = b_2.e(_cursor, "clg_format_date");
-      final int _cursorIndexOfAddress = b_2.e(_cursor, "clg_date_creation");
-      final int _cursorIndexOfActive = b_2.e(_cursor, "college_selected");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_nom");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_adresse");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
+      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_date_creation");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
       final Contact _result;
       if (_cursor.moveToFirst()) {
         _result = new Contact();
         final int _tmpRank;
         _tmpRank = _cursor.getInt(_cursorIndexOfRank);
         _result.setRank(_tmpRank);
-        final String _tmpWebsite;
-        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-          _tmpWebsite = null;
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
         } else {
-          _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
         }
-        _result.setWebsite(_tmpWebsite);
+        _result.setCreationDate(_tmpCreationDate);
         final String _tmpName;
         if (_cursor.isNull(_cursorIndexOfName)) {
           _tmpName = null;
@@ -442,7 +504,7 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
     } finally {
       // The cursor is closed on every exit, including when a read throws.
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 }

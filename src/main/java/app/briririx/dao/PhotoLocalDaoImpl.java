@@ -6,15 +6,14 @@ import androidx.room.RoomDatabase;
 
 import app.model.CachedFile;
 
-import l0.f_2;
-import l0.g_2;
-import l0.l_2;
-import l0.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import n0.b_2;
-import n0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,52 +26,44 @@ import java.util.List;
 public final class PhotoLocalDaoImpl implements PhotoLocalDao {
   private final RoomDatabase __db;
 
-  private final g_2<CachedFile> __insertionAdapterOfCachedFile;
+  private final EntityInsertionAdapter<CachedFile> __insertionAdapterOfCachedFile;
 
-  private final f_2<CachedFile> __updateAdapterOfCachedFile;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final m_2 __preparedStmtOfDeleteById;
-
-  private final m_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public PhotoLocalDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCachedFile = new g_2<CachedFile>(__db) {
+    this.__insertionAdapterOfCachedFile = new EntityInsertionAdapter<CachedFile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores NULL instead of a getDownloadId of 0. A nonzero id replaces the row
         // already holding that ID_LOCAL.
         return "INSERT OR REPLACE INTO `PhotoLocal` (`ID_LOCAL`,`NOM_FICHIER`,`STATUS_ENVOI`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(final k_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CachedFile value) {
-        statement.C(1, value.getDownloadId());
+        statement.bindLong(1, value.getDownloadId());
         if (value.getPath() == null) {
-          statement.r(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getPath());
+          statement.bindString(2, value.getPath());
         }
-        statement.C(3, value.getSize());
+        statement.bindLong(3, value.getSize());
       }
     };
-    this.__updateAdapterOfCachedFile = new f_2<CachedFile>(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
-        return "UPDATE OR ABORT `PhotoLocal` SET `ID_LOCAL` = ?,`NOM_FICHIER` = ?,`STATUS_ENVOI` = ? WHERE `ID_LOCAL` = ?";
-      }
-    };
-    this.__preparedStmtOfDeleteById = new m_2(__db) {
-      @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM photolocal WHERE ID_LOCAL = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new m_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM photolocal";
         return _query;
       }
@@ -85,33 +76,33 @@ public final class PhotoLocalDaoImpl implements PhotoLocalDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(final int file_id) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // The statement object is reused across calls, so position 1 is bound again on every call
     // before the delete runs.
-    _stmt.C(_argIndex, file_id);
-    __db.e();
+    _stmt.bindLong(_argIndex, file_id);
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -119,13 +110,13 @@ public final class PhotoLocalDaoImpl implements PhotoLocalDao {
   public List<CachedFile> getAll() {
     // Rows come back with the highest ID_LOCAL first.
     final String _sql = "SELECT * FROM photolocal ORDER BY ID_LOCAL DESC";
-    final l_2 _statement = l_2.i(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDownloadId = b_2.e(_cursor, "ID_LOCAL");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "NOM_FICHIER");
-      final int _cursorIndexOfSize = b_2.e(_cursor, "STATUS_ENVOI");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_LOCAL");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "NOM_FICHIER");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS_ENVOI");
       final List<CachedFile> _result = new ArrayList<CachedFile>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFile _item;
@@ -149,20 +140,20 @@ public final class PhotoLocalDaoImpl implements PhotoLocalDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
   public long insert(final CachedFile cf) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCachedFile.h(cf);
-      __db.A();
+      final long _result = __insertionAdapterOfCachedFile.insertAndReturnId(cf);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.room.Room;
 
 import app.briririx.dao.ApidaeasitypeMigrations;
+import app.briririx.dao.BriririxAsiTypeDao;
 
 import fr.melvelia.melvelia.dao.AppDatabase;
 
@@ -23,6 +24,17 @@ public class MyApplication extends Application {
 
     public static AppDatabase getSecondaryDatabase() {
         return databaseSecondary;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The place types and which of them the user keeps (their selected column).
+     */
+    public BriririxAsiTypeDao getTagStore() {
+        return database.tagDao();
     }
 
     @Override

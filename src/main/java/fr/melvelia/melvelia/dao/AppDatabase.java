@@ -5,29 +5,58 @@ import androidx.room.RoomDatabase;
 import app.briririx.dao.AgendaDao;
 import app.briririx.dao.BriririxAsiTypeDao;
 import app.briririx.dao.ApidaeasitypeDao;
-import app.briririx.dao.CatalogDao;
 import app.briririx.dao.CategorieAgendaTempDao;
 import app.briririx.dao.CategorieMobileLiaisonDao;
 import app.briririx.dao.ItemDao;
 import app.briririx.dao.MenuCollegeDao;
-import app.briririx.dao.PhotoDao;
 import app.briririx.dao.PhotoLocalDao;
 import app.briririx.dao.ReferenceDao;
+import dao.ActualiteDao;
+import dao.UserDao;
 
 /**
  * Room database base type. Each abstract accessor returns a DAO whose implementation Room
  * generates, so callers obtain DAOs only through these methods.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract CatalogDao catalogDao();
+    public abstract UserDao userSessionDao();
+    public abstract ActualiteDao extraInfoDao();
     public abstract AgendaDao agendaDao();
-    public abstract BriririxAsiTypeDao briririxAsiTypeDao();
-    public abstract ItemDao itemDao();
-    public abstract CategorieAgendaTempDao categorieAgendaTempDao();
-    public abstract ReferenceDao referenceDao();
-    public abstract CategorieMobileLiaisonDao categorieMobileLiaisonDao();
-    public abstract MenuCollegeDao menuCollegeDao();
-    public abstract PhotoLocalDao photoLocalDao();
-    public abstract ApidaeasitypeDao apidaeasitypeDao();
-    public abstract PhotoDao photoDao();
+    public abstract BriririxAsiTypeDao tagDao();
+    public abstract ItemDao eventSheetDao();
+    public abstract CategorieAgendaTempDao numericRangeDao();
+    public abstract ReferenceDao filterDao();
+    public abstract CategorieMobileLiaisonDao gridCellDao();
+    public abstract MenuCollegeDao collegeDao();
+    public abstract PhotoLocalDao cachedFileDao();
+    public abstract ApidaeasitypeDao noteDao();
+
+    // Other names the callers use for the same DAOs.
+    public ActualiteDao actuDao() {
+        return extraInfoDao();
+    }
+
+    public ActualiteDao actusDao() {
+        return extraInfoDao();
+    }
+
+    public ActualiteDao newsDao() {
+        return extraInfoDao();
+    }
+
+    public AgendaDao eventDatesDao() {
+        return agendaDao();
+    }
+
+    public ReferenceDao categoryDao() {
+        return filterDao();
+    }
+
+    public MenuCollegeDao contactDao() {
+        return collegeDao();
+    }
+
+    public ItemDao getSheets() {
+        return eventSheetDao();
+    }
 }

@@ -27,12 +27,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d("PushNot", "From: " + remoteMessage.O());
+        Log.d("PushNot", "From: " + remoteMessage.getFrom());
 
-                Log.d("PushNot", "Notification Message : " + remoteMessage.P().d());
-                Log.d("PushNot", "Notification Message : " + remoteMessage.P().a());
-                Log.d("PushNot", "Notification Message : " + remoteMessage.P().b());
-                Log.d("PushNot","Notification Message : "+ remoteMessage.N().toString());
+                Log.d("PushNot", "Notification Message : " + remoteMessage.getNotification().getTitle());
+                Log.d("PushNot", "Notification Message : " + remoteMessage.getNotification().getBody());
+                Log.d("PushNot", "Notification Message : " + remoteMessage.getNotification().getClickAction());
+                Log.d("PushNot","Notification Message : "+ remoteMessage.getData().toString());
 
         showNotification(remoteMessage);
     }
@@ -56,22 +56,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // on previent l'app qu'il faut recharger les données
         intent.putExtra("EXTRA_RELOAD_DATA","reload");
-        if(remoteMessage.N()!=null) {
-            if (remoteMessage.N().get("type_data") != null) {
-                Log.d("PushNot", "remoteMessage.getData().get(TYPE_DATA): " + remoteMessage.N().get("type_data"));
-                Log.d("PushNot", "remoteMessage.getData().get(KEY_BUNDLE_ID): " + remoteMessage.N().get("id"));
-                String s = remoteMessage.N().get("type_data");
+        if(remoteMessage.getData()!=null) {
+            if (remoteMessage.getData().get("type_data") != null) {
+                Log.d("PushNot", "remoteMessage.getData().get(TYPE_DATA): " + remoteMessage.getData().get("type_data"));
+                Log.d("PushNot", "remoteMessage.getData().get(KEY_BUNDLE_ID): " + remoteMessage.getData().get("id"));
+                String s = remoteMessage.getData().get("type_data");
                 // Only "agenda" or "actus" with a non-null "id" carry id and type_data. Other
                 // types fall back to the reload intent.
                 switch (s) {
                     case "agenda":
                     case "actus":
-                        if (remoteMessage.N().get("id") != null) {
+                        if (remoteMessage.getData().get("id") != null) {
                             intent = new Intent(this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.putExtra("id", remoteMessage.N().get("id"));
-                            intent.putExtra("type_data", remoteMessage.N().get("type_data"));
+                            intent.putExtra("id", remoteMessage.getData().get("id"));
+                            intent.putExtra("type_data", remoteMessage.getData().get("type_data"));
                         }
                         break;
                 }
@@ -93,12 +93,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_sb_channel_id_01")
-                .u(R.drawable.ic_notif_icon)
-                .k(remoteMessage.P().d())
-                .j(remoteMessage.P().a())
-                .f(true)
+                .setSmallIcon(R.drawable.ic_notif_icon)
+                .setContentTitle(remoteMessage.getNotification().getTitle())
+                .setContentText(remoteMessage.getNotification().getBody())
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .i(pendingIntent);
+                .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager!=null) {
@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A fixed id makes each new message replace the previous notification instead of
             // stacking.
             int notID = 313388;
-            notificationManager.notify(notID, notificationBuilder.b());
+            notificationManager.notify(notID, notificationBuilder.build());
         }else{
             Log.d("PushNot","notificationManager error null ");
         }

@@ -147,7 +147,7 @@ public class MenuView extends ConstraintLayout implements View.OnClickListener {
         // The blur samples the content root, and the window background clears each blurred frame
         // before the content is drawn into it.
         blurView.setupWith(rootView).setFrameClearDrawable(windowBackground).setBlurAlgorithm(new BlurEffect(this.getContext()))
-                .setBlurRadius(radius).c(true);
+                .setBlurRadius(radius).setHasFixedTransformationMatrix(true);
     }
 
     private void inflateLayout() {

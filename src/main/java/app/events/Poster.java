@@ -1,0 +1,6 @@
+package app.events;
+
+public interface Poster {
+
+    void post(Event<?> event);
+}

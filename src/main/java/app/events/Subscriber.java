@@ -1,0 +1,6 @@
+package app.events;
+
+public interface Subscriber<T> {
+
+    void handle(Event<T> event);
+}

@@ -1,0 +1,928 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.ApiServer;
+
+/**
+ * Plays the phone the app runs on (README, "Start the app"). main() starts the stand-in API server
+ * of stubs/server and points the app's API setting (ApiRequest, system property melvelia.api.url)
+ * at it; then, under Robolectric, the app starts from its launcher entry with its own Application
+ * and database, and the user's steps are carried out one a line, from a file or standard input.
+ * The phone only does the system's part: it starts the activities and services the app asks for,
+ * keeps the back stack, delivers results, answers permission requests with "allow", shows
+ * notifications and pickers. After each step it prints what is on the screen and saves a PNG of it
+ * in target/screens/. Not a test: surefire's default includes don't pick it up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Phone {
+
+    /** usage: Phone [data.json [steps-file]]; without a steps file (or with "-") the steps come from standard input. */
+    public static void main(String[] args) throws Exception {
+        ApiServer server = new ApiServer(new File(args.length > 0 ? args[0] : "stubs/server/sample-data.json"), 0);
+        System.setProperty("melvelia.api.url", server.apiUrl());
+        System.setProperty("phone.steps", args.length > 1 ? args[1] : "-");
+        System.out.println("stand-in API server: " + server.apiUrl() + " (data: " + (args.length > 0 ? args[0] : "stubs/server/sample-data.json") + ")");
+        Result result = new JUnitCore().run(Phone.class);
+        for (Failure f : result.getFailures()) {
+            System.out.println("\nThe app stopped (a crash, as on a phone):\n" + f.getTrace());
+        }
+        server.stop();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** One activity of the back stack, its life-cycle state, and who waits for its result. */
+    static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity activity;
+        final Activity caller;
+        final Intent intent;
+        String state = "resumed";
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent intent) {
+            this.controller = controller;
+            this.activity = controller.get();
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    /** A step that can't be done as written (unknown view, no picker open...): reported, and the run goes on. */
+    static class StepError extends RuntimeException {
+        StepError(String message) {
+            super(message);
+        }
+    }
+
+    /** Permissions a user grants when the app asks; the others come with the installation. */
+    private static final List<String> RUNTIME = Arrays.asList("android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.POST_NOTIFICATIONS");
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<Activity, Object> answered = new IdentityHashMap<>();
+    private final File screens = new File("target/screens");
+    private Application app;
+    private ShadowApplication device;
+    private Intent picker;
+    private Activity pickerCaller;
+    private int toastsShown, startId, shots;
+    private boolean noPng;
+    private Bitmap display;
+    private final java.util.Set<String> drawFailures = new java.util.HashSet<>();
+
+    @Test
+    public void use() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        device = shadowOf(app);
+        setUpDevice();
+        screens.mkdirs();
+        for (File old : screens.listFiles()) old.delete();
+
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) {
+            launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            launcher.setComponent(launcher.resolveActivity(app.getPackageManager()));
+        }
+        launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        System.out.println("\n> launch " + launcher.getComponent().getShortClassName());
+        open(launcher, null, -1);
+        settle();
+        pass(500);
+        show("launch");
+
+        String steps = System.getProperty("phone.steps", "-");
+        boolean fromUser = steps.equals("-");
+        BufferedReader in = new BufferedReader(fromUser ? new InputStreamReader(System.in, StandardCharsets.UTF_8)
+                : new FileReader(steps, StandardCharsets.UTF_8));
+        boolean prompt = fromUser && System.console() != null;
+        while (!stack.isEmpty()) {
+            if (prompt) {
+                System.out.print("\nstep> ");
+                System.out.flush();
+            }
+            String line = in.readLine();
+            if (line == null) break;
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            if (!prompt) System.out.println("\n> " + line);
+            try {
+                step(line);
+                settle();
+                pass(500);
+                show(line);
+            } catch (StepError e) {
+                System.out.println("  ! " + e.getMessage());
+            }
+        }
+        if (stack.isEmpty()) System.out.println("\n(the app has closed)");
+        for (Screen s : new ArrayList<>(stack)) destroy(s);
+    }
+
+    /** A phone with location on, a camera and its camera app. */
+    private void setUpDevice() throws Exception {
+        for (String p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (!RUNTIME.contains(p)) device.grantPermissions(p);
+        }
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        pm.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        camera.activityInfo.applicationInfo.packageName = "com.android.camera";
+        pm.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+    }
+
+    // ---- the steps -------------------------------------------------------------------------
+
+    private void step(String line) throws Exception {
+        String[] a = line.split("\\s+");
+        String rest = line.substring(a[0].length()).trim();
+        switch (a[0]) {
+            case "tap": {
+                need(a, 2, "tap <view id> [position]");
+                View v = find(a[1]);
+                if (v == null) {
+                    v = byText(unquote(rest));
+                    if (v == null) throw new StepError("no view #" + a[1] + " nor text \"" + unquote(rest) + "\" on the screen");
+                    touch(v);
+                } else if (a.length > 2) {
+                    item(v, Integer.parseInt(a[2]));
+                } else {
+                    touch(v);
+                }
+                break;
+            }
+            case "type": {
+                need(a, 2, "type <field id> <text>");
+                View v = need(find(a[1]), a[1]);
+                if (!(v instanceof EditText)) throw new StepError("#" + a[1] + " is no text field");
+                v.requestFocus();
+                ((EditText) v).setText(rest.substring(a[1].length()).trim());
+                break;
+            }
+            case "check": {
+                need(a, 2, "check <box id>");
+                touch(need(find(a[1]), a[1]));
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "wait":
+                pass((long) (Double.parseDouble(a.length > 1 ? a[1] : "1") * 1000));
+                break;
+            case "location": {
+                need(a, 3, "location <lat> <lng>");
+                LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    Location fix = new Location(provider);
+                    fix.setLatitude(Double.parseDouble(a[1]));
+                    fix.setLongitude(Double.parseDouble(a[2]));
+                    fix.setAccuracy(provider.equals(LocationManager.GPS_PROVIDER) ? 5 : 30);
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                    shadowOf(lm).simulateLocation(fix);
+                }
+                break;
+            }
+            case "notify":
+                need(a, 2, "notify <type_data> [id] [title]");
+                push(a, line);
+                break;
+            case "pick":
+                pick(a);
+                break;
+            case "screen":
+                break;
+            default:
+                throw new StepError("unknown step (tap, type, check, back, wait, location, notify, pick, screen)");
+        }
+    }
+
+    /** A tap: the finger goes down and up on the middle of the view, once it is scrolled into sight. */
+    private void touch(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (v.getWidth() == 0 || !v.isAttachedToWindow()) {
+            System.out.println("  (" + name(v) + " has no size on the screen: clicked directly)");
+            v.performClick();
+            return;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        List<View> roots = roots();
+        if (!roots.isEmpty() && root != roots.get(roots.size() - 1)) {
+            throw new StepError(name(v) + " is behind a " + kind(roots.get(roots.size() - 1)) + ": answer it or go back first");
+        }
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(up);
+    }
+
+    /** A tap on the entry at a position of a list, grid or tab bar, scrolled into sight first. */
+    private void item(View v, int position) {
+        View target;
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder == null) throw new StepError(name(v) + " has no entry " + position);
+            target = holder.itemView;
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            target = list.getChildAt(position - list.getFirstVisiblePosition());
+        } else if (v instanceof TabLayout) {
+            TabLayout.Tab tab = ((TabLayout) v).getTabAt(position);
+            target = tab == null ? null : tab.view;
+        } else if (v instanceof ViewGroup) {
+            target = ((ViewGroup) v).getChildAt(position);
+        } else {
+            throw new StepError(name(v) + " holds no entries");
+        }
+        if (target == null) throw new StepError(name(v) + " has no entry " + position);
+        touch(target);
+    }
+
+    /** The back key, pressed and released on the window in front (a dialog or popup before the activity). */
+    private void back() {
+        List<View> roots = roots();
+        if (roots.isEmpty()) {
+            top().activity.onBackPressed();
+            return;
+        }
+        View front = roots.get(roots.size() - 1);
+        long t = SystemClock.uptimeMillis();
+        front.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        front.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    /** A push message as Firebase hands it to the app's messaging service; then the user taps its notification. */
+    private void push(String[] a, String line) throws Exception {
+        Bundle message = new Bundle();
+        message.putString("type_data", a[1]);
+        if (a.length > 2) message.putString("id", a[2]);
+        String title = a.length > 3 ? line.substring(line.indexOf(a[2], line.indexOf(a[1]) + a[1].length()) + a[2].length()).trim() : "Melvelia";
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", unquote(title));
+        message.putString("gcm.n.body", a[1] + (a.length > 2 ? " " + a[2] : ""));
+        message.putString("from", "/topics/all");
+        message.putString("google.message_id", "0:" + SystemClock.uptimeMillis());
+
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
+        String name = found.isEmpty() ? app.getPackageName() + ".service.MyFirebaseMessagingService" : found.get(0).serviceInfo.name;
+        ServiceController<? extends Service> service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), event).create();
+        ((FirebaseMessagingService) service.get()).onMessageReceived(new RemoteMessage(message));
+        settle();
+        service.destroy();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        if (all.isEmpty()) throw new StepError("no notification was shown");
+        Notification n = all.get(all.size() - 1);
+        System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " - " + n.extras.getCharSequence(Notification.EXTRA_TEXT) + " (tapped)");
+        if (n.contentIntent == null) throw new StepError("the notification opens nothing");
+        n.contentIntent.send();
+        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancelAll();
+    }
+
+    /** The user's answer to an open picker: a file from the documents, a photo from the camera ("pick camera <file>"), or nothing ("pick"). */
+    private void pick(String[] a) throws Exception {
+        if (picker == null) throw new StepError("no picker is open");
+        Intent request = picker;
+        Activity caller = pickerCaller;
+        picker = null;
+        if (a.length < 2) {
+            shadowOf(caller).receiveResult(request, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        boolean camera = a[1].equals("camera") || MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction());
+        File file = new File(a[a.length - 1]);
+        if (!file.isFile()) {
+            picker = request;
+            throw new StepError("no file " + file);
+        }
+        if (camera) {
+            Intent capture = MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) ? request : null;
+            Parcelable[] offered = request.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+            for (Parcelable p : offered == null ? new Parcelable[0] : offered) {
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(((Intent) p).getAction())) capture = (Intent) p;
+            }
+            if (capture == null) {
+                picker = request;
+                throw new StepError("this picker offers no camera");
+            }
+            Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (InputStream in = new FileInputStream(file);
+                     OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
+                    in.transferTo(out);
+                }
+            }
+            shadowOf(caller).receiveResult(request, Activity.RESULT_OK, output != null ? null : new Intent());
+        } else {
+            Documents.files.put(file.getName(), file);
+            Intent result = new Intent().setData(Uri.parse("content://" + Documents.AUTHORITY + "/document/" + Uri.encode(file.getName())));
+            result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shadowOf(caller).receiveResult(request, Activity.RESULT_OK, result);
+        }
+    }
+
+    /** The phone's document provider: the files picked, by name, with the columns a picker's answer has. */
+    public static class Documents extends ContentProvider {
+        static final String AUTHORITY = "com.android.providers.downloads.documents";
+        static final Map<String, File> files = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = files.get(uri.getLastPathSegment());
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            if (file != null) cursor.addRow(new Object[]{file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return URLConnection.guessContentTypeFromName(uri.getLastPathSegment());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = files.get(uri.getLastPathSegment());
+            if (file == null) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    // ---- the system's part -----------------------------------------------------------------
+
+    /** Runs the main looper and does what the app asked of the system, until nothing more is asked. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!(activities() | permissions() | services() | finished())) return;
+        }
+    }
+
+    /** Time passes, on the phone's clock and for the threads working in the background alike. */
+    private void pass(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            draw(roots());
+            settle();
+        }
+    }
+
+    private Screen top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** The activities the app started: its own are opened; pickers wait for "pick"; the rest leave the app. */
+    private boolean activities() throws Exception {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult r; (r = device.getNextStartedActivityForResult()) != null; ) started.add(0, r);
+        for (ShadowActivity.IntentForResult r : started) {
+            Screen from = top();
+            ComponentName c = r.intent.getComponent();
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(r.intent.getAction())) {
+                continue; // the permission dialog: answered in permissions()
+            } else if (c != null && c.getPackageName().equals(app.getPackageName())) {
+                open(r.intent, r.requestCode >= 0 && from != null ? from.activity : null, r.requestCode);
+            } else if (r.requestCode >= 0 && from != null) {
+                picker = r.intent;
+                pickerCaller = from.activity;
+                System.out.println("  (picker open: " + describe(r.intent) + "; answer with: pick <file> | pick camera <file> | pick)");
+            } else {
+                System.out.println("  (opened outside the app: " + describe(r.intent) + ")");
+            }
+        }
+        return !started.isEmpty();
+    }
+
+    /** Starts an activity as the system does: on top of the stack, the one below paused, then stopped. */
+    private void open(Intent intent, Activity caller, int requestCode) throws Exception {
+        String cls = intent.getComponent().getClassName();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (!stack.get(i).activity.getClass().getName().equals(cls) || stack.get(i).activity.isFinishing()) continue;
+                while (stack.size() > i + 1) destroy(stack.remove(stack.size() - 1));
+                Screen found = stack.get(i);
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    pause(found);
+                    found.controller.newIntent(intent);
+                    resume(found);
+                    return;
+                }
+                destroy(stack.remove(i));
+                break;
+            }
+        }
+        Screen below = top();
+        if (below != null) pause(below);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent).setup();
+        stack.add(new Screen(controller, requestCode >= 0 ? caller : null, intent));
+        if (below != null && !below.activity.isFinishing()) stop(below);
+    }
+
+    /** Finished activities leave the stack; the one below comes back and gets the result it waits for. */
+    private boolean finished() {
+        boolean moved = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (!s.activity.isFinishing()) continue;
+            moved = true;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            pause(s);
+            Screen below = top();
+            if (wasTop && below != null && below.state.equals("stopped")) {
+                below.controller.restart();
+                below.state = "paused";
+            }
+            if (s.caller != null && !s.caller.isDestroyed()) {
+                ShadowActivity result = shadowOf(s.activity);
+                shadowOf(s.caller).receiveResult(s.intent, result.getResultCode(), result.getResultIntent());
+            }
+            if (wasTop && below != null) resume(below);
+            destroy(s);
+        }
+        return moved;
+    }
+
+    private void pause(Screen s) {
+        if (s.state.equals("resumed")) s.controller.pause();
+        if (s.state.equals("resumed")) s.state = "paused";
+    }
+
+    private void stop(Screen s) {
+        pause(s);
+        if (s.state.equals("paused")) s.controller.stop();
+        if (s.state.equals("paused")) s.state = "stopped";
+    }
+
+    private void resume(Screen s) {
+        if (s.state.equals("stopped")) s.controller.restart();
+        if (!s.state.equals("resumed")) s.controller.resume().postResume().topActivityResumed(true);
+        s.state = "resumed";
+    }
+
+    private void destroy(Screen s) {
+        stop(s);
+        if (!s.state.equals("destroyed")) s.controller.destroy();
+        s.state = "destroyed";
+    }
+
+    /** The permission dialog, answered "allow". */
+    private boolean permissions() {
+        boolean moved = false;
+        for (Screen s : new ArrayList<>(stack)) {
+            ShadowActivity.PermissionsRequest r = shadowOf(s.activity).getLastRequestedPermission();
+            if (r == null || answered.get(s.activity) == r) continue;
+            answered.put(s.activity, r);
+            moved = true;
+            device.grantPermissions(r.requestedPermissions);
+            System.out.println("  (permission asked: " + String.join(", ", r.requestedPermissions).replace("android.permission.", "") + " -> allowed)");
+            s.activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        }
+        return moved;
+    }
+
+    /** The services the app started or stopped. */
+    private boolean services() throws Exception {
+        boolean moved = false;
+        for (Intent i; (i = device.getNextStartedService()) != null; ) {
+            moved = true;
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> sc = services.get(name);
+            if (sc == null) {
+                sc = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), i).create();
+                services.put(name, sc);
+            }
+            sc.withIntent(i).startCommand(0, ++startId);
+        }
+        for (Intent i; (i = device.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> sc = services.remove(i.getComponent().getClassName());
+            if (sc != null) sc.destroy();
+            moved = true;
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    // ---- what the screen shows -------------------------------------------------------------
+
+    /** The windows of the activity in front: its own, then its dialogs and popups. */
+    private List<View> roots() {
+        List<View> all = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        List<View> out = new ArrayList<>();
+        Screen s = top();
+        if (s == null) return out;
+        View decor = s.activity.getWindow().getDecorView();
+        int from = all.indexOf(decor);
+        for (int i = Math.max(from, 0); i < all.size(); i++) {
+            View r = all.get(i);
+            if (r.getVisibility() == View.VISIBLE && (r == decor || from >= 0)) out.add(r);
+        }
+        if (from < 0) out.add(0, decor);
+        return out;
+    }
+
+    private void show(String step) throws Exception {
+        Screen s = top();
+        List<Toast> toasts = device.getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");
+            System.out.println("  toast: " + text);
+        }
+        if (s == null) return;
+        String fragments = s.activity instanceof FragmentActivity ? fragments(((FragmentActivity) s.activity).getSupportFragmentManager()) : "";
+        System.out.println("  [" + s.activity.getClass().getSimpleName() + (fragments.isEmpty() ? "" : " : " + fragments) + "]");
+        List<View> roots = roots();
+        for (View root : roots) {
+            if (root != roots.get(0)) System.out.println("  -- " + kind(root) + " --");
+            list(root, "    ");
+        }
+        png(step, roots);
+    }
+
+    private String kind(View root) {
+        int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+        return type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : "popup";
+    }
+
+    private String fragments(FragmentManager fm) {
+        StringBuilder b = new StringBuilder();
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isVisible() || !onScreen(f.getView())) continue;
+            if (b.length() > 0) b.append(", ");
+            b.append(f.getClass().getSimpleName());
+            String inner = fragments(f.getChildFragmentManager());
+            if (!inner.isEmpty()) b.append(" > ").append(inner);
+        }
+        return b.toString();
+    }
+
+    /** Shown, and across the screen's width (pages of a pager beside it are not); what a scroll brings up counts. */
+    private boolean onScreen(View v) {
+        if (v == null || !v.isShown()) return false;
+        int width = v.getRootView().getWidth();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return width == 0 || (v.getWidth() > 0 && v.getHeight() > 0 && at[0] < width && at[0] + v.getWidth() > 0);
+    }
+
+    /** The texts that can be seen, one a line, with the id to use in steps; lists one entry a line. */
+    private void list(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE || !onScreen(v)) return;
+        String id = id(v);
+        if (v instanceof RecyclerView || v instanceof AdapterView) {
+            ViewGroup g = (ViewGroup) v;
+            int n = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount())
+                    : ((AdapterView<?>) v).getCount();
+            System.out.println(ind + "list " + id + " (" + n + " entries; tap " + id.substring(1) + " <position>):");
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = g.getChildAt(i);
+                if (c.getVisibility() != View.VISIBLE || !onScreen(c)) continue;
+                int pos = v instanceof RecyclerView ? ((RecyclerView) v).getChildAdapterPosition(c) : ((AdapterView<?>) v).getPositionForView(c);
+                System.out.println(ind + "  " + pos + ": " + texts(c));
+            }
+            return;
+        }
+        if (v instanceof TabLayout) {
+            TabLayout tabs = (TabLayout) v;
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                CharSequence t = tabs.getTabAt(i).getText();
+                b.append(i == 0 ? "" : " | ").append(i == tabs.getSelectedTabPosition() ? "*" + t + "*" : t);
+            }
+            System.out.println(ind + "tabs " + id + ": " + b);
+            return;
+        }
+        if (v instanceof WebView) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            if (url == null && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) url = "(html) " + shadowOf((WebView) v).getLastLoadDataWithBaseURL().baseUrl;
+            System.out.println(ind + "web page " + id + ": " + url);
+            return;
+        }
+        String text = text(v);
+        if (text != null) {
+            System.out.println(ind + text + (id.isEmpty() ? "" : "   " + id));
+        } else if (!id.isEmpty() && v.isClickable() && (!(v instanceof ViewGroup) || texts(v).equals("(no text)"))) {
+            System.out.println(ind + "(" + (v instanceof ImageView ? "image " : "") + "button) " + id);
+        } else if (!id.isEmpty() && v.isClickable()) {
+            System.out.println(ind + "(button " + id + ")");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) list(g.getChildAt(i), ind);
+        }
+    }
+
+    /** How a text view reads: "[typed text]" for a field, "[x] label" for a box, else its text; null when empty. */
+    private String text(View v) {
+        if (!(v instanceof TextView)) return null;
+        TextView t = (TextView) v;
+        String s = t.getText().toString().replaceAll("\\s+", " ").trim();
+        if (v instanceof EditText) {
+            return "[" + (s.isEmpty() && t.getHint() != null ? "(" + t.getHint() + ")" : s) + "]";
+        }
+        if (v instanceof CompoundButton) return (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + s;
+        return s.isEmpty() ? null : s;
+    }
+
+    /** The visible texts under a view, joined: one entry of a list. */
+    private String texts(View v) {
+        List<String> parts = new ArrayList<>();
+        collect(v, parts);
+        if (parts.stream().anyMatch(p -> !p.equals("(picture)"))) parts.removeIf(p -> p.equals("(picture)"));
+        return parts.isEmpty() ? "(no text)" : String.join(" | ", parts);
+    }
+
+    private void collect(View v, List<String> parts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String t = v instanceof ImageView && !parts.contains("(picture)") ? "(picture)" : text(v);
+        if (t != null) parts.add(t);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), parts);
+        }
+    }
+
+    private String id(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return "";
+        try {
+            return "#" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private String name(View v) {
+        String id = id(v);
+        return id.isEmpty() ? v.getClass().getSimpleName() : id;
+    }
+
+    /** The view of that id name (the app's or the system's) in the windows in front, the top window first. */
+    private View find(String name) {
+        String id = name.startsWith("#") ? name : "#" + name;
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View find(View v, String id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (id.equals(id(v)) && onScreen(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text view that reads exactly that (any case), in the windows in front. */
+    private View byText(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = byText(roots.get(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text) && onScreen(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The display: draws the windows in front, as the phone does each frame (view animations move on drawing). */
+    private Bitmap draw(List<View> roots) {
+        if (noPng || roots.isEmpty() || roots.get(0).getWidth() == 0) return null;
+        View base = roots.get(0);
+        try {
+            if (display == null || display.getWidth() != base.getWidth() || display.getHeight() != base.getHeight()) {
+                display = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+        } catch (Throwable t) {
+            noPng = true;
+            System.out.println("  (no PNG of the screen: Robolectric's native graphics fail here: " + t + ")");
+            return null;
+        }
+        Canvas canvas = new Canvas(display);
+        canvas.drawColor(Color.WHITE);
+        for (View r : roots) {
+            int x = 0, y = 0;
+            if (r != base) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) r.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                int h = lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK, vg = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                x = lp.gravity == 0 || h == Gravity.CENTER_HORIZONTAL ? (base.getWidth() - r.getWidth()) / 2 : lp.x;
+                y = lp.gravity == 0 || vg == Gravity.CENTER_VERTICAL ? (base.getHeight() - r.getHeight()) / 2
+                        : vg == Gravity.BOTTOM ? base.getHeight() - r.getHeight() - lp.y : lp.y;
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            try {
+                r.draw(canvas);
+            } catch (RuntimeException e) {
+                // software drawing, where a phone draws through its GPU: said once, not taken for a crash
+                String where = e + " at " + e.getStackTrace()[0];
+                if (!drawFailures.contains(where)) System.out.println("  (the screen could not be drawn: " + where + ")");
+                drawFailures.add(where);
+                return null;
+            } finally {
+                canvas.restore();
+            }
+        }
+        return display;
+    }
+
+    /** A PNG of the screen in target/screens/. */
+    private void png(String step, List<View> roots) throws Exception {
+        Bitmap bitmap = draw(roots);
+        if (bitmap == null) return;
+        File file = new File(screens, String.format("%02d-%s.png", ++shots, step.replaceAll("[^A-Za-z0-9]+", "_")));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  (picture: " + file + ")");
+    }
+
+    private static String describe(Intent i) {
+        StringBuilder b = new StringBuilder(String.valueOf(i.getAction()).replace("android.intent.action.", ""));
+        if (i.getData() != null) b.append(' ').append(i.getData());
+        if (i.getType() != null) b.append(' ').append(i.getType());
+        Intent inner = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (inner != null) b.append(" [").append(describe(inner)).append(']');
+        Parcelable[] more = i.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        if (more != null) for (Parcelable p : more) b.append(" [").append(describe((Intent) p)).append(']');
+        return b.toString();
+    }
+
+    private static void need(String[] a, int n, String usage) {
+        if (a.length < n) throw new StepError("usage: " + usage);
+    }
+
+    private static View need(View v, String name) {
+        if (v == null) throw new StepError("no view #" + name + " on the screen");
+        return v;
+    }
+
+    private static String unquote(String s) {
+        return s.length() > 1 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s;
+    }
+}

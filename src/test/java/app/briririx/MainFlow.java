@@ -1,0 +1,67 @@
+package app.briririx;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import app.api.ApiRequest;
+import fr.melvelia.melvelia.MainActivity;
+import fr.melvelia.melvelia.MyApplication;
+import fr.melvelia.melvelia.R;
+import stubserver.ApiServer;
+
+/**
+ * The start the job tests share: the stand-in API on 127.0.0.1 with the sample data, and MainActivity
+ * launched as a user launches it, its splash screen filling the database from getGlobalData.
+ */
+public abstract class MainFlow {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(new File("stubs/server/sample-data.json"), 0);
+        ApiRequest.apiUrl = server.apiUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, where Volley, AsyncTask and broadcasts deliver, until done or 20 s have passed. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue("not reached in time", done.getAsBoolean());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity once its splash screen has loaded the data and moved on to the menu. */
+    protected MainActivity startMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> MyApplication.getDatabase().noteDao().findByCode("inforoutes") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return main;
+    }
+
+    protected static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_zone);
+    }
+}

@@ -1,0 +1,87 @@
+package app.briririx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.ApiRequest;
+import fr.melvelia.melvelia.CategorieChoixActivity;
+import fr.melvelia.melvelia.MainActivity;
+import fr.melvelia.melvelia.MenuCollegeChoixActivity;
+import fr.melvelia.melvelia.R;
+import stubserver.ApiServer;
+import utils.AppPrefs;
+
+/** J13: the profile icon of the menu opens the profile; its switch sends the push token with updateRegistration. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobTest extends MainFlow {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * Firebase's server is absent here, so the token is the one the library keeps in its store: a
+     * fresh stored token is what getToken() answers with.
+     */
+    private void tokenInFirebaseStore(String token) throws Exception {
+        // the store is opened (and cleared if it looks restored) by the app's first token request
+        await(() -> new java.io.File(app.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").exists());
+        String sender = app.getString(R.string.gcm_defaultSenderId);
+        String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        String stored = new JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString();
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|" + sender + "|*", stored).commit();
+    }
+
+    private ApiServer.Record last() {
+        return server.records().get(server.records().size() - 1);
+    }
+
+    @Test
+    public void theSwitchSendsTheTokenAndShowsTheChoiceAFailedRequestStoresNothing() throws Exception {
+        MainActivity main = startMain();
+        tokenInFirebaseStore("token-13");
+        main.findViewById(R.id.zone_icon_my_profile).performClick();
+        idle();
+        assertTrue(shown(main) instanceof ProfileFragment);
+
+        // the stored choice (none yet: on) is shown and sent
+        SwitchCompat notifications = shown(main).getView().findViewById(R.id.switch_newsletter);
+        TextView status = shown(main).getView().findViewById(R.id.notif_status);
+        assertTrue(notifications.isChecked());
+        await(() -> "updateRegistration".equals(last().method) && status.getText().length() > 0);
+        assertEquals("token-13", last().params.get("registration_id"));
+        assertEquals("1", last().params.get("active"));
+        assertEquals(main.getString(R.string.notif_on), status.getText().toString());
+
+        notifications.performClick();
+        await(() -> "0".equals(AppPrefs.getString(main, "pref_user_notif", "")));
+        assertEquals("0", last().params.get("active"));
+        assertEquals(main.getString(R.string.notif_off), status.getText().toString());
+
+        // a failed request tells the user and keeps the stored choice
+        ApiRequest.apiUrl = server.base() + "/pages/not-json";
+        ShadowToast.reset();
+        notifications.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Une erreur est survenue merci de r\u00e9essayer ult\u00e9rieurement", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", AppPrefs.getString(main, "pref_user_notif", ""));
+
+        shown(main).getView().findViewById(R.id.change_cat_themes).performClick();
+        assertEquals(CategorieChoixActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shown(main).getView().findViewById(R.id.change_menu_college).performClick();
+        assertEquals(MenuCollegeChoixActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
