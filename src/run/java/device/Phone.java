@@ -39,7 +39,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -65,6 +68,9 @@ import java.io.FileReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -74,6 +80,8 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -93,6 +101,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.ApiServer;
 
@@ -165,7 +174,8 @@ public class Phone {
     private int toastsShown, startId, shots;
     private boolean noPng;
     private Bitmap display;
-    private final java.util.Set<String> drawFailures = new java.util.HashSet<>();
+    private final Map<WebView, String> loaded = new IdentityHashMap<>();
+    private final Map<String, String> html = new HashMap<>();
 
     @Test
     public void use() throws Exception {
@@ -184,7 +194,7 @@ public class Phone {
         System.out.println("\n> launch " + launcher.getComponent().getShortClassName());
         open(launcher, null, -1);
         settle();
-        pass(500);
+        pass(1000);
         show("launch");
 
         String steps = System.getProperty("phone.steps", "-");
@@ -199,13 +209,13 @@ public class Phone {
             }
             String line = in.readLine();
             if (line == null) break;
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
+            line = line.replaceAll("(^|\\s)#.*$", "").trim();
+            if (line.isEmpty()) continue;
             if (!prompt) System.out.println("\n> " + line);
             try {
                 step(line);
                 settle();
-                pass(500);
+                pass(1000);
                 show(line);
             } catch (StepError e) {
                 System.out.println("  ! " + e.getMessage());
@@ -250,8 +260,10 @@ public class Phone {
                     v = byText(unquote(rest));
                     if (v == null) throw new StepError("no view #" + a[1] + " nor text \"" + unquote(rest) + "\" on the screen");
                     touch(v);
+                } else if (a.length > 2 && v instanceof WebView) {
+                    webTap((WebView) v, unquote(rest.substring(a[1].length()).trim()));
                 } else if (a.length > 2) {
-                    item(v, Integer.parseInt(a[2]));
+                    item(v, (int) number(a[2]));
                 } else {
                     touch(v);
                 }
@@ -274,15 +286,15 @@ public class Phone {
                 back();
                 break;
             case "wait":
-                pass((long) (Double.parseDouble(a.length > 1 ? a[1] : "1") * 1000));
+                pass((long) (number(a.length > 1 ? a[1] : "1") * 1000));
                 break;
             case "location": {
                 need(a, 3, "location <lat> <lng>");
                 LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
                 for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                     Location fix = new Location(provider);
-                    fix.setLatitude(Double.parseDouble(a[1]));
-                    fix.setLongitude(Double.parseDouble(a[2]));
+                    fix.setLatitude(number(a[1]));
+                    fix.setLongitude(number(a[2]));
                     fix.setAccuracy(provider.equals(LocationManager.GPS_PROVIDER) ? 5 : 30);
                     fix.setTime(System.currentTimeMillis());
                     fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
@@ -412,7 +424,8 @@ public class Phone {
             return;
         }
         boolean camera = a[1].equals("camera") || MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction());
-        File file = new File(a[a.length - 1]);
+        String path = String.join(" ", Arrays.copyOfRange(a, a[1].equals("camera") ? 2 : 1, a.length));
+        File file = new File(path).isAbsolute() ? new File(path) : new File(System.getProperty("phone.dir", "."), path);
         if (!file.isFile()) {
             picker = request;
             throw new StepError("no file " + file);
@@ -495,7 +508,7 @@ public class Phone {
     private void settle() throws Exception {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!(activities() | permissions() | services() | finished())) return;
+            if (!(activities() | permissions() | services() | finished() | pages())) return;
         }
     }
 
@@ -609,6 +622,97 @@ public class Phone {
         s.state = "destroyed";
     }
 
+    /**
+     * The web engine: a page the app asks for (or goes back to) is loaded, read when it is on this
+     * machine, kept in the view's history, and the app's clients are told.
+     */
+    private boolean pages() throws Exception {
+        boolean moved = false;
+        List<WebView> views = new ArrayList<>();
+        for (View root : roots()) webViews(root, views);
+        for (WebView w : views) {
+            String requested = shadowOf(w).getLastLoadedUrl(), url = w.getOriginalUrl();
+            String key = requested + " " + url + " " + shadowOf(w).getReloadInvocations();
+            if (url == null || key.equals(loaded.get(w))) continue;
+            String before = loaded.put(w, key);
+            if (before == null || !before.startsWith(requested + " ")) shadowOf(w).pushEntryToHistory(requested);
+            if (!html.containsKey(url)) html.put(url, read(url));
+            if (shadowOf(w).getWebViewClient() != null) {
+                shadowOf(w).getWebViewClient().onPageStarted(w, url, null);
+                shadowOf(w).getWebViewClient().onPageFinished(w, url);
+            }
+            if (shadowOf(w).getWebChromeClient() != null) shadowOf(w).getWebChromeClient().onProgressChanged(w, 100);
+            moved = true;
+        }
+        return moved;
+    }
+
+    private void webViews(View v, List<WebView> out) {
+        if (v instanceof WebView) out.add((WebView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A page of the stand-in server; other addresses are not reached from here (null). */
+    private static String read(String url) {
+        if (!url.startsWith("http://127.0.0.1")) return null;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setConnectTimeout(3000);
+            c.setReadTimeout(3000);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            return "<p>(" + e + ")</p>";
+        }
+    }
+
+    /** What a page reads, links in brackets, file inputs by name. */
+    private String pageText(String url) {
+        String page = html.get(url);
+        if (page == null) return "(not fetched: not on this machine)";
+        String text = page.replaceAll("(?is)<(script|style|head)\\b.*?</\\1>", " ")
+                .replaceAll("(?is)<a\\s[^>]*>(.*?)</a>", "[$1]")
+                .replaceAll("(?is)<input\\s[^>]*type=\"file\"[^>]*name=\"([^\"]*)\"[^>]*>", "[file: $1]")
+                .replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replaceAll("\\s+", " ").trim();
+        return "\"" + (text.length() > 400 ? text.substring(0, 400) + "..." : text) + "\"";
+    }
+
+    /** A tap in a web page: on a link (by its text), which loads unless the app takes it; on a file input (by its name). */
+    private void webTap(WebView w, String what) {
+        String url = w.getOriginalUrl(), page = url == null ? null : html.get(url);
+        if (page == null) throw new StepError("no page read in " + name(w));
+        Matcher link = Pattern.compile("(?is)<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>").matcher(page);
+        while (link.find()) {
+            if (!link.group(2).replaceAll("<[^>]*>", "").trim().equalsIgnoreCase(what)) continue;
+            String target = URI.create(url).resolve(link.group(1)).toString();
+            WebViewClient client = shadowOf(w).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(w, target)) w.loadUrl(target);
+            return;
+        }
+        Matcher input = Pattern.compile("(?is)<input\\s[^>]*type=\"file\"[^>]*>").matcher(page);
+        while (input.find()) {
+            if (!input.group().contains("name=\"" + what + "\"")) continue;
+            Matcher accept = Pattern.compile("accept=\"([^\"]*)\"").matcher(input.group());
+            String type = accept.find() ? accept.group(1) : "*/*";
+            WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+                public int getMode() { return MODE_OPEN; }
+                public String[] getAcceptTypes() { return new String[]{type}; }
+                public boolean isCaptureEnabled() { return false; }
+                public CharSequence getTitle() { return null; }
+                public String getFilenameHint() { return null; }
+                public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type); }
+            };
+            ValueCallback<Uri[]> page2 = files -> System.out.println("  (the page's " + what + " input got: " + (files == null ? "nothing" : Arrays.toString(files)) + ")");
+            WebChromeClient chrome = shadowOf(w).getWebChromeClient();
+            if (chrome == null || !chrome.onShowFileChooser(w, page2, params)) System.out.println("  (no file chooser opens)");
+            return;
+        }
+        throw new StepError("no link or file input \"" + what + "\" in the page " + url);
+    }
+
     /** The permission dialog, answered "allow". */
     private boolean permissions() {
         boolean moved = false;
@@ -705,9 +809,13 @@ public class Phone {
         return b.toString();
     }
 
-    /** Shown, and across the screen's width (pages of a pager beside it are not); what a scroll brings up counts. */
+    /** Shown, not faded out, and across the screen's width (pages of a pager beside it are not); what a scroll brings up counts. */
     private boolean onScreen(View v) {
         if (v == null || !v.isShown()) return false;
+        if (v instanceof WebView) return true; // Robolectric gives web views no size
+        for (View a = v; a != null; a = a.getParent() instanceof View ? (View) a.getParent() : null) {
+            if (a.getAlpha() == 0) return false;
+        }
         int width = v.getRootView().getWidth();
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -735,23 +843,25 @@ public class Phone {
             TabLayout tabs = (TabLayout) v;
             StringBuilder b = new StringBuilder();
             for (int i = 0; i < tabs.getTabCount(); i++) {
-                CharSequence t = tabs.getTabAt(i).getText();
+                String t = texts(tabs.getTabAt(i).view);
                 b.append(i == 0 ? "" : " | ").append(i == tabs.getSelectedTabPosition() ? "*" + t + "*" : t);
             }
             System.out.println(ind + "tabs " + id + ": " + b);
             return;
         }
         if (v instanceof WebView) {
-            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            String url = ((WebView) v).getOriginalUrl();
             if (url == null && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) url = "(html) " + shadowOf((WebView) v).getLastLoadDataWithBaseURL().baseUrl;
-            System.out.println(ind + "web page " + id + ": " + url);
+            System.out.println(ind + "web page " + id + ": " + url + (html.containsKey(url) ? " " + pageText(url) : ""));
             return;
         }
         String text = text(v);
         if (text != null) {
             System.out.println(ind + text + (id.isEmpty() ? "" : "   " + id));
+        } else if (v instanceof ImageView && v.getContentDescription() != null) {
+            System.out.println(ind + "(" + (v.isClickable() ? "button" : "picture") + ": " + v.getContentDescription() + ")" + (id.isEmpty() ? "" : "   " + id));
         } else if (!id.isEmpty() && v.isClickable() && (!(v instanceof ViewGroup) || texts(v).equals("(no text)"))) {
-            System.out.println(ind + "(" + (v instanceof ImageView ? "image " : "") + "button) " + id);
+            System.out.println(ind + "(button) " + id);
         } else if (!id.isEmpty() && v.isClickable()) {
             System.out.println(ind + "(button " + id + ")");
         }
@@ -849,8 +959,13 @@ public class Phone {
         return null;
     }
 
-    /** The display: draws the windows in front, as the phone does each frame (view animations move on drawing). */
-    private Bitmap draw(List<View> roots) {
+    /**
+     * The display: draws the windows in front, as the phone does each frame (view animations move on
+     * drawing). Robolectric has no surface to draw on, so this does the drawing part of ViewRootImpl:
+     * the frame's drawing time, then the window through the hardware renderer (software drawing
+     * where that can't be had).
+     */
+    private Bitmap draw(List<View> roots) throws Exception {
         if (noPng || roots.isEmpty() || roots.get(0).getWidth() == 0) return null;
         View base = roots.get(0);
         try {
@@ -864,6 +979,7 @@ public class Phone {
         }
         Canvas canvas = new Canvas(display);
         canvas.drawColor(Color.WHITE);
+        Class<?> renderer = Class.forName("org.robolectric.shadows.HardwareRenderingScreenshot");
         for (View r : roots) {
             int x = 0, y = 0;
             if (r != base) {
@@ -874,17 +990,18 @@ public class Phone {
                 y = lp.gravity == 0 || vg == Gravity.CENTER_VERTICAL ? (base.getHeight() - r.getHeight()) / 2
                         : vg == Gravity.BOTTOM ? base.getHeight() - r.getHeight() - lp.y : lp.y;
             }
-            canvas.save();
-            canvas.translate(x, y);
-            try {
+            Object attachInfo = ReflectionHelpers.getField(r, "mAttachInfo");
+            if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            if (r.getWidth() == 0 || r.getHeight() == 0) continue;
+            if (ReflectionHelpers.callStaticMethod(renderer, "canTakeScreenshot", ClassParameter.from(View.class, r))) {
+                Bitmap window = Bitmap.createBitmap(r.getWidth(), r.getHeight(), Bitmap.Config.ARGB_8888);
+                ReflectionHelpers.callStaticMethod(renderer, "takeScreenshot", ClassParameter.from(View.class, r), ClassParameter.from(Bitmap.class, window));
+                canvas.drawBitmap(window, x, y, null);
+                window.recycle();
+            } else {
+                canvas.save();
+                canvas.translate(x, y);
                 r.draw(canvas);
-            } catch (RuntimeException e) {
-                // software drawing, where a phone draws through its GPU: said once, not taken for a crash
-                String where = e + " at " + e.getStackTrace()[0];
-                if (!drawFailures.contains(where)) System.out.println("  (the screen could not be drawn: " + where + ")");
-                drawFailures.add(where);
-                return null;
-            } finally {
                 canvas.restore();
             }
         }
@@ -920,6 +1037,14 @@ public class Phone {
     private static View need(View v, String name) {
         if (v == null) throw new StepError("no view #" + name + " on the screen");
         return v;
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            throw new StepError("not a number: " + s);
+        }
     }
 
     private static String unquote(String s) {

@@ -72,8 +72,8 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         }
         else if(newData instanceof EventDates){
             // récupération des données
-            image   = ((EventDates) newData).getImageUrl();
-            title   = ((EventDates) newData).getTitle();
+            image   = ((EventDates) newData).getDetails();
+            title   = ((EventDates) newData).getVenueName();
             date = ((EventDates)newData).getFormattedDate(getContext());
             publicName = ((EventDates) newData).getPublicName();
             contentText = ((EventDates)newData).getDescription();
@@ -183,8 +183,8 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Saves the same four keys that onViewCreated reads back, so the key strings must stay identical in
-        // both places.
+        // Saves the same four keys that onViewCreated reads back, so the key strings must stay
+        // identical in both places.
         outState.putInt("KEY_BUNDLE_POSITION_FRAGMENT", position);
         outState.putInt("KEY_BUNDLE_ID_DATA", idData);
         outState.putString("KEY_BUNDLE_TYPE_DATA", typeData);
@@ -236,8 +236,8 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
     public void loadData(){
         Log.d("DEBUG_NOTIF", "DataDetailsFragment initDataFragment called !");
-        // When getView() is null the load is skipped, only an error is logged, and the spinner is not
-        // shown.
+        // When getView() is null the load is skipped, only an error is logged, and the spinner is
+        // not shown.
         if(getView()!=null) {
             setLoading(true);
             // A new task is created per call, since an AsyncTask instance can run only once.
@@ -331,8 +331,8 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         if(getActivity() != null){
             if(shareText != null
                     && shareText.length() > 0){
-                // Nothing is shared when getActivity() is null or the text is empty. The text goes out as
-                // plain text.
+                // Nothing is shared when getActivity() is null or the text is empty. The text goes
+                // out as plain text.
                 ShareCompat.IntentBuilder.from(getActivity())
                         .setType("text/plain")
                         .setText(shareText)
@@ -350,8 +350,8 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.back_arrow_icon:
-                // The back arrow acts only when getParentFragment() is a DataDetailsFragment2. Otherwise the click
-                // does nothing.
+                // The back arrow acts only when getParentFragment() is a DataDetailsFragment2.
+                // Otherwise the click does nothing.
                 if(getParentFragment() instanceof DataDetailsFragment2)
                     ((DataDetailsFragment2) getParentFragment()).showPreviousPage();
 

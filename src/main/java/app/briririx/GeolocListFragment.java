@@ -228,7 +228,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             connectLocationClient();    // on démarre le Location Client
 
 
-        if(getActivity() != null)((MainActivity)getActivity()).setToolbarAction(null);
+        if(getActivity() != null)((MainActivity)getActivity()).setBackPressHandler(null);
     }
 
     @Override
@@ -240,7 +240,8 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
 
     /**
      * Shows the progress bar right away. It is hidden again only when a data response arrives. The
-     * client is built once, with this fragment passed to both addConnectionCallbacks and addOnConnectionFailedListener, and reused.
+     * client is built once, with this fragment passed to both addConnectionCallbacks and
+     * addOnConnectionFailedListener, and reused.
      */
     public void connectLocationClient(){
         // on démarre le chargement
@@ -476,8 +477,8 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             startLocationUpdates();
         }
         else{
-            // Both permissions are requested together. The answer comes back through onRequestPermissionsResult with
-            // request code 1.
+            // Both permissions are requested together. The answer comes back through
+            // onRequestPermissionsResult with request code 1.
             requestPermissions(
                     new String[] {  Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     1);
@@ -488,8 +489,8 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         // Check which request we're responding to
         if (requestCode == 199) {
-            // 199 is the code passed to the resolution dialog in onConnected(). Result codes other than the
-            // two below are ignored.
+            // 199 is the code passed to the resolution dialog in onConnected(). Result codes other
+            // than the two below are ignored.
             switch (resultCode) {
                 case Activity.RESULT_CANCELED:
                     Log.i("NewSignalementStep2", "RESULT_CANCELED");

@@ -109,8 +109,8 @@ public class SplashscreenFragment extends Fragment  {
     }
     private void transitionToMain(boolean centerCrop) {
         hideViews();
-        // Of the listener methods, only onTransitionStart does anything. It sets menu state 1, then opens
-        // notification details when the activity has notification data, and otherwise calls
+        // Of the listener methods, only onTransitionStart does anything. It sets menu state 1, then
+        // opens notification details when the activity has notification data, and otherwise calls
         // connectGoogleApi.
         TransitionSet transition =
                 new TransitionSet()

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.api.ApiRequest;
 import app.model.EventSheet;
 import app.slider.PhotoSlider;
 import fr.melvelia.melvelia.MainActivity;
@@ -62,6 +63,7 @@ public class AroundMeJobTest extends MainFlow {
 
         // the filter panel lists the place types; keeping only restaurants reloads from page 0
         shown(main).getView().findViewById(R.id.icon_filter).performClick();
+        idle();
         AlertDialog panel = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, panel.getListView().getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
@@ -77,6 +79,22 @@ public class AroundMeJobTest extends MainFlow {
         // the choice is kept for the next visit
         assertEquals(1, MyApplication.getInstance().getTagStore().getSelectedTags().size());
         assertEquals("RESTAURATION", MyApplication.getInstance().getTagStore().getSelectedTags().get(0).getLabel());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheRetryZoneWhoseTapLoadsAgain() throws Exception {
+        MainActivity main = startMain();
+        ApiRequest.apiUrl = server.base() + "/pages/not-json";
+        main.navigateMenu("AUTOUR_DE_MOI");
+        idle();
+        View failed = shown(main).getView().findViewById(R.id.failed_get_datas_zone);
+        await(() -> failed.getVisibility() == View.VISIBLE);
+
+        ApiRequest.apiUrl = server.apiUrl();
+        failed.performClick();
+        RecyclerView rows = shown(main).getView().findViewById(R.id.recyclerView_geoloc_data);
+        await(() -> rows.getAdapter().getItemCount() == 6);
+        assertEquals(View.GONE, failed.getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.api.ApiRequest;
 import fr.melvelia.melvelia.MainActivity;
@@ -32,6 +34,8 @@ public abstract class MainFlow {
     public void startServer() throws Exception {
         server = new ApiServer(new File("stubs/server/sample-data.json"), 0);
         ApiRequest.apiUrl = server.apiUrl();
+        // the device's id, which the app sends with its push registration
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-test");
     }
 
     @After

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import org.json.JSONObject;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +35,25 @@ public class ProfileJobTest extends MainFlow {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * Firebase's server is absent here, so the token is the one the library keeps in its store: a
-     * fresh stored token is what getToken() answers with.
+     * Firebase's server is absent here, so the token is put where the library keeps the token it
+     * got: its store, opened by the app's first token request. A fresh stored token is what
+     * getToken() then answers with.
      */
     private void tokenInFirebaseStore(String token) throws Exception {
-        // the store is opened (and cleared if it looks restored) by the app's first token request
-        await(() -> new java.io.File(app.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").exists());
-        String sender = app.getString(R.string.gcm_defaultSenderId);
+        Field field = FirebaseMessaging.class.getDeclaredField("store");
+        field.setAccessible(true);
+        await(() -> {
+            try {
+                return field.get(null) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Object store = field.get(null);
+        Method save = store.getClass().getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
         String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
-        String stored = new JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString();
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
-                .putString("|T|" + sender + "|*", stored).commit();
+        save.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), token, version);
     }
 
     private ApiServer.Record last() {
@@ -63,6 +74,7 @@ public class ProfileJobTest extends MainFlow {
         assertTrue(notifications.isChecked());
         await(() -> "updateRegistration".equals(last().method) && status.getText().length() > 0);
         assertEquals("token-13", last().params.get("registration_id"));
+        assertEquals("device-test", last().params.get("device_id"));
         assertEquals("1", last().params.get("active"));
         assertEquals(main.getString(R.string.notif_on), status.getText().toString());
 

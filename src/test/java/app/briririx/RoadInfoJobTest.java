@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -104,6 +108,26 @@ public class RoadInfoJobTest extends MainFlow {
         // stopped, the service no longer listens
         service.destroy();
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
+
+        // a tel: link dials
+        assertTrue(shadowOf(report).getWebViewClient().shouldOverrideUrlLoading(report, "tel:0475000000"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+
+        // the page's file input is answered with a gallery image, then with a camera photo
+        Uri[][] answer = new Uri[1][];
+        WebChromeClient page = shadowOf(report).getWebChromeClient();
+        page.onShowFileChooser(report, value -> answer[0] = value, null);
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(image, answer[0][0]);
+
+        page.onShowFileChooser(report, value -> answer[0] = value, null);
+        chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null);
+        // with no data back, the answer is the photo file the camera apps were given
+        assertTrue(answer[0][0].getPath().endsWith(".jpg"));
     }
 
     @Test
@@ -115,7 +139,9 @@ public class RoadInfoJobTest extends MainFlow {
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
+        assertEquals("GPS désactivé", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
@@ -125,7 +151,12 @@ public class RoadInfoJobTest extends MainFlow {
         MainActivity main = startMain();
         reportIncident(main);
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        // after 7 s the dialog warns of a weak signal, after 15 s it gives up
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(progress).getMessage().toString().endsWith("Signal GPS très faible"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        assertFalse(progress.isShowing());
         locationService(shadowOf(app)::getNextStoppedService);
         assertTrue(shown(main) instanceof GeolocInfoRoutesFragment);
         assertFalse(shown(main).getView().findViewById(R.id.geoloc_current).isShown());

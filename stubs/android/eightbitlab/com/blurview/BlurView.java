@@ -7,14 +7,15 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for eightbitlab.com.blurview.BlurView (com.eightbitlab:blurview), which no registry
  * serves here. A FrameLayout that draws, behind its children, a blurred copy of what the root given
- * to setupWith shows under it: the root is drawn at 1/8 scale into a bitmap (started with the frame
- * clear drawable), the algorithm blurs it, and it is drawn back scaled up. Only the members MenuView
- * calls.
+ * to setupWith shows under it. Before each frame (pre-draw, outside the draw pass) the root is drawn
+ * at 1/8 scale into a bitmap started with the frame clear drawable, and the algorithm blurs it;
+ * draw() puts it back scaled up. Only the members MenuView calls.
  */
 public class BlurView extends FrameLayout {
 
@@ -28,7 +29,18 @@ public class BlurView extends FrameLayout {
     private int[] offset;
     private boolean capturing;
     private Bitmap bitmap;
+    private Bitmap blurred;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+
+    private final ViewTreeObserver.OnPreDrawListener updateBlur = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            if (isShown() && blurAlgorithm != null && getWidth() > 0 && getHeight() > 0) {
+                updateBlur();
+            }
+            return true;
+        }
+    };
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +48,11 @@ public class BlurView extends FrameLayout {
     }
 
     public BlurView setupWith(ViewGroup rootView) {
+        if (this.rootView != null) {
+            this.rootView.getViewTreeObserver().removeOnPreDrawListener(updateBlur);
+        }
         this.rootView = rootView;
+        rootView.getViewTreeObserver().addOnPreDrawListener(updateBlur);
         return this;
     }
 
@@ -55,10 +71,38 @@ public class BlurView extends FrameLayout {
         return this;
     }
 
-    /** True: the position under the root is measured once instead of at every frame. */
+    /** True: the position under the root is measured once instead of before every frame. */
     public BlurView setHasFixedTransformationMatrix(boolean hasFixedTransformationMatrix) {
         this.hasFixedTransformationMatrix = hasFixedTransformationMatrix;
         return this;
+    }
+
+    private void updateBlur() {
+        int width = (int) Math.ceil(getWidth() / SCALE_FACTOR);
+        int height = (int) Math.ceil(getHeight() / SCALE_FACTOR);
+        if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        if (offset == null || !hasFixedTransformationMatrix) {
+            int[] rootLocation = new int[2];
+            int[] location = new int[2];
+            rootView.getLocationOnScreen(rootLocation);
+            getLocationOnScreen(location);
+            offset = new int[]{location[0] - rootLocation[0], location[1] - rootLocation[1]};
+        }
+        Canvas snapshot = new Canvas(bitmap);
+        snapshot.scale(1f / SCALE_FACTOR, 1f / SCALE_FACTOR);
+        snapshot.translate(-offset[0], -offset[1]);
+        if (frameClearDrawable != null) {
+            frameClearDrawable.draw(snapshot);
+        }
+        capturing = true;
+        try {
+            rootView.draw(snapshot);
+        } finally {
+            capturing = false;
+        }
+        blurred = blurAlgorithm.blur(bitmap, blurRadius);
     }
 
     @Override
@@ -67,32 +111,7 @@ public class BlurView extends FrameLayout {
         if (capturing) {
             return;
         }
-        if (rootView != null && blurAlgorithm != null && getWidth() > 0 && getHeight() > 0) {
-            int width = (int) Math.ceil(getWidth() / SCALE_FACTOR);
-            int height = (int) Math.ceil(getHeight() / SCALE_FACTOR);
-            if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
-                bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            }
-            if (offset == null || !hasFixedTransformationMatrix) {
-                int[] rootLocation = new int[2];
-                int[] location = new int[2];
-                rootView.getLocationOnScreen(rootLocation);
-                getLocationOnScreen(location);
-                offset = new int[]{location[0] - rootLocation[0], location[1] - rootLocation[1]};
-            }
-            Canvas snapshot = new Canvas(bitmap);
-            snapshot.scale(1f / SCALE_FACTOR, 1f / SCALE_FACTOR);
-            snapshot.translate(-offset[0], -offset[1]);
-            if (frameClearDrawable != null) {
-                frameClearDrawable.draw(snapshot);
-            }
-            capturing = true;
-            try {
-                rootView.draw(snapshot);
-            } finally {
-                capturing = false;
-            }
-            Bitmap blurred = blurAlgorithm.blur(bitmap, blurRadius);
+        if (blurred != null) {
             canvas.save();
             canvas.scale(SCALE_FACTOR, SCALE_FACTOR);
             canvas.drawBitmap(blurred, 0, 0, paint);

@@ -280,13 +280,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         this.backPressHandler = handler;
     }
     /**
-     * GeolocListFragment's name for setBackPressHandler: it passes null, as the other screens
-     * without their own back handling do, so the previous screen's handler is dropped.
-     */
-    public void setToolbarAction(BackPressListener handler) {
-        setBackPressHandler(handler);
-    }
-    /**
      * The tag is the class name, so at most one instance per fragment class is kept. If one
      * exists, the new instance is dropped and the back stack pops back to that entry, keeping it
      * (flag 0). A null fragment is a no-op, which covers unknown menu keys.

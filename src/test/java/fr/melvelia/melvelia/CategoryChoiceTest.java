@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +25,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.briririx.NewsListFragment;
+import stubserver.ApiServer;
 import utils.AppPrefs;
 
 /** J14: the category choice the first news opens; validate sends the ids and reopens the news. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryChoiceTest extends StandInTest {
 
+    /** A tap on a grid entry once the grid is laid out again, as between a user's taps. */
+    private static void tap(RecyclerView grid, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
     public void chosenCategoriesAreSavedSentAndShownAsTabs() throws Exception {
+        // the device's id, which the subscription is sent under
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e71d04b88");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch()).setup();
         MainActivity main = controller.get();
         main.navigateMenu("MENU_ACTUS");
@@ -42,13 +53,12 @@ public class CategoryChoiceTest extends StandInTest {
         View validate = choice.findViewById(R.id.validate_choice);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertFalse(validate.isEnabled());
-        View first = grid.findViewHolderForAdapterPosition(0).itemView;
-        first.performClick();
+        tap(grid, 0);
         assertTrue(validate.isEnabled());
-        first.performClick();
+        tap(grid, 0);
         assertFalse(validate.isEnabled());
-        first.performClick();
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(grid, 0);
+        tap(grid, 2);
         validate.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
         assertTrue(choice.isFinishing());
@@ -58,8 +68,9 @@ public class CategoryChoiceTest extends StandInTest {
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
         controller.resume();
         await(main::isFinishing);
-        assertEquals("updateCatSubscriber", server.records().get(server.records().size() - 1).method);
-        assertEquals("1;3", server.records().get(server.records().size() - 1).params.get("list_id_cats"));
+        ApiServer.Record sent = server.records().stream().filter(r -> r.method.equals("updateCatSubscriber")).findFirst().get();
+        assertEquals("5f3a9c2e71d04b88", sent.params.get("device_id"));
+        assertEquals("1;3", sent.params.get("list_id_cats"));
 
         Intent relaunch = shadowOf(main).getNextStartedActivity();
         MainActivity news = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();

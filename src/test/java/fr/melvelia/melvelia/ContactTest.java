@@ -21,9 +21,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +73,7 @@ public class ContactTest extends StandInTest {
         // the camera writes the photo into the file the form made for it
         File[] made = contact.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, made.length);
-        Files.write(made[0].toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", made[0]);
         shadowOf(contact).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertEquals(1, MyApplication.getDatabase().cachedFileDao().getAll().size());
         RecyclerView photos = contact.findViewById(R.id.photo_recycler_view);

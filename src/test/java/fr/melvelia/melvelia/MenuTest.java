@@ -30,13 +30,19 @@ import fr.melvelia.melvelia.ui.MenuView;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends StandInTest {
 
+    /** The grid's fall-down animation ends only when frames are drawn. */
+    private static boolean frameDrawn(MainActivity main) {
+        drawFrame(main);
+        return true;
+    }
+
     @Test
     public void eachEntryOfTheGridOpensItsScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
         MenuView menu = main.findViewById(R.id.menu_view);
         RecyclerView grid = main.findViewById(R.id.list_menu);
         // the home state: the grid open over the splash
-        await(() -> main.findViewById(R.id.image_la_drome).getVisibility() == View.VISIBLE && !menu.isAnimating());
+        await(() -> main.findViewById(R.id.image_la_drome).getVisibility() == View.VISIBLE && frameDrawn(main) && !menu.isAnimating());
         assertEquals(9, grid.getAdapter().getItemCount());
         TextView firstTitle = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_menu_item);
         assertEquals(main.getString(R.string.actualites), firstTitle.getText().toString());
@@ -48,10 +54,10 @@ public class MenuTest extends StandInTest {
         for (int i = 0; i < screens.length; i++) {
             if (i > 0) {
                 main.findViewById(R.id.zone_icon_menu).performClick();
-                await(() -> menu.isExpanded() && !menu.isAnimating());
+                await(() -> frameDrawn(main) && menu.isExpanded() && !menu.isAnimating());
             }
             grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-            await(() -> !menu.isAnimating());
+            await(() -> frameDrawn(main) && !menu.isAnimating());
             if (screens[i] != null) {
                 assertEquals(screens[i], main.getCurrentFragment().getClass());
             }
@@ -66,9 +72,9 @@ public class MenuTest extends StandInTest {
 
         // the shadow closes the open menu; the profile icon opens the profile
         main.findViewById(R.id.zone_icon_menu).performClick();
-        await(() -> menu.isExpanded() && !menu.isAnimating());
+        await(() -> frameDrawn(main) && menu.isExpanded() && !menu.isAnimating());
         main.findViewById(R.id.view_shadow).performClick();
-        await(() -> !menu.isAnimating());
+        await(() -> frameDrawn(main) && !menu.isAnimating());
         assertFalse(menu.isExpanded());
         main.findViewById(R.id.zone_icon_my_profile).performClick();
         await(() -> main.getCurrentFragment() instanceof ProfileFragment);

@@ -3,8 +3,13 @@ package fr.melvelia.melvelia;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 
 import java.io.File;
 import java.time.Duration;
@@ -13,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.api.ApiRequest;
 import stubserver.ApiServer;
@@ -43,6 +49,15 @@ abstract class StandInTest {
             Thread.sleep(5);
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
         assertTrue("not done in time", done.getAsBoolean());
+    }
+
+    /** Draws the activity's window once, as the device does each frame: view animations move on only when drawn. */
+    static void drawFrame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        // as ViewRootImpl.draw does first: the frame's time, on which view animations run
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888)));
     }
 
     /**
