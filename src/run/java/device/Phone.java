@@ -111,9 +111,10 @@ import stubserver.ApiServer;
  * at it; then, under Robolectric, the app starts from its launcher entry with its own Application
  * and database, and the user's steps are carried out one a line, from a file or standard input.
  * The phone only does the system's part: it starts the activities and services the app asks for,
- * keeps the back stack, delivers results, answers permission requests with "allow", shows
- * notifications and pickers. After each step it prints what is on the screen and saves a PNG of it
- * in target/screens/. Not a test: surefire's default includes don't pick it up.
+ * keeps the back stack, delivers results, answers permission requests with "allow", draws the
+ * screen, loads web pages, shows notifications and pickers. After each step it prints what is on
+ * the screen and saves a PNG of it in target/screens/. Not a test: surefire's default includes
+ * don't pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -282,6 +283,10 @@ public class Phone {
                 touch(need(find(a[1]), a[1]));
                 break;
             }
+            case "scroll":
+                need(a, 2, "scroll <view id> [up]");
+                swipe(need(find(a[1]), a[1]), a.length > 2 && a[2].equals("up"));
+                break;
             case "back":
                 back();
                 break;
@@ -312,7 +317,7 @@ public class Phone {
             case "screen":
                 break;
             default:
-                throw new StepError("unknown step (tap, type, check, back, wait, location, notify, pick, screen)");
+                throw new StepError("unknown step (tap, type, check, scroll, back, wait, location, notify, pick, screen)");
         }
     }
 
@@ -328,11 +333,7 @@ public class Phone {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View root = v.getRootView();
-        List<View> roots = roots();
-        if (!roots.isEmpty() && root != roots.get(roots.size() - 1)) {
-            throw new StepError(name(v) + " is behind a " + kind(roots.get(roots.size() - 1)) + ": answer it or go back first");
-        }
+        View root = front(v);
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
@@ -341,6 +342,31 @@ public class Phone {
         MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
         up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         root.dispatchTouchEvent(up);
+    }
+
+    /** The window of the view, which must be the one in front. */
+    private View front(View v) {
+        List<View> roots = roots();
+        if (!roots.isEmpty() && v.getRootView() != roots.get(roots.size() - 1)) {
+            throw new StepError(name(v) + " is behind a " + kind(roots.get(roots.size() - 1)) + ": answer it or go back first");
+        }
+        return v.getRootView();
+    }
+
+    /** A finger drawn up across the view, which shows what lies further down ("up": back towards the top). */
+    private void swipe(View v, boolean up) {
+        View root = front(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, from = at[1] + v.getHeight() * (up ? 0.2f : 0.8f), to = at[1] + v.getHeight() * (up ? 0.8f : 0.2f);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, from + (to - from) * i / 10f, 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(e);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** A tap on the entry at a position of a list, grid or tab bar, scrolled into sight first. */
@@ -809,7 +835,7 @@ public class Phone {
         return b.toString();
     }
 
-    /** Shown, not faded out, and across the screen's width (pages of a pager beside it are not); what a scroll brings up counts. */
+    /** Shown, not faded out, and at least half across the screen's width (a pager's next page is not); what a scroll brings up counts. */
     private boolean onScreen(View v) {
         if (v == null || !v.isShown()) return false;
         if (v instanceof WebView) return true; // Robolectric gives web views no size
@@ -819,7 +845,7 @@ public class Phone {
         int width = v.getRootView().getWidth();
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return width == 0 || (v.getWidth() > 0 && v.getHeight() > 0 && at[0] < width && at[0] + v.getWidth() > 0);
+        return width == 0 || (v.getWidth() > 0 && v.getHeight() > 0 && 2 * (Math.min(at[0] + v.getWidth(), width) - Math.max(at[0], 0)) >= v.getWidth());
     }
 
     /** The texts that can be seen, one a line, with the id to use in steps; lists one entry a line. */
@@ -855,20 +881,35 @@ public class Phone {
             System.out.println(ind + "web page " + id + ": " + url + (html.containsKey(url) ? " " + pageText(url) : ""));
             return;
         }
-        String text = text(v);
+        String text = text(v), inside = texts(v);
         if (text != null) {
             System.out.println(ind + text + (id.isEmpty() ? "" : "   " + id));
+        } else if (v.isClickable() && !id.isEmpty() && (inside.equals("(no text)") || inside.equals("(picture)"))) {
+            String said = description(v);
+            System.out.println(ind + "(button" + (said == null ? "" : ": " + said) + ")   " + id);
+            return;
         } else if (v instanceof ImageView && v.getContentDescription() != null) {
-            System.out.println(ind + "(" + (v.isClickable() ? "button" : "picture") + ": " + v.getContentDescription() + ")" + (id.isEmpty() ? "" : "   " + id));
-        } else if (!id.isEmpty() && v.isClickable() && (!(v instanceof ViewGroup) || texts(v).equals("(no text)"))) {
-            System.out.println(ind + "(button) " + id);
-        } else if (!id.isEmpty() && v.isClickable()) {
+            System.out.println(ind + "(picture: " + v.getContentDescription() + ")" + (id.isEmpty() ? "" : "   " + id));
+        } else if (v.isClickable() && !id.isEmpty()) {
             System.out.println(ind + "(button " + id + ")");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) list(g.getChildAt(i), ind);
         }
+    }
+
+    /** The first description (for a screen reader) under a view. */
+    private String description(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getContentDescription() != null) return v.getContentDescription().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String said = description(((ViewGroup) v).getChildAt(i));
+                if (said != null) return said;
+            }
+        }
+        return null;
     }
 
     /** How a text view reads: "[typed text]" for a field, "[x] label" for a box, else its text; null when empty. */
