@@ -3,7 +3,6 @@ package fr.melvelia.melvelia.font_ui;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
@@ -13,11 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** J21: each custom font view loads its font from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomFontViewsTest {
     @Test
     public void eachViewLoadsItsFont() {
