@@ -16,6 +16,7 @@ import app.model.EventSheet;
 import app.upload.MultipartUploadTask;
 
 import fr.melvelia.melvelia.MyApplication;
+import fr.melvelia.melvelia.StandInTest;
 import fr.melvelia.melvelia.dao.AppDatabase;
 
 import java.io.File;
@@ -24,8 +25,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,7 @@ import stubserver.ApiServer;
 
 /** ApiClient and MultipartUploadTask against the stand-in API, started on 127.0.0.1 with the sample data. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new File("stubs/server/sample-data.json"), 0);
-        ApiRequest.apiUrl = server.apiUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ApiClientTest extends StandInTest {
 
     static class Result implements ApiClient.ResponseListener {
         Catalog catalog;

@@ -8,42 +8,34 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import app.api.ApiRequest;
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.MyApplication;
 import fr.melvelia.melvelia.R;
-import stubserver.ApiServer;
+import fr.melvelia.melvelia.StandInTest;
 
 /**
- * The start the job tests share: the stand-in API on 127.0.0.1 with the sample data, and MainActivity
+ * The start the screen job tests share: StandInTest's stand-in API, and MainActivity
  * launched as a user launches it, its splash screen filling the database from getGlobalData.
  */
-public abstract class MainFlow {
-    protected ApiServer server;
+public abstract class MainFlow extends StandInTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = new ApiServer(new File("stubs/server/sample-data.json"), 0);
-        ApiRequest.apiUrl = server.apiUrl();
+    public void setDeviceId() {
         // the device's id, which the app sends with its push registration
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-test");
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main looper, where Volley, AsyncTask and broadcasts deliver, until done or 20 s have passed. */
+    /**
+     * Runs the main looper, where Volley, AsyncTask and broadcasts deliver, until done or 20 s have
+     * passed; unlike StandInTest.await, the looper's clock does not move.
+     */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

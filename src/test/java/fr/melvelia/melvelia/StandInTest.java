@@ -24,7 +24,7 @@ import app.api.ApiRequest;
 import stubserver.ApiServer;
 
 /** The job tests' common part: the stand-in API on 127.0.0.1 with the sample data, and waiting. */
-abstract class StandInTest {
+public abstract class StandInTest {
     protected ApiServer server;
 
     @Before
