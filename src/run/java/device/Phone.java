@@ -80,6 +80,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -958,42 +959,30 @@ public class Phone {
     /** The view of that id name (the app's or the system's) in the windows in front, the top window first. */
     private View find(String name) {
         String id = name.startsWith("#") ? name : "#" + name;
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), id);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private View find(View v, String id) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (id.equals(id(v)) && onScreen(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(v -> id.equals(id(v)));
     }
 
     /** The text view that reads exactly that (any case), in the windows in front. */
     private View byText(String text) {
+        return find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text));
+    }
+
+    /** The first visible view on screen that matches, in the windows in front, the top window first. */
+    private View find(Predicate<View> match) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = byText(roots.get(i), text);
+            View v = find(roots.get(i), match);
             if (v != null) return v;
         }
         return null;
     }
 
-    private View byText(View v, String text) {
+    private View find(View v, Predicate<View> match) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text) && onScreen(v)) return v;
+        if (match.test(v) && onScreen(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
