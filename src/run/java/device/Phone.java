@@ -32,6 +32,7 @@ import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -68,6 +69,7 @@ import java.io.FileReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -80,6 +82,8 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -247,6 +251,18 @@ public class Phone {
         camera.activityInfo.applicationInfo.packageName = "com.android.camera";
         pm.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+
+        // the phone's own id, and the push token Google's push service gives the app: kept where Firebase keeps it
+        String deviceId = String.format("%016x", new Random().nextLong());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
+        String token = "phone-" + UUID.randomUUID();
+        Constructor<?> store = Class.forName("com.google.firebase.messaging.Store").getConstructor(Context.class);
+        store.setAccessible(true);
+        ReflectionHelpers.callInstanceMethod(store.newInstance(app), "saveToken", ClassParameter.from(String.class, ""),
+                ClassParameter.from(String.class, app.getString(app.getResources().getIdentifier("gcm_defaultSenderId", "string", app.getPackageName()))),
+                ClassParameter.from(String.class, token),
+                ClassParameter.from(String.class, String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode)));
+        System.out.println("device id: " + deviceId + ", push token: " + token);
     }
 
     // ---- the steps -------------------------------------------------------------------------
@@ -285,8 +301,10 @@ public class Phone {
                 break;
             }
             case "scroll":
-                need(a, 2, "scroll <view id> [up]");
-                swipe(need(find(a[1]), a[1]), a.length > 2 && a[2].equals("up"));
+                need(a, 2, "scroll <view id> [up|left|right]");
+                String way = a.length > 2 ? a[2] : "down";
+                if (!Arrays.asList("down", "up", "left", "right").contains(way)) throw new StepError("usage: scroll <view id> [up|left|right]");
+                swipe(need(find(a[1]), a[1]), way);
                 break;
             case "back":
                 back();
@@ -345,25 +363,31 @@ public class Phone {
         root.dispatchTouchEvent(up);
     }
 
-    /** The window of the view, which must be the one in front. */
+    /** The window of the view, which must be in front, or under bubbles only (they take no touches). */
     private View front(View v) {
         List<View> roots = roots();
-        if (!roots.isEmpty() && v.getRootView() != roots.get(roots.size() - 1)) {
-            throw new StepError(name(v) + " is behind a " + kind(roots.get(roots.size() - 1)) + ": answer it or go back first");
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != v.getRootView(); i--) {
+            if (!bubble(roots.get(i))) throw new StepError(name(v) + " is behind a " + kind(roots.get(i)) + ": answer it or go back first");
         }
         return v.getRootView();
     }
 
-    /** A finger drawn up across the view, which shows what lies further down ("up": back towards the top). */
-    private void swipe(View v, boolean up) {
+    /**
+     * A finger drawn up across the view, which shows what lies further down ("up": back towards the
+     * top); "left": drawn to the left, which turns to the next page, "right": to the one before.
+     */
+    private void swipe(View v, String way) {
         View root = front(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, from = at[1] + v.getHeight() * (up ? 0.2f : 0.8f), to = at[1] + v.getHeight() * (up ? 0.8f : 0.2f);
+        boolean across = way.equals("left") || way.equals("right"), back = way.equals("up") || way.equals("right");
+        float start = across ? at[0] : at[1], size = across ? v.getWidth() : v.getHeight(), middle = across ? at[1] + v.getHeight() / 2f : at[0] + v.getWidth() / 2f;
+        float from = start + size * (back ? 0.2f : 0.8f), to = start + size * (back ? 0.8f : 0.2f);
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, from + (to - from) * i / 10f, 0);
+            float p = from + (to - from) * i / 10f;
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, across ? p : middle, across ? middle : p, 0);
             e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             root.dispatchTouchEvent(e);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -405,6 +429,7 @@ public class Phone {
             return;
         }
         View front = roots.get(roots.size() - 1);
+        for (int i = roots.size() - 1; i > 0 && bubble(front); ) front = roots.get(--i);
         long t = SystemClock.uptimeMillis();
         front.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         front.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
@@ -821,7 +846,12 @@ public class Phone {
 
     private String kind(View root) {
         int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
-        return type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : "popup";
+        return type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : bubble(root) ? "bubble (takes no touches)" : "popup";
+    }
+
+    /** A window that takes neither keys nor touches outside it, like a field's error bubble. */
+    private static boolean bubble(View root) {
+        return (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0;
     }
 
     private String fragments(FragmentManager fm) {
