@@ -279,9 +279,9 @@ public class ApiServer {
     }
 
     /**
-     * Splits a multipart body at each line that starts with "--boundary". The upload closes the body
-     * ("--boundary--") after each file and then goes on with the next part, so a closing line is
-     * skipped rather than taken as the end. Text parts become params, file parts are kept on disk.
+     * Splits a multipart body at each line that starts with "--boundary", up to the closing
+     * "--boundary--": what follows it is not read, and a body without it is refused. Text parts
+     * become params, file parts are kept on disk.
      */
     private void parseMultipart(byte[] body, String boundary, Map<String, String> params, List<String> files) throws IOException {
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -291,10 +291,12 @@ public class ApiServer {
             if (i == 0 || text.charAt(i - 1) == '\n') starts.add(i);
         }
         starts.add(text.length());
-        for (int k = 0; k < starts.size() - 1; k++) {
+        boolean closed = false;
+        for (int k = 0; k < starts.size() - 1 && !closed; k++) {
             int from = starts.get(k) + delimiter.length();
             int to = starts.get(k + 1);
-            if (text.startsWith("--", from)) continue;
+            closed = text.startsWith("--", from);
+            if (closed) continue;
             int headersEnd = text.indexOf("\r\n\r\n", from);
             if (headersEnd < 0 || headersEnd > to) continue;
             String headers = text.substring(from, headersEnd);
@@ -311,6 +313,7 @@ public class ApiServer {
                 files.add(kept.getPath());
             }
         }
+        if (!closed) throw new IOException("multipart body without its closing " + delimiter + "--");
     }
 
     private static String headerValue(String headers, String key) {

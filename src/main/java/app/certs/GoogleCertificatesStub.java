@@ -21,6 +21,6 @@ public abstract class GoogleCertificatesStub extends binder.BaseStub implements 
     }
 
     protected GoogleCertificatesStub() {
-        super(null);
+        super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 }

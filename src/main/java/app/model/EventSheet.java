@@ -340,7 +340,7 @@ public class EventSheet {
         switch (priceType){
             case "GRATUIT": return "Gratuit";
             case "PAYANT": return "Payant";
-            case "ENTREE_LIBRE ": return "Entrée libre";
+            case "ENTREE_LIBRE": return "Entrée libre";
             case "ACCES_LIBRE": return "Accès libre";
             default: return priceType;
         }

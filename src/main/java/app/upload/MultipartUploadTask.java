@@ -127,21 +127,20 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
                 // Needs setContext before execution. If the weakly held context has been
                 // collected, get returns null and the upload ends in the catch.
                 InputStream stream = contextRef.get().getContentResolver().openInputStream(imageUri);
-                // The chunk is whatever available reports, capped at 1048576 bytes (1 MiB). The
+                // The chunk is 1048576 bytes (1 MiB), whatever available reports (0 for some streams). The
                 // loop stops when read returns 0 or -1.
-                int bytesAvailable = Math.min(stream.available(), 1048576);
+                int bytesAvailable = 1048576;
                 byte[] buffer = new byte[bytesAvailable];
                 int bytesRead = stream.read(buffer, 0, bytesAvailable);
                 while (bytesRead > 0) {
 
                     httpURLConnection.getOutputStream().write(buffer, 0, bytesRead);
 
-                    bytesAvailable = Math.min(stream.available(), 1048576);
                     bytesRead = stream.read(buffer, 0, bytesAvailable);
                 }
+                stream.close();
                 httpURLConnection.getOutputStream().flush();
                 request.write(lineEnd);
-                request.write("--" + boundary + "--" + lineEnd);
                 request.flush();
             }
             for (CachedFile file : article.getFiles()) {
@@ -162,11 +161,14 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
                     bytesRead = stream.read(buffer, 0, bytesAvailable);
 
                 }
+                stream.close();
                 httpURLConnection.getOutputStream().flush();
                 request.write(lineEnd);
-                request.write("--" + boundary + "--" + lineEnd);
                 request.flush();
             }
+
+            // The closing boundary ends the body once, after the last part.
+            request.write("--" + boundary + "--" + lineEnd);
 
             // Closing the writer completes the body. getResponseCode then waits for the server's
             // reply.

@@ -111,6 +111,7 @@ public class AroundMeJobTest extends MainFlow {
         place.load();
         assertEquals("Abbaye de Léoncel", ((TextView) detail.findViewById(R.id.titre_briririx)).getText().toString());
         assertEquals(main.getString(R.string.tel_format, place.getMapUrl()), ((TextView) detail.findViewById(R.id.tel_briririx)).getText().toString());
+        assertEquals("Entrée libre", ((TextView) detail.findViewById(R.id.tarif_briririx)).getText().toString());
 
         // the slider pages the place's images
         PhotoSlider slider = (PhotoSlider) ((ViewGroup) detail.findViewById(R.id.zone_slider)).getChildAt(0);

@@ -47,6 +47,30 @@ public class CertDataStubTest {
         assertEquals("cert", ObjectWrapper.unwrap(proxy.getCertData()));
         assertNull(GoogleCertificatesStub.asInterface(null));
         assertTrue(GoogleCertificatesStub.asInterface(remote) instanceof GoogleCertificatesApiProxy);
+
+        // a same-process implementation is found under its interface's name
+        GoogleCertificatesStub certificates = new GoogleCertificatesStub() {
+            @Override
+            public app.certquery.CertQueryResult getCertificateList(app.certquery.CertQuery request) {
+                return null;
+            }
+
+            @Override
+            public app.certquery.CertQueryResult getCertificateInfo(app.certquery.CertQuery request) {
+                return null;
+            }
+
+            @Override
+            public boolean verifyCertificate(app.certquery.CertVerifyRequest request, IObjectWrapper data) {
+                return false;
+            }
+
+            @Override
+            public boolean isGoogleSigned() {
+                return true;
+            }
+        };
+        assertSame(certificates, GoogleCertificatesStub.asInterface(certificates));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package fr.melvelia.melvelia;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,16 +14,24 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.channels.Channels;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -32,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +124,32 @@ public class ContactTest extends StandInTest {
     }
 
     @Test
+    public void pickedDocumentIsSentWholeWhenItsStreamTellsNoLength() throws Exception {
+        ContactActivity contact = openFromMenu();
+        // a provider's stream that reports nothing available before it is read
+        Uri document = Uri.parse("content://documents/plan.pdf");
+        byte[] pdf = "%PDF-1.4 plan du carrefour".getBytes(StandardCharsets.UTF_8);
+        shadowOf(contact.getContentResolver()).registerInputStream(document,
+                Channels.newInputStream(Channels.newChannel(new ByteArrayInputStream(pdf))));
+        RoboCursor columns = new RoboCursor();
+        columns.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
+        columns.setResults(new Object[][]{{"plan.pdf", (long) pdf.length}});
+        shadowOf(contact.getContentResolver()).setCursor(document, columns);
+        contact.onActivityResult(42, Activity.RESULT_OK, new Intent().setData(document));
+
+        type(contact, R.id.nomEditText, "Martin");
+        type(contact, R.id.prenomEditText, "Claire");
+        type(contact, R.id.mEmailView, "claire.martin@example.org");
+        type(contact, R.id.details_text, "Le plan du carrefour dangereux est joint.");
+        contact.findViewById(R.id.accept_cgu).performClick();
+        contact.findViewById(R.id.send_contact).performClick();
+        await(contact::isFinishing);
+        ApiServer.Record sent = server.records().get(server.records().size() - 1);
+        assertEquals(1, sent.files.size());
+        assertArrayEquals(pdf, Files.readAllBytes(Paths.get(sent.files.get(0))));
+    }
+
+    @Test
     public void invalidFieldsStopTheSendAndARefusedFormCanBeSentAgain() throws Exception {
         ContactActivity contact = openFromMenu();
         int before = server.records().size();
@@ -151,6 +187,7 @@ public class ContactTest extends StandInTest {
         assertFalse(contact.isFinishing());
         type(contact, R.id.nomEditText, "Martin");
         contact.findViewById(R.id.send_contact).performClick();
+        // a form with no attachment is closed too, and taken
         await(contact::isFinishing);
         assertEquals("association", server.records().get(server.records().size() - 1).params.get("profil"));
     }

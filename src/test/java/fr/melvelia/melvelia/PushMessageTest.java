@@ -63,6 +63,20 @@ public class PushMessageTest extends StandInTest {
     }
 
     @Test
+    public void messageWithOnlyDataStillBecomesANotification() {
+        Bundle message = new Bundle();
+        message.putString("type_data", "agenda");
+        message.putString("id", "5");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("5", shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("id"));
+    }
+
+    @Test
     public void notificationOfAnotherKindReloadsMainActivity() throws Exception {
         Intent tap = deliver("meteo", "7");
         assertEquals("reload", tap.getStringExtra("EXTRA_RELOAD_DATA"));

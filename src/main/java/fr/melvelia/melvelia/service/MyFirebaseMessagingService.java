@@ -29,9 +29,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d("PushNot", "From: " + remoteMessage.getFrom());
 
+            // A message with only a data payload has no notification part.
+            if (remoteMessage.getNotification() != null) {
                 Log.d("PushNot", "Notification Message : " + remoteMessage.getNotification().getTitle());
                 Log.d("PushNot", "Notification Message : " + remoteMessage.getNotification().getBody());
                 Log.d("PushNot", "Notification Message : " + remoteMessage.getNotification().getClickAction());
+            }
                 Log.d("PushNot","Notification Message : "+ remoteMessage.getData().toString());
 
         showNotification(remoteMessage);
@@ -94,8 +97,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_sb_channel_id_01")
                 .setSmallIcon(R.drawable.ic_notif_icon)
-                .setContentTitle(remoteMessage.getNotification().getTitle())
-                .setContentText(remoteMessage.getNotification().getBody())
+                .setContentTitle(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null)
+                .setContentText(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
