@@ -44,6 +44,8 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
     /*** ***/
     // charge données
     private void showData(Object newData){
+        // The page was left before the load ended: there is nothing to show it in.
+        if(getActivity() == null) return;
         ((DataDetailsActivity)getActivity()).getStatusColor();
 
         // Every text starts as "" so the length checks below still work when neither branch

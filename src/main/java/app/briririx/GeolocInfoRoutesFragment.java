@@ -226,12 +226,12 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
      * Resets the best-fix state and shows the progress dialog. It then listens for location
      * broadcasts, starts LocationService, and schedules the weak-signal and timeout messages. A
      * fix replaces the stored coordinates only if its accuracy is below bestAccuracy, which is
-     * reset to 100 here.
+     * reset here so that the first fix is always kept.
      */
     private void startLocationAcquisition() {
 
         // réinitialiser
-        bestAccuracy = 100;
+        bestAccuracy = Float.MAX_VALUE;
         updateCount = 0;
 
         // Show loading dialog
@@ -284,6 +284,10 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
 
                                     // arêter le service de localisatoin apres avoir préndre la bonne coordonnée
                                     ((MainActivity) getContext()).stopService(locationServiceIntent);
+                                    // the acquisition is over: no more listening nor timers
+                                    unregisterLocationReceiver();
+                                    weakSignalHandler.removeCallbacksAndMessages(null);
+                                    timeoutHandler.removeCallbacksAndMessages(null);
                                 }
                             }
                             // Every update is counted, whether or not its coordinates were kept.
@@ -336,9 +340,26 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
                     progressDialog.dismiss();
                     geolocText.setVisibility(View.GONE);
                     ((MainActivity) getContext()).stopService(locationServiceIntent);
+                    unregisterLocationReceiver();
                 }
             }
         }, 15000);
+    }
+
+    /**
+     * Stops listening to the LocationService broadcasts, if still listening.
+     */
+    private void unregisterLocationReceiver() {
+        if (locationReceiver != null) {
+            getContext().unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterLocationReceiver();
     }
 
     /**

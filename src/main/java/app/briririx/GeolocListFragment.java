@@ -163,6 +163,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.icon_filter).setOnClickListener(this);
+        view.findViewById(R.id.refresh_geoloc_button).setOnClickListener(this);
 
         // source et ids des catégories de filtre
         buildCategoryIds();
@@ -288,6 +289,8 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // No page is asked while a load, a filter or retry reset included, is running.
+                if (loading) return;
                 // Only downward scrolls can trigger the next page.
                 if (dy > 0){
                     // Check for scroll down
@@ -548,6 +551,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
                         // Ignore the error.
                     }
                 }
+                else errorGetLocation();   // no dialog can fix it: the list as on any location failure
             }
         });
     }
@@ -583,6 +587,8 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             source = "alpha";
             loadData(true);
         }
+        // later, the list stays as it is: only the spinner shown at connect goes
+        else if(!loading) progressBar.setVisibility(View.GONE);
     }
 
     /*

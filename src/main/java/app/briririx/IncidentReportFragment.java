@@ -177,7 +177,6 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
                     if (url.startsWith("tel:")) {
                         Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                         startActivity(i);
-                        view.reload();
                         return true;
                     }
                     return false;
@@ -205,7 +204,8 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
                         Log.e("DEBUG_DD", "Image file creation failed", ex);
                     }
 
-                    cameraImageUri = Uri.fromFile(photoFile);
+                    // Without a photo file the camera apps are left out and only the gallery is offered.
+                    cameraImageUri = photoFile != null ? Uri.fromFile(photoFile) : null;
 
                     // one camera intent per capture app, offered next to the gallery picker
                     List<Intent> cameraIntentList = new ArrayList<>();
@@ -213,6 +213,7 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
                     PackageManager packageManager = getContext().getPackageManager();
                     List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
                     for (ResolveInfo res : listCam) {
+                        if (photoFile == null) break;
                         String packageName = res.activityInfo.packageName;
                         Intent intent = new Intent(captureIntent);
                         intent.setComponent(new ComponentName(packageName, res.activityInfo.name));
@@ -275,8 +276,12 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result that is not RESULT_OK returns here without answering fileCallback.
+        // A result that is not RESULT_OK answers a pending file input with null, then returns.
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == 225 && fileCallback != null) {
+                fileCallback.onReceiveValue(null);
+                fileCallback = null;
+            }
             return;
         }
         if (requestCode == 225) {

@@ -56,11 +56,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             public void onSuccess(Catalog catalog) {
                 // The label and the stored preference change only after the server accepts the
                 // update.
+                if (getContext() == null) return;   // the profile was left before the answer
                 updateNotifStatus();
             }
 
             @Override
             public void onError(Catalog catalog) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Une erreur est survenue merci de r\u00e9essayer ult\u00e9rieurement", Toast.LENGTH_SHORT).show();
 
             }
@@ -80,6 +82,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                         // Get new FCM registration token
                         String token = task.getResult();
 
+                        // The profile was left before the token came: the choice is not sent.
+                        if (getActivity() == null) return;
                         String deviceId = Settings.Secure.getString(getActivity().getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                         // The notificationsEnabled field is read when the token arrives, not when

@@ -37,7 +37,7 @@ import androidx.transition.TransitionSet;
 
 /**
  * Shows a random splash image. It moves on to the main screen only after both the 2-second timer
- * has run and the global data load has succeeded.
+ * has run and the global data load has ended, or could not start for want of a connection.
  */
 public class SplashscreenFragment extends Fragment  {
 
@@ -86,9 +86,9 @@ public class SplashscreenFragment extends Fragment  {
             @Override
             public void onError(Catalog catalog) {
                 Log.d("TEST_ASYNC_DATA", "SplashscreenFragment getGlobalData onError");
-                // Unlike onSuccess, proceedIfReady is not called here. The transition then happens
-                // only if the timer fires after this point.
+                // As in onSuccess, the transition happens whether the timer fired before or after.
                 dataLoaded = true;
+                proceedIfReady();
             }
         };
         dataRepo.loadGlobalData(dataCallback);
@@ -170,7 +170,7 @@ public class SplashscreenFragment extends Fragment  {
     }
 
     /**
-     * Reached from both the timer and the data success callback. Each fires once, so only the
+     * Reached from both the timer and the data callbacks. Each fires once, so only the
      * later of the two passes this check.
      */
     private void proceedIfReady() {
@@ -189,6 +189,13 @@ public class SplashscreenFragment extends Fragment  {
                 proceedIfReady();
             }
         }, 2000); // 2 seconds delay
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pending timer belongs to this view; onViewCreated starts a new one.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -255,12 +262,13 @@ public class SplashscreenFragment extends Fragment  {
         // The timer starts before the data request, so the two run in parallel.
         startTimer();
 
-        // Without a connection no load starts, dataLoaded stays false, and proceedIfReady never
-        // passes.
+        // Without a connection no load starts; the stored data is shown once the timer has run,
+        // as after a failed load.
         if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).isNetworkConnected()) {
             fetchGlobalData();
         } else {
             Toast.makeText(getContext(),"Aucune connexion internet...",  Toast.LENGTH_LONG).show();
+            dataLoaded = true;
         }
 
 

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +71,10 @@ public class AroundMeJobTest extends MainFlow {
             if (!"Restaurants".equals(panel.getListView().getAdapter().getItem(i))) shadowOf(panel).clickOnItem(i);
         }
         panel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a scroll to the end while the new list is on its way asks no page, and keeps no old row
+        View spinner = shown(main).getView().findViewById(R.id.progressBar_dl_data);
+        while (spinner.getVisibility() != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask();
+        rows.scrollBy(0, 100000);
         await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
         ApiServer.Record filtered = server.records().get(server.records().size() - 1);
         assertEquals("0", filtered.params.get("offset"));
@@ -95,6 +100,13 @@ public class AroundMeJobTest extends MainFlow {
         RecyclerView rows = shown(main).getView().findViewById(R.id.recyclerView_geoloc_data);
         await(() -> rows.getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, failed.getVisibility());
+
+        // looking for the position again: with no location on this phone, the list stays and the spinner goes
+        View spinner = shown(main).getView().findViewById(R.id.progressBar_dl_data);
+        shown(main).getView().findViewById(R.id.refresh_geoloc_button).performClick();
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        await(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(6, rows.getAdapter().getItemCount());
     }
 
     @Test

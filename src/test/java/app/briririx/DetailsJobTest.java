@@ -1,6 +1,7 @@
 package app.briririx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +12,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.model.ExtraInfo;
 import fr.melvelia.melvelia.DataDetailsActivity;
@@ -71,5 +77,19 @@ public class DetailsJobTest extends MainFlow {
         // the back arrow returns to the previous page
         page(pager, 1).findViewById(R.id.back_arrow_icon).performClick();
         assertEquals(0, viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void leavingBeforeTheItemIsReadClosesQuietly() throws Exception {
+        MainActivity main = startMain();
+        main.openDataDetails("actus", 103, 3);
+        List<Runnable> reads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reads::add);
+        ActivityController<DataDetailsActivity> details = Robolectric.buildActivity(DataDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        idle();
+        details.pause().stop().destroy();
+        assertFalse(reads.isEmpty());
+        reads.forEach(Runnable::run);
+        idle();
     }
 }

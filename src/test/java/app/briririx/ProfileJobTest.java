@@ -1,6 +1,7 @@
 package app.briririx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,15 @@ public class ProfileJobTest extends MainFlow {
         assertEquals(CategorieChoixActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shown(main).getView().findViewById(R.id.change_menu_college).performClick();
         assertEquals(MenuCollegeChoixActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // going back before the server answers: the answer finds the profile gone and changes nothing
+        ApiRequest.apiUrl = server.apiUrl();
+        int sent = server.records().size();
+        notifications.performClick();
+        await(() -> server.records().size() > sent);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        Thread.sleep(300);
+        idle();
+        assertFalse(shown(main) instanceof ProfileFragment);
     }
 }

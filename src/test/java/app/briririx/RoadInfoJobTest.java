@@ -3,6 +3,7 @@ package app.briririx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.R;
@@ -112,6 +114,7 @@ public class RoadInfoJobTest extends MainFlow {
         // a tel: link dials
         assertTrue(shadowOf(report).getWebViewClient().shouldOverrideUrlLoading(report, "tel:0475000000"));
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(0, shadowOf(report).getReloadInvocations());
 
         // the page's file input is answered with a gallery image, then with a camera photo
         Uri[][] answer = new Uri[1][];
@@ -128,6 +131,12 @@ public class RoadInfoJobTest extends MainFlow {
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null);
         // with no data back, the answer is the photo file the camera apps were given
         assertTrue(answer[0][0].getPath().endsWith(".jpg"));
+
+        // a cancelled chooser answers the file input with nothing, so that the page can ask again
+        page.onShowFileChooser(report, value -> answer[0] = value, null);
+        chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertNull(answer[0]);
     }
 
     @Test
@@ -147,9 +156,9 @@ public class RoadInfoJobTest extends MainFlow {
 
     @Test
     public void withNoFixTheAcquisitionTimesOutAndStopsTheService() throws Exception {
-        gps(true);
+        ShadowLocationManager locations = gps(true);
         MainActivity main = startMain();
-        reportIncident(main);
+        ServiceController<LocationService> first = reportIncident(main);
 
         // after 7 s the dialog warns of a weak signal, after 15 s it gives up
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
@@ -160,5 +169,25 @@ public class RoadInfoJobTest extends MainFlow {
         locationService(shadowOf(app)::getNextStoppedService);
         assertTrue(shown(main) instanceof GeolocInfoRoutesFragment);
         assertFalse(shown(main).getView().findViewById(R.id.geoloc_current).isShown());
+        first.destroy();
+
+        // a second try, every fix coarser than 100 m: each fix counts once and the best is used
+        shown(main).getView().findViewById(R.id.zone_signaler_incident).performClick();
+        Robolectric.buildService(LocationService.class, locationService(shadowOf(app)::getNextStartedService)).create().startCommand(0, 1);
+        deliver(locations, 44.70, 5.10, 300);
+        deliver(locations, 44.71, 5.11, 150);
+        deliver(locations, 44.72, 5.12, 200);
+        assertTrue(shown(main) instanceof GeolocInfoRoutesFragment);
+        deliver(locations, 44.73, 5.13, 400);
+        assertTrue(shown(main) instanceof IncidentReportFragment);
+        WebView report = shown(main).getView().findViewById(R.id.webview_content);
+        assertEquals(server.base() + "/pages/je_signale/?latitude=44.71&longitude=5.11", shadowOf(report).getLastLoadedUrl());
+
+        // back on the road page, that try's timers are over: no late warning
+        main.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(shown(main) instanceof GeolocInfoRoutesFragment);
+        ShadowToast.reset();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
+        assertNull(ShadowToast.getLatestToast());
     }
 }

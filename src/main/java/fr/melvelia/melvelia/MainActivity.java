@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         notifDataType = "";
         notifDataId = 0;
         if(getIntent().getExtras() != null)
-            getIntent().getExtras().clear();
+            getIntent().replaceExtras(new Bundle());
     }
     //push registration
     private ApiClient pushRegistrar;
@@ -676,9 +676,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         // no longer be removed.
         stopLocationUpdates();
 
-        // Disconnects and unregisters only when connected. A client that is not connected keeps
-        // its listeners and is not cleared.
-        if(googleApiClient!=null && googleApiClient.isConnected()) {
+        // Disconnects and unregisters whether connected or still connecting, so a pending
+        // connection no longer holds this activity.
+        if(googleApiClient!=null) {
             googleApiClient.disconnect();
             googleApiClient.unregisterConnectionCallbacks(this);
             googleApiClient.unregisterConnectionFailedListener(this);
