@@ -543,10 +543,10 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
                     // Location settings are not satisfied, but this can be fixed
                     // by showing the user a dialog.
                     try {
-                        // Show the dialog by calling startResolutionForResult(),
+                        // Show the dialog from this fragment, so that the result comes to it,
                         // and check the result in onActivityResult().
                         ResolvableApiException resolvable = (ResolvableApiException) e;
-                        resolvable.startResolutionForResult(getActivity(), 199);
+                        startIntentSenderForResult(resolvable.getResolution().getIntentSender(), 199, null, 0, 0, 0, null);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }
