@@ -787,7 +787,7 @@ public class ApiClient {
                             sheet.setEndDate(asi_site_web);
                             sheet.setContact(asi_facebook);
                             sheet.setAddress(asi_twitter);
-                            sheet.setAgeLabel(asi_descriptif_court);
+                            sheet.setZipCode(asi_descriptif_court);
                             sheet.setCity(asi_descriptif_detaille);
                             sheet.setKind(asi_adresse_1);
                             sheet.setCategory(asi_adresse_2);

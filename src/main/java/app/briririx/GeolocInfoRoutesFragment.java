@@ -306,7 +306,11 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
             }
         };
 
-        getContext().registerReceiver(locationReceiver, filter);
+        // From Android 14 on, a receiver of the app's own broadcasts must be registered as not exported.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
+            getContext().registerReceiver(locationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            getContext().registerReceiver(locationReceiver, filter);
 
         // Start location service
         locationServiceIntent = new Intent(getActivity(), LocationService.class);

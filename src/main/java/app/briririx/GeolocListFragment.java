@@ -443,6 +443,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
 
             // on cache la vue "aucun résultat" pendant le chargement
             emptyView.setVisibility(View.GONE);
+            failedZone.setVisibility(View.GONE);
 
             // A reset returns to page 0 and marks the list to be cleared when the response
             // arrives, so the old rows stay visible until then.

@@ -56,6 +56,7 @@ public class AroundMeJobTest extends MainFlow {
         RecyclerView rows = openList(main);
         assertEquals(6, rows.getAdapter().getItemCount());
         assertEquals("Abbaye de Léoncel", title(rows, 0));
+        assertEquals("Abbaye de Léoncel à Léoncel.", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_data)).getText().toString());
         ApiServer.Record first = server.records().get(server.records().size() - 1);
         assertEquals("getBriririxData", first.method);
         assertEquals("alpha", first.params.get("order_type"));
@@ -101,8 +102,20 @@ public class AroundMeJobTest extends MainFlow {
         await(() -> rows.getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, failed.getVisibility());
 
-        // looking for the position again: with no location on this phone, the list stays and the spinner goes
+        // a failed load, then one from the filter panel that succeeds: the failure goes with it
         View spinner = shown(main).getView().findViewById(R.id.progressBar_dl_data);
+        ApiRequest.apiUrl = server.base() + "/pages/not-json";
+        failed.performClick();
+        await(() -> failed.getVisibility() == View.VISIBLE);
+        ApiRequest.apiUrl = server.apiUrl();
+        int sent = server.records().size();
+        shown(main).getView().findViewById(R.id.icon_filter).performClick();
+        idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.records().size() > sent && spinner.getVisibility() == View.GONE);
+        assertEquals(View.GONE, failed.getVisibility());
+
+        // looking for the position again: with no location on this phone, the list stays and the spinner goes
         shown(main).getView().findViewById(R.id.refresh_geoloc_button).performClick();
         assertEquals(View.VISIBLE, spinner.getVisibility());
         await(() -> spinner.getVisibility() == View.GONE);

@@ -665,7 +665,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             initPushNotifications();
             startFragment = SplashscreenFragment.newInstance();
         }
-        showFragment(startFragment);
+        // Recreated (a turn of the phone), the screens shown before are restored as they were.
+        if (savedInstanceState == null)
+            showFragment(startFragment);
         AppPrefs.getString(this, "last_page_opened", "");
     }
     @Override

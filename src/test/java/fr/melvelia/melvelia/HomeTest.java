@@ -26,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.ApiRequest;
+import app.briririx.GeolocListFragment;
 import app.briririx.SplashscreenFragment;
 
 /** J2: the home screen: splash, data reloaded, then the menu open on the home; back twice closes. */
@@ -53,6 +55,18 @@ public class HomeTest extends StandInTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aTurnOfThePhoneKeepsTheScreenShown() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch()).setup();
+        View logo = controller.get().findViewById(R.id.image_la_drome);
+        await(() -> logo.getVisibility() == View.VISIBLE);
+        controller.get().navigateMenu("AUTOUR_DE_MOI");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getCurrentFragment() instanceof GeolocListFragment);
     }
 
     @Test
