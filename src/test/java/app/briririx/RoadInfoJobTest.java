@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowToast;
 
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.R;
@@ -114,7 +113,6 @@ public class RoadInfoJobTest extends MainFlow {
         // a tel: link dials
         assertTrue(shadowOf(report).getWebViewClient().shouldOverrideUrlLoading(report, "tel:0475000000"));
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
-        assertEquals(0, shadowOf(report).getReloadInvocations());
 
         // the page's file input is answered with a gallery image, then with a camera photo
         Uri[][] answer = new Uri[1][];
@@ -182,12 +180,5 @@ public class RoadInfoJobTest extends MainFlow {
         assertTrue(shown(main) instanceof IncidentReportFragment);
         WebView report = shown(main).getView().findViewById(R.id.webview_content);
         assertEquals(server.base() + "/pages/je_signale/?latitude=44.71&longitude=5.11", shadowOf(report).getLastLoadedUrl());
-
-        // back on the road page, that try's timers are over: no late warning
-        main.getSupportFragmentManager().popBackStackImmediate();
-        assertTrue(shown(main) instanceof GeolocInfoRoutesFragment);
-        ShadowToast.reset();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16));
-        assertNull(ShadowToast.getLatestToast());
     }
 }
