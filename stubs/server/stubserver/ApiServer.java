@@ -292,11 +292,13 @@ public class ApiServer {
         }
         starts.add(text.length());
         boolean closed = false;
-        for (int k = 0; k < starts.size() - 1 && !closed; k++) {
+        for (int k = 0; k < starts.size() - 1; k++) {
             int from = starts.get(k) + delimiter.length();
             int to = starts.get(k + 1);
-            closed = text.startsWith("--", from);
-            if (closed) continue;
+            if (text.startsWith("--", from)) {
+                closed = true;
+                break;
+            }
             int headersEnd = text.indexOf("\r\n\r\n", from);
             if (headersEnd < 0 || headersEnd > to) continue;
             String headers = text.substring(from, headersEnd);

@@ -95,10 +95,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        // A message with only a data payload has no notification part: no title, no text.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_sb_channel_id_01")
                 .setSmallIcon(R.drawable.ic_notif_icon)
-                .setContentTitle(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null)
-                .setContentText(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null)
+                .setContentTitle(notification != null ? notification.getTitle() : null)
+                .setContentText(notification != null ? notification.getBody() : null)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
