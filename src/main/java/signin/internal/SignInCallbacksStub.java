@@ -34,34 +34,34 @@ public abstract class SignInCallbacksStub extends BaseStub implements SignInCall
 
             case 4:
             case 6:
-                Status unusedStatus = (Status) ParcelCodec.readTyped(data, Status.CREATOR);
+                Status unusedStatus = ParcelCodec.readTyped(data, Status.CREATOR);
                 ParcelCodec.finishRead(data);
                 break;
 
             case 3:
                 // Reads must follow the sender's write order: connection status first, then the
                 // response. Swapping them would misparse the parcel.
-                ConnectionResult connectionResult = (ConnectionResult) ParcelCodec.readTyped(data, ConnectionResult.CREATOR);
+                ConnectionResult connectionResult = ParcelCodec.readTyped(data, ConnectionResult.CREATOR);
                 SignInStatusResponse signInStatusResponse =
-                        (SignInStatusResponse) ParcelCodec.readTyped(data, SignInStatusResponse.CREATOR);
+                        ParcelCodec.readTyped(data, SignInStatusResponse.CREATOR);
                 ParcelCodec.finishRead(data);
                 break;
 
             case 9:
                 SignInTokenResponse signInTokenResponse =
-                        (SignInTokenResponse) ParcelCodec.readTyped(data, SignInTokenResponse.CREATOR);
+                        ParcelCodec.readTyped(data, SignInTokenResponse.CREATOR);
                 ParcelCodec.finishRead(data);
                 break;
 
             case 7:
-                Status status7 = (Status) ParcelCodec.readTyped(data, Status.CREATOR);
-                GoogleSignInAccount unusedAccount = (GoogleSignInAccount) ParcelCodec.readTyped(data, GoogleSignInAccount.CREATOR);
+                Status status = ParcelCodec.readTyped(data, Status.CREATOR);
+                GoogleSignInAccount unusedAccount = ParcelCodec.readTyped(data, GoogleSignInAccount.CREATOR);
                 ParcelCodec.finishRead(data);
                 break;
 
             case 8:
                 ResolveAccountResponse resolveAccountResponse =
-                        (ResolveAccountResponse) ParcelCodec.readTyped(data, ResolveAccountResponse.CREATOR);
+                        ParcelCodec.readTyped(data, ResolveAccountResponse.CREATOR);
                 ParcelCodec.finishRead(data);
                 onResolveAccountResponse(resolveAccountResponse);
                 break;
