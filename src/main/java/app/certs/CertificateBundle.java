@@ -48,9 +48,9 @@ public class CertificateBundle extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Fields 1 and 2 are the ids the reader matches. The offset from beginObjectHeader must be
         // passed to finishObjectHeader to close the object.
-        int a = SafeParcelWriter.beginObjectHeader(dest);
+        int header = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeInt(dest, 1, this.version);
         SafeParcelWriter.writeTypedList(dest, 2, this.items, false);
-        SafeParcelWriter.finishObjectHeader(dest, a);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 }

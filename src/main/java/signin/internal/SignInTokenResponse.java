@@ -40,12 +40,11 @@ public final class SignInTokenResponse extends AbstractSafeParcelable implements
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
-        // Parameter i is reused to hold the header position returned by beginObjectHeader.
-        i = SafeParcelWriter.beginObjectHeader(parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeList(parcel, 1, scopes, false);
         SafeParcelWriter.writeString(parcel, 2, token, false);
-        SafeParcelWriter.finishObjectHeader(parcel, i);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
