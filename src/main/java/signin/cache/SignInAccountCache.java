@@ -23,10 +23,10 @@ public class SignInAccountCache
 {
     private static final Lock instanceLock = new ReentrantLock();
 
-    @GuardedBy("sLk")
+    @GuardedBy("instanceLock")
     private static SignInAccountCache instance;
 
-    @GuardedBy("mLk")
+    @GuardedBy("prefsLock")
     private final SharedPreferences prefs;
 
     private final Lock prefsLock = new ReentrantLock();
@@ -34,7 +34,7 @@ public class SignInAccountCache
     SignInAccountCache(Context context)
     {
         this.prefs = context.getSharedPreferences(
-                "com.google.android.gms.signin", 0);
+                "com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**
@@ -71,16 +71,16 @@ public class SignInAccountCache
      */
     public GoogleSignInAccount getDefaultAccount()
     {
-        String accountCode = readString("defaultGoogleSignInAccount");
-        GoogleSignInAccount resultCache = null;
-        if (!TextUtils.isEmpty(accountCode))
+        String accountId = readString("defaultGoogleSignInAccount");
+        GoogleSignInAccount account = null;
+        if (!TextUtils.isEmpty(accountId))
         {
-            String code = readString(buildKey("googleSignInAccount", accountCode));
-            if (code != null)
+            String accountJson = readString(buildKey("googleSignInAccount", accountId));
+            if (accountJson != null)
             {
                 try
                 {
-                    resultCache = GoogleSignInAccount.zaa(code);
+                    account = GoogleSignInAccount.zaa(accountJson);
                 }
                 catch (JSONException ignored)
                 {
@@ -88,7 +88,7 @@ public class SignInAccountCache
             }
         }
 
-        return resultCache;
+        return account;
     }
 
     /**
