@@ -40,9 +40,9 @@ public abstract class CertDataStub extends binder.BaseStub implements CertData {
             reply.writeInt(version);
             return true;
         }
-        com.google.android.gms.dynamic.IObjectWrapper bytes = getCertData();
+        com.google.android.gms.dynamic.IObjectWrapper certData = getCertData();
         reply.writeNoException();
-        binder.ParcelCodec.writeBinder(reply, bytes);
+        binder.ParcelCodec.writeBinder(reply, certData);
         return true;
     }
 }
