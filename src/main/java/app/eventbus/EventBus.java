@@ -95,14 +95,14 @@ class EventBus implements Poster, Registrar {
 
     void flushPending() {
 
-        Queue<Event<?>>     eventsToFlash = null;
+        Queue<Event<?>>     eventsToFlush = null;
 
 
         synchronized ( this ) {
 
             if ( pendingEvents != null ) {
 
-                eventsToFlash = pendingEvents;
+                eventsToFlush = pendingEvents;
                 // Nulling the queue under the lock, before replaying it, makes posts made during
                 // the replay dispatch directly instead of re-queueing. Later calls find null and
                 // do nothing.
@@ -111,8 +111,8 @@ class EventBus implements Poster, Registrar {
             }
 
         }
-        if ( eventsToFlash != null ) {
-            for (Event<?> event : eventsToFlash) {
+        if ( eventsToFlush != null ) {
+            for (Event<?> event : eventsToFlush) {
                 // Replay runs outside the lock, in FIFO order.
                 post(event);
             }
