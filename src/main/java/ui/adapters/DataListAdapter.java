@@ -33,12 +33,8 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
     private DataItemClickListener listener;
     private int cornerRadius;
-    /**
-     * viewTypeFull is 1 and viewTypeLight is 2. These must equal the case labels in
-     * onBindViewHolder.
-     */
-    private final int viewTypeFull;
-    private final int viewTypeLight;
+    private final int viewTypeFull = 1;
+    private final int viewTypeLight = 2;
     private int textColor;
 
     public interface DataItemClickListener
@@ -133,8 +129,6 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public DataListAdapter(List<Object> items, Context ctx)
     {
-        viewTypeFull = 1;
-        viewTypeLight = 2;
         this.items = items;
         context = ctx;
         // Corner radius in pixels, read once.
@@ -226,10 +220,9 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             type = "agendas";
         }
 
-        // Case labels 1 and 2 must match viewTypeFull and viewTypeLight.
         switch (holder.getItemViewType())
         {
-            case 1:
+            case viewTypeFull:
                 GradientDrawable gradientDrawable1 = new GradientDrawable();
                 gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
                 gradientDrawable1.setCornerRadius(cornerRadius);
@@ -271,8 +264,8 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else if (type.equals("agendas"))
                     fullHolder.content.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_texte2_grey_dark));
                 break;
-            case 2:
-                LightDataViewHolder lightHolder = (LightDataViewHolder) holder;;
+            case viewTypeLight:
+                LightDataViewHolder lightHolder = (LightDataViewHolder) holder;
 
                 if (code.length() > 0) {
                     lightHolder.image.setVisibility(View.VISIBLE);
