@@ -252,7 +252,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new DataListAdapter(items,getContext());
-        adapter.setTextColor(backgroundColor);
+        adapter.setThemeColor(backgroundColor);
         adapter.setOnItemClickListener(new DataListAdapter.DataItemClickListener() {
             @Override
             public void onAgendaClick(int id) {

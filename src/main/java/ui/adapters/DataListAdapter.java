@@ -35,7 +35,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int cornerRadius;
     private final int viewTypeFull = 1;
     private final int viewTypeLight = 2;
-    private int textColor;
+    private int themeColor;
 
     public interface DataItemClickListener
     {
@@ -226,9 +226,9 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 GradientDrawable gradientDrawable1 = new GradientDrawable();
                 gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
                 gradientDrawable1.setCornerRadius(cornerRadius);
-                // textColor fills the full row's background. Until setTextColor is called it is 0,
+                // themeColor fills the full row's background. Until setThemeColor is called it is 0,
                 // a fully transparent ARGB colour.
-                gradientDrawable1.setColor(textColor);
+                gradientDrawable1.setColor(themeColor);
 
                 FullDataViewHolder fullHolder = (FullDataViewHolder) holder;
 
@@ -279,7 +279,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     lightHolder.date.setText(date);
 
                     if (type.equals("actus"))
-                        lightHolder.date.setTextColor(textColor);
+                        lightHolder.date.setTextColor(themeColor);
                     else if (type.equals("agendas"))
                         lightHolder.date.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_texte2_grey_dark));
 
@@ -314,9 +314,9 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Takes effect on the next bind. Rows already shown change only when they are rebound.
      */
-    public void setTextColor(int color)
+    public void setThemeColor(int color)
     {
-        textColor = color;
+        themeColor = color;
     }
 
     /**
