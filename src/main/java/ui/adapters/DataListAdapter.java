@@ -39,8 +39,8 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public interface DataItemClickListener
     {
-        void onAgendaClick(int p);
-        void onActusClick(int p);
+        void onAgendaClick(int id);
+        void onActusClick(int id);
     }
 
     /**
@@ -56,7 +56,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private OnFullItemClickListener listener;
 
         public interface OnFullItemClickListener {
-            void onItemClick(int p);
+            void onItemClick(int position);
         }
 
         public FullDataViewHolder(View itemView, OnFullItemClickListener listener)
@@ -98,7 +98,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private OnLightItemClickListener listener;
 
         public interface OnLightItemClickListener {
-            void onItemClick(int p);
+            void onItemClick(int position);
         }
 
         public LightDataViewHolder(View itemView, OnLightItemClickListener listener)
@@ -147,14 +147,14 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             view = inflater.inflate(R.layout.layout_data_light_raw, parent, false);
             holder = new LightDataViewHolder(view, new LightDataViewHolder.OnLightItemClickListener(){
                 @Override
-                public void onItemClick(int p) {
-                    if (listener != null && p != RecyclerView.NO_POSITION) {
+                public void onItemClick(int position) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         // ExtraInfo taps send getCount() to onActusClick. EventDates taps send
                         // getSortIndex() to onAgendaClick. Taps on other types are ignored.
-                        if (items.get(p) instanceof ExtraInfo)
-                            listener.onActusClick(((ExtraInfo) items.get(p)).getCount());
-                        else if (items.get(p) instanceof EventDates)
-                            listener.onAgendaClick(((EventDates) items.get(p)).getSortIndex());
+                        if (items.get(position) instanceof ExtraInfo)
+                            listener.onActusClick(((ExtraInfo) items.get(position)).getCount());
+                        else if (items.get(position) instanceof EventDates)
+                            listener.onAgendaClick(((EventDates) items.get(position)).getSortIndex());
                     }
                 }
             });
@@ -164,12 +164,12 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             view = inflater.inflate(R.layout.layout_data_full_raw, parent, false);
             holder = new FullDataViewHolder(view, new FullDataViewHolder.OnFullItemClickListener(){
                 @Override
-                public void onItemClick(int p) {
-                    if (listener != null && p != RecyclerView.NO_POSITION) {
-                        if (items.get(p) instanceof ExtraInfo)
-                            listener.onActusClick(((ExtraInfo) items.get(p)).getCount());
-                        else if (items.get(p) instanceof EventDates)
-                            listener.onAgendaClick(((EventDates) items.get(p)).getSortIndex());
+                public void onItemClick(int position) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        if (items.get(position) instanceof ExtraInfo)
+                            listener.onActusClick(((ExtraInfo) items.get(position)).getCount());
+                        else if (items.get(position) instanceof EventDates)
+                            listener.onAgendaClick(((EventDates) items.get(position)).getSortIndex());
                     }
                 }
             });
@@ -183,16 +183,16 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     {
         // Empty defaults mean an item of neither type binds blank text and hides both image and
         // date.
-        String code = "";
+        String imageUrl = "";
         String title = "";
         String date = "";
         String content = "";
         String type = "";
-        String type2 = "";
+        String tagSuffix = "";
 
         if (items.get(position) instanceof ExtraInfo) {
             ExtraInfo item = (ExtraInfo) items.get(position);
-            code = item.getCode();
+            imageUrl = item.getCode();
             title = item.getTitle();
             date = item.getSubtitle();
             // Precondition: getSubtitle() is non-null, since its length is read directly.
@@ -209,41 +209,41 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         else if (items.get(position) instanceof EventDates) {
             EventDates item = (EventDates) items.get(position);
-            code = item.getDetails();
+            imageUrl = item.getDetails();
             title = item.getVenueName();
             date = item.formatPeriod(context);
             content = item.getSchedule();
             // The tag is appended to the date only. Date "12 mars" with tag "Concert" shows "12
             // mars - Concert". With an empty date the tag is not shown.
             if (item.getTag() != null && item.getTag().length() > 0)
-                type2 = " - " + item.getTag();
+                tagSuffix = " - " + item.getTag();
             type = "agendas";
         }
 
         switch (holder.getItemViewType())
         {
             case viewTypeFull:
-                GradientDrawable gradientDrawable1 = new GradientDrawable();
-                gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawable1.setCornerRadius(cornerRadius);
+                GradientDrawable background = new GradientDrawable();
+                background.setShape(GradientDrawable.RECTANGLE);
+                background.setCornerRadius(cornerRadius);
                 // themeColor fills the full row's background. Until setThemeColor is called it is 0,
                 // a fully transparent ARGB colour.
-                gradientDrawable1.setColor(themeColor);
+                background.setColor(themeColor);
 
                 FullDataViewHolder fullHolder = (FullDataViewHolder) holder;
 
-                if (code.length() > 0) {
+                if (imageUrl.length() > 0) {
                     fullHolder.image.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(code).into(fullHolder.image);
+                    Glide.with(context).load(imageUrl).into(fullHolder.image);
                 }
                 else
                     fullHolder.image.setVisibility(View.GONE);
-                fullHolder.zone.setBackground(gradientDrawable1);
+                fullHolder.zone.setBackground(background);
 
                 fullHolder.title.setText(title);
 
                 if (date.length() > 0) {
-                    date += type2;
+                    date += tagSuffix;
                     fullHolder.date.setText(date);
 
                     // On the full row, actus text is white and agendas text is dark grey.
@@ -267,15 +267,15 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case viewTypeLight:
                 LightDataViewHolder lightHolder = (LightDataViewHolder) holder;
 
-                if (code.length() > 0) {
+                if (imageUrl.length() > 0) {
                     lightHolder.image.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(code).into(lightHolder.image);
+                    Glide.with(context).load(imageUrl).into(lightHolder.image);
                 }
                 else
                     lightHolder.image.setVisibility(View.GONE);
                 lightHolder.title.setText(title);
                 if (date.length() > 0) {
-                    date += type2;
+                    date += tagSuffix;
                     lightHolder.date.setText(date);
 
                     if (type.equals("actus"))
