@@ -32,7 +32,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface CategoryItemClickListener
     {
-        void onItemClick(int p);
+        void onItemClick(int rank);
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -46,7 +46,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public interface CategoryClickListener
         {
-            void onItemClick(int p);
+            void onItemClick(int position);
         }
 
         public CategoryViewHolder(View itemView, CategoryClickListener listener)
@@ -89,10 +89,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .inflate(R.layout.layout_cat_mobile_raw, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(view, new CategoryViewHolder.CategoryClickListener() {
             @Override
-            public void onItemClick(int p){
-                if (listener != null && p != RecyclerView.NO_POSITION) {
+            public void onItemClick(int position){
+                if (listener != null && position != RecyclerView.NO_POSITION) {
                     // The outside listener receives getRank() of the tapped item.
-                    listener.onItemClick(items.get(p).getRank());
+                    listener.onItemClick(items.get(position).getRank());
                 }
             }
         });
@@ -114,24 +114,24 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             else
                 bgColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_white);
             // New drawables are built on every bind, so rows never share one mutable drawable.
-            GradientDrawable gradientDrawable1 = new GradientDrawable();
-            gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable1.setColor(bgColor);
+            GradientDrawable zoneBackground = new GradientDrawable();
+            zoneBackground.setShape(GradientDrawable.RECTANGLE);
+            zoneBackground.setColor(bgColor);
 
             CategoryViewHolder localHolder = (CategoryViewHolder) holder;
-            localHolder.zone.setBackground(gradientDrawable1);
-            GradientDrawable gradientDrawable2 = new GradientDrawable();
-            gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable2.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_trans20));
-            gradientDrawable2.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.theme_corner_light_radius));
+            localHolder.zone.setBackground(zoneBackground);
+            GradientDrawable shadowBackground = new GradientDrawable();
+            shadowBackground.setShape(GradientDrawable.RECTANGLE);
+            shadowBackground.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_trans20));
+            shadowBackground.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.theme_corner_light_radius));
             // The stroke is 5 px when enabled and 0 when not, so a recycled row loses an earlier
             // border.
             if (item.isEnabled())
-                gradientDrawable2.setStroke(5, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
+                shadowBackground.setStroke(5, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
             else
-                gradientDrawable2.setStroke(0, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
+                shadowBackground.setStroke(0, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
 
-            localHolder.shadow.setBackground(gradientDrawable2);
+            localHolder.shadow.setBackground(shadowBackground);
             // Subtitle is used as the image source for Glide. Empty or null hides the image.
             if (item.getSubtitle() != null && item.getSubtitle().length() > 0) {
                 Glide.with(context).load(item.getSubtitle()).into(localHolder.image);
