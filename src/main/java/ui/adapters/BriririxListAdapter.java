@@ -31,7 +31,7 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface BriririxItemClickListener
     {
-        void onItemClick(int p);
+        void onItemClick(int id);
     }
 
     /**
@@ -49,7 +49,7 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private BriririxViewHolderListener listener;
 
         public interface BriririxViewHolderListener {
-            void onItemClick(int p);
+            void onItemClick(int position);
         }
 
         public BriririxViewHolder(View itemView, BriririxViewHolderListener listener)
@@ -99,9 +99,9 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // not the list index.
         BriririxListAdapter.BriririxViewHolder holder = new BriririxListAdapter.BriririxViewHolder(view, new BriririxListAdapter.BriririxViewHolder.BriririxViewHolderListener() {
             @Override
-            public void onItemClick(int p){
-                if (listener != null && p != RecyclerView.NO_POSITION) {
-                    EventSheet item = (EventSheet) items.get(p);
+            public void onItemClick(int position){
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    EventSheet item = (EventSheet) items.get(position);
                     // Null entries produce no click.
                     if (item != null) {
                         listener.onItemClick(item.getPriority());
@@ -119,11 +119,11 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         EventSheet item = (EventSheet) items.get(position);
         if (item != null) {
             if (item.hasSlides()) {
-                String code = item.firstSlideLabel();
+                String imageUrl = item.firstSlideLabel();
                 localHolder.image.setVisibility(View.VISIBLE);
                 // Glide loads asynchronously. The view is made visible first and filled in when
                 // the load completes.
-                Glide.with(context).load(code).into(localHolder.image);
+                Glide.with(context).load(imageUrl).into(localHolder.image);
             }
             else {
                 localHolder.image.setVisibility(View.GONE);
@@ -131,17 +131,17 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String dist = item.getFormatLabel();
             if (dist != null && dist.length() > 0) {
                 // distance is in metres; shown in km from 1000 m on
-                int km = Integer.valueOf(dist);
+                int metres = Integer.valueOf(dist);
                 String distance;
                 // Example: 999 shows as metres. 1500 shows as "1.50" km.
-                if (km < 1000) {
-                    distance = context.getString(R.string.briririx_distance_m, km);
+                if (metres < 1000) {
+                    distance = context.getString(R.string.briririx_distance_m, metres);
                 }
                 else {
                     // String.format without a locale uses the default one, so the decimal
                     // separator may be a comma.
-                    String kmd = String.format("%.2f", km/1000f);
-                    distance = context.getString(R.string.briririx_distance_km, kmd);
+                    String kmText = String.format("%.2f", metres/1000f);
+                    distance = context.getString(R.string.briririx_distance_km, kmText);
                 }
                 localHolder.distance.setVisibility(View.VISIBLE);
                 localHolder.distance.setText(distance);
