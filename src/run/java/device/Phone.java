@@ -268,57 +268,57 @@ public class Phone {
     // ---- the steps -------------------------------------------------------------------------
 
     private void step(String line) throws Exception {
-        String[] a = line.split("\\s+");
-        String rest = line.substring(a[0].length()).trim();
-        switch (a[0]) {
+        String[] words = line.split("\\s+");
+        String rest = line.substring(words[0].length()).trim();
+        switch (words[0]) {
             case "tap": {
-                need(a, 2, "tap <view id> [position]");
-                View v = find(a[1]);
+                need(words, 2, "tap <view id> [position]");
+                View v = find(words[1]);
                 if (v == null) {
                     v = byText(unquote(rest));
-                    if (v == null) throw new StepError("no view #" + a[1] + " nor text \"" + unquote(rest) + "\" on the screen");
+                    if (v == null) throw new StepError("no view #" + words[1] + " nor text \"" + unquote(rest) + "\" on the screen");
                     touch(v);
-                } else if (a.length > 2 && v instanceof WebView) {
-                    webTap((WebView) v, unquote(rest.substring(a[1].length()).trim()));
-                } else if (a.length > 2) {
-                    item(v, (int) number(a[2]));
+                } else if (words.length > 2 && v instanceof WebView) {
+                    webTap((WebView) v, unquote(rest.substring(words[1].length()).trim()));
+                } else if (words.length > 2) {
+                    item(v, (int) number(words[2]));
                 } else {
                     touch(v);
                 }
                 break;
             }
             case "type": {
-                need(a, 2, "type <field id> <text>");
-                View v = need(find(a[1]), a[1]);
-                if (!(v instanceof EditText)) throw new StepError("#" + a[1] + " is no text field");
+                need(words, 2, "type <field id> <text>");
+                View v = need(find(words[1]), words[1]);
+                if (!(v instanceof EditText)) throw new StepError("#" + words[1] + " is no text field");
                 v.requestFocus();
-                ((EditText) v).setText(rest.substring(a[1].length()).trim());
+                ((EditText) v).setText(rest.substring(words[1].length()).trim());
                 break;
             }
             case "check": {
-                need(a, 2, "check <box id>");
-                touch(need(find(a[1]), a[1]));
+                need(words, 2, "check <box id>");
+                touch(need(find(words[1]), words[1]));
                 break;
             }
             case "scroll":
-                need(a, 2, "scroll <view id> [up|left|right]");
-                String way = a.length > 2 ? a[2] : "down";
+                need(words, 2, "scroll <view id> [up|left|right]");
+                String way = words.length > 2 ? words[2] : "down";
                 if (!Arrays.asList("down", "up", "left", "right").contains(way)) throw new StepError("usage: scroll <view id> [up|left|right]");
-                swipe(need(find(a[1]), a[1]), way);
+                swipe(need(find(words[1]), words[1]), way);
                 break;
             case "back":
                 back();
                 break;
             case "wait":
-                pass((long) (number(a.length > 1 ? a[1] : "1") * 1000));
+                pass((long) (number(words.length > 1 ? words[1] : "1") * 1000));
                 break;
             case "location": {
-                need(a, 3, "location <lat> <lng>");
+                need(words, 3, "location <lat> <lng>");
                 LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
                 for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                     Location fix = new Location(provider);
-                    fix.setLatitude(number(a[1]));
-                    fix.setLongitude(number(a[2]));
+                    fix.setLatitude(number(words[1]));
+                    fix.setLongitude(number(words[2]));
                     fix.setAccuracy(provider.equals(LocationManager.GPS_PROVIDER) ? 5 : 30);
                     fix.setTime(System.currentTimeMillis());
                     fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
@@ -327,11 +327,11 @@ public class Phone {
                 break;
             }
             case "notify":
-                need(a, 2, "notify <type_data> [id] [title]");
-                push(a, line);
+                need(words, 2, "notify <type_data> [id] [title]");
+                push(words, line);
                 break;
             case "pick":
-                pick(a);
+                pick(words);
                 break;
             case "screen":
                 break;
@@ -436,14 +436,14 @@ public class Phone {
     }
 
     /** A push message as Firebase hands it to the app's messaging service; then the user taps its notification. */
-    private void push(String[] a, String line) throws Exception {
+    private void push(String[] words, String line) throws Exception {
         Bundle message = new Bundle();
-        message.putString("type_data", a[1]);
-        if (a.length > 2) message.putString("id", a[2]);
-        String title = a.length > 3 ? line.substring(line.indexOf(a[2], line.indexOf(a[1]) + a[1].length()) + a[2].length()).trim() : "Melvelia";
+        message.putString("type_data", words[1]);
+        if (words.length > 2) message.putString("id", words[2]);
+        String title = words.length > 3 ? line.substring(line.indexOf(words[2], line.indexOf(words[1]) + words[1].length()) + words[2].length()).trim() : "Melvelia";
         message.putString("gcm.n.e", "1");
         message.putString("gcm.n.title", unquote(title));
-        message.putString("gcm.n.body", a[1] + (a.length > 2 ? " " + a[2] : ""));
+        message.putString("gcm.n.body", words[1] + (words.length > 2 ? " " + words[2] : ""));
         message.putString("from", "/topics/all");
         message.putString("google.message_id", "0:" + SystemClock.uptimeMillis());
 
@@ -466,17 +466,17 @@ public class Phone {
     }
 
     /** The user's answer to an open picker: a file from the documents, a photo from the camera ("pick camera <file>"), or nothing ("pick"). */
-    private void pick(String[] a) throws Exception {
+    private void pick(String[] words) throws Exception {
         if (picker == null) throw new StepError("no picker is open");
         Intent request = picker;
         Activity caller = pickerCaller;
         picker = null;
-        if (a.length < 2) {
+        if (words.length < 2) {
             shadowOf(caller).receiveResult(request, Activity.RESULT_CANCELED, null);
             return;
         }
-        boolean camera = a[1].equals("camera") || MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction());
-        String path = String.join(" ", Arrays.copyOfRange(a, a[1].equals("camera") ? 2 : 1, a.length));
+        boolean camera = words[1].equals("camera") || MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction());
+        String path = String.join(" ", Arrays.copyOfRange(words, words[1].equals("camera") ? 2 : 1, words.length));
         File file = new File(path).isAbsolute() ? new File(path) : new File(System.getProperty("phone.dir", "."), path);
         if (!file.isFile()) {
             picker = request;
@@ -757,9 +757,9 @@ public class Phone {
                 public String getFilenameHint() { return null; }
                 public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type); }
             };
-            ValueCallback<Uri[]> page2 = files -> System.out.println("  (the page's " + what + " input got: " + (files == null ? "nothing" : Arrays.toString(files)) + ")");
+            ValueCallback<Uri[]> answer = files -> System.out.println("  (the page's " + what + " input got: " + (files == null ? "nothing" : Arrays.toString(files)) + ")");
             WebChromeClient chrome = shadowOf(w).getWebChromeClient();
-            if (chrome == null || !chrome.onShowFileChooser(w, page2, params)) System.out.println("  (no file chooser opens)");
+            if (chrome == null || !chrome.onShowFileChooser(w, answer, params)) System.out.println("  (no file chooser opens)");
             return;
         }
         throw new StepError("no link or file input \"" + what + "\" in the page " + url);
@@ -870,8 +870,8 @@ public class Phone {
     private boolean onScreen(View v) {
         if (v == null || !v.isShown()) return false;
         if (v instanceof WebView) return true; // Robolectric gives web views no size
-        for (View a = v; a != null; a = a.getParent() instanceof View ? (View) a.getParent() : null) {
-            if (a.getAlpha() == 0) return false;
+        for (View ancestor = v; ancestor != null; ancestor = ancestor.getParent() instanceof View ? (View) ancestor.getParent() : null) {
+            if (ancestor.getAlpha() == 0) return false;
         }
         int width = v.getRootView().getWidth();
         int[] at = new int[2];
@@ -1090,8 +1090,8 @@ public class Phone {
         return b.toString();
     }
 
-    private static void need(String[] a, int n, String usage) {
-        if (a.length < n) throw new StepError("usage: " + usage);
+    private static void need(String[] words, int n, String usage) {
+        if (words.length < n) throw new StepError("usage: " + usage);
     }
 
     private static View need(View v, String name) {
