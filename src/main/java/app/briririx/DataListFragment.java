@@ -290,9 +290,9 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
                     // Only downward scrolls are checked. With firstVisibleItem 5, visibleItemCount
                     // 6 and totalItemCount 11, 5 + 6 >= 11 starts a request.
                     if(dy>0){
-                        firstVisibleItem = layoutManager.getChildCount();
+                        visibleItemCount = layoutManager.getChildCount();
                         totalItemCount = layoutManager.getItemCount();
-                        visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                         if (hasMore && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
                             // hasMore is cleared first so repeated scroll events do not start more

@@ -294,9 +294,9 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
                 // Only downward scrolls can trigger the next page.
                 if (dy > 0){
                     // Check for scroll down
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // loadMore is cleared before the request so later scroll events cannot ask for
                     // the same page again. It turns true again only when a non-empty page arrives.
