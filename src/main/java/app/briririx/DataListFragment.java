@@ -321,7 +321,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
             loadTask = new LoadDataTask();
             loadTask.setCategoryId(categoryId);
             loadTask.setType(type);
-            loadTask.setListener2(loadListener);
+            loadTask.setListener(loadListener);
             loadTask.execute();
         } else {
             Log.e("ERROR", "DataListFragment initDataFragment called but view is NULL");
@@ -379,7 +379,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
             this.categoryId = categoryId;
         }
 
-        public void setListener2(OnDataLoadedListener listener) {
+        public void setListener(OnDataLoadedListener listener) {
             this.listener = listener;
         }
 
