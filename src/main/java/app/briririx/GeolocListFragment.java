@@ -364,7 +364,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         resetPaging = true;
     }
 
-    private void onItemsLoaded(ArrayList<EventSheet> catalog){
+    private void onItemsLoaded(ArrayList<EventSheet> sheets){
         // la liste a correctement été récupérée, on réinitialise la pagination
         if(resetPaging){
             adapterItems.clear();
@@ -372,14 +372,14 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
             resetPaging = false;
         }
 
-        int nbItems = catalog.size();
+        int nbItems = sheets.size();
         // The page counter and loadMore only advance for a non-empty page, so an empty page ends
         // the scroll-triggered loading.
         if(nbItems > 0){
             for(int i=0 ; i<nbItems ; i++){
                 // on charge chaque élément avant de l'ajouter à la liste
-                catalog.get(i).load();
-                adapterItems.add(catalog.get(i));
+                sheets.get(i).load();
+                adapterItems.add(sheets.get(i));
             }
             incrementPage();
             loadMore = true;
@@ -564,11 +564,11 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         errorGetLocation();
     }
 
-    private void onLocationReceived(double latitude1, double longitude2){
+    private void onLocationReceived(double lat, double lng){
         // latitude and longitude stay null until a first fix. Later loads, including filter
         // applies, reuse the last stored pair.
-        latitude = latitude1;
-        longitude = longitude2;
+        latitude = lat;
+        longitude = lng;
         source = "geoloc";
         loadData(true);
 
