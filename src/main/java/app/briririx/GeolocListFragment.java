@@ -515,7 +515,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
 
         // A new request object is built on every call, replacing the previous one.
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
 
