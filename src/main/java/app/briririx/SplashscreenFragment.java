@@ -49,8 +49,8 @@ public class SplashscreenFragment extends Fragment  {
     private ImageView backgroundOpacity;
     private ImageView logoImage;
     private ImageView splashImage;
-    private ImageView image4;
-    private ImageView image2;
+    private ImageView bottomBar;
+    private ImageView topBar;
     private View progressIndicator;
     private ViewGroup transitionContainer;
 
@@ -102,8 +102,8 @@ public class SplashscreenFragment extends Fragment  {
         backgroundFull.setVisibility(View.GONE);
         backgroundOpacity.setVisibility(View.GONE);
         logoImage.setVisibility(View.GONE);
-        image4.setVisibility(View.GONE);
-        image2.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.GONE);
+        topBar.setVisibility(View.GONE);
         progressIndicator.clearAnimation();
         progressIndicator.setVisibility(View.GONE);
     }
@@ -118,27 +118,27 @@ public class SplashscreenFragment extends Fragment  {
                         .addTransition(new ChangeImageTransform())
                         .addListener(new Transition.TransitionListener() {
                             @Override
-                            public void onTransitionCancel(Transition o_) {
+                            public void onTransitionCancel(Transition transition) {
 
                             }
 
                             @Override
-                            public void onTransitionEnd(Transition o_) {
+                            public void onTransitionEnd(Transition transition) {
 
                             }
 
                             @Override
-                            public void onTransitionPause(Transition o_) {
+                            public void onTransitionPause(Transition transition) {
 
                             }
 
                             @Override
-                            public void onTransitionResume(Transition o_) {
+                            public void onTransitionResume(Transition transition) {
 
                             }
 
                             @Override
-                            public void onTransitionStart(Transition o_) {
+                            public void onTransitionStart(Transition transition) {
                                 if (getActivity() != null) {
                                     ((MainActivity) getActivity()).setMenuState(1);
                                     if (((MainActivity) getActivity()).hasNotifData()) {
@@ -222,8 +222,8 @@ public class SplashscreenFragment extends Fragment  {
         backgroundFull = view.findViewById(R.id.background_full);
         backgroundOpacity = view.findViewById(R.id.background_full_opacity);
         logoImage = view.findViewById(R.id.imageView);
-        image4 = view.findViewById(R.id.imageView4);
-        image2 = view.findViewById(R.id.imageView2);
+        bottomBar = view.findViewById(R.id.imageView4);
+        topBar = view.findViewById(R.id.imageView2);
         progressIndicator = view.findViewById(R.id.progress_bar_infinite);
 
         fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
