@@ -26,6 +26,7 @@ import app.model.Catalog;
 import com.bumptech.glide.Glide;
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.R;
+import fr.melvelia.melvelia.ui.MenuView;
 
 import java.util.Random;
 
@@ -140,7 +141,7 @@ public class SplashscreenFragment extends Fragment  {
                             @Override
                             public void onTransitionStart(Transition transition) {
                                 if (getActivity() != null) {
-                                    ((MainActivity) getActivity()).setMenuState(1);
+                                    ((MainActivity) getActivity()).setMenuState(MenuView.MENU_STATE_OPEN_HOME);
                                     if (((MainActivity) getActivity()).hasNotifData()) {
                                         ((MainActivity) getActivity()).openNotifDetails();
                                     } else {
@@ -206,7 +207,7 @@ public class SplashscreenFragment extends Fragment  {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).setMenuState(5);
+            ((MainActivity) getActivity()).setMenuState(MenuView.MENU_STATE_HOME);
         }
 
         // Both flags are reset on each view creation, so a recreated view waits again for a new

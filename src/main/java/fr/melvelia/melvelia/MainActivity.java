@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 break;
             case 790:
                 if(resultCode==RESULT_OK){
-                    setMenuState(3);
+                    setMenuState(MenuView.MENU_STATE_CLOSED);
                     // onResume runs after onActivityResult, so the flag is consumed there and the
                     // web page is reloaded or shown.
                     webPageReloadPending = true;
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                     // it the menu is expanded and not animating
                     // we just shrink it down
                     if (menuView.isExpanded())
-                        menuView.setMenuState(3);
+                        menuView.setMenuState(MenuView.MENU_STATE_CLOSED);
                 }
 
             } else {
@@ -655,7 +655,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         // The light restart skips location, analytics and push registration, and opens the news
         // list with the menu in state 3.
         if(restartedFromLight) {
-            setMenuState(3);
+            setMenuState(MenuView.MENU_STATE_CLOSED);
             startFragment = NewsListFragment.newInstance();
         }
         else

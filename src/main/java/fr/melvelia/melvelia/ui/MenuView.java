@@ -51,15 +51,15 @@ public class MenuView extends ConstraintLayout implements View.OnClickListener {
     // état menu
 
     /** Menu ouvert par-dessus l'accueil. */
-    private static final int MENU_STATE_OPEN_HOME = 1;
+    public static final int MENU_STATE_OPEN_HOME = 1;
     /** Menu ouvert. */
     private static final int MENU_STATE_OPEN_MENU = 2;
     /** Menu fermé, bandeau bas visible. */
-    private static final int MENU_STATE_CLOSED = 3;
+    public static final int MENU_STATE_CLOSED = 3;
     /** Profil ouvert. */
     private static final int MENU_STATE_OPEN_PROFILE = 4;
     /** Accueil, sans bandeau bas. */
-    private static final int MENU_STATE_HOME = 5;
+    public static final int MENU_STATE_HOME = 5;
     /** Changement d'état en cours. */
     private static final int MENU_STATE_TRANSITION = 6;
     /** État du menu. */
