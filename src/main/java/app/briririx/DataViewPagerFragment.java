@@ -166,7 +166,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
             contentLayout.setBackgroundColor(backColor);
             appBarLayout.setBackgroundColor(backColor);
 
-            MainActivity.statusBarMode=0;
+            MainActivity.savedStatusBarColor=0;
             Window window = getActivity().getWindow();
 
             // let the window draw the status bar background

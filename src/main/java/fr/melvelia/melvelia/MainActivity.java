@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         menuView.setMenuState(state);
     }
     public void setStatusBar(int statusbarColor,boolean withAlpha){
-        statusBarMode = 0;
+        savedStatusBarColor = 0;
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // withAlpha applies 0.8 opacity to the given colour.
@@ -875,9 +875,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     /**
      * Static and set to 0 by both status bar setters.
      */
-    public static int statusBarMode;
+    public static int savedStatusBarColor;
     public void setStatusBarDefault(){
-        statusBarMode = 0;
+        savedStatusBarColor = 0;
         Window w = getWindow();
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(ContextCompat.getColor(this,R.color.color_gris_statusbar));

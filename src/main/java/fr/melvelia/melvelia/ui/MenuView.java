@@ -171,11 +171,11 @@ public class MenuView extends ConstraintLayout implements View.OnClickListener {
         profileIcon.setVisibility(GONE);
         profileZone.setVisibility(GONE);
 
-        // The current color is saved in the shared MainActivity.statusBarMode before it is
+        // The current color is saved in the shared MainActivity.savedStatusBarColor before it is
         // replaced. finishClosing restores it only when the saved value is non-zero.
-        MainActivity.statusBarMode = ((MainActivity) getContext()).getWindow().getStatusBarColor();
+        MainActivity.savedStatusBarColor = ((MainActivity) getContext()).getWindow().getStatusBarColor();
         ((MainActivity) getContext()).getWindow()
-                .setStatusBarColor(AppPrefs.darkenColor(MainActivity.statusBarMode, 0.6f));
+                .setStatusBarColor(AppPrefs.darkenColor(MainActivity.savedStatusBarColor, 0.6f));
     }
 
     //------------------------------------------------
@@ -309,8 +309,8 @@ public class MenuView extends ConstraintLayout implements View.OnClickListener {
         profileIcon.setVisibility(VISIBLE);
         profileZone.setVisibility(VISIBLE);
         // A saved value of 0 means nothing was saved, and the status bar is left as it is.
-        if (MainActivity.statusBarMode != 0) {
-            ((MainActivity) getContext()).getWindow().setStatusBarColor(MainActivity.statusBarMode);
+        if (MainActivity.savedStatusBarColor != 0) {
+            ((MainActivity) getContext()).getWindow().setStatusBarColor(MainActivity.savedStatusBarColor);
         }
         menuState = idState;
     }
