@@ -179,10 +179,10 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
 
         setupAdapter();
 
-        // The host must be a DataDetailsActivity, or this cast throws. Its data listener is
-        // cleared once the pages exist.
+        // The host must be a DataDetailsActivity, or this cast throws. Its back press handler
+        // is cleared once the pages exist.
         DataDetailsActivity activity = (DataDetailsActivity) getActivity();
-        activity.setDataListener(null);
+        activity.setBackPressHandler(null);
     }
 
 

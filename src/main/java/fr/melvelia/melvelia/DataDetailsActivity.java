@@ -32,7 +32,7 @@ public class DataDetailsActivity extends AppCompatActivity {
     private FirebaseAnalytics analytics;
     private int statusColor;
 
-    protected BackPressListener dataListener;
+    protected BackPressListener backPressHandler;
 
     private void applyStatusBarColor(int color) {
         Window window = getWindow();
@@ -88,8 +88,8 @@ public class DataDetailsActivity extends AppCompatActivity {
     public int getStatusColor() {
         return statusColor;
     }
-    public void setDataListener(BackPressListener dataListener) {
-        this.dataListener = dataListener;
+    public void setBackPressHandler(BackPressListener handler) {
+        this.backPressHandler = handler;
     }
 
     public void showFragment(Fragment fragment) {
