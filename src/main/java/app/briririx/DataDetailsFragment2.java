@@ -36,7 +36,7 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
     }
 
     private void setupAdapter() {
-        viewPager.setAdapter(new WeatherFragmentPagerAdapter(getChildFragmentManager(),fragments));
+        viewPager.setAdapter(new DetailsPagerAdapter(getChildFragmentManager(),fragments));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {}
@@ -192,11 +192,11 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
 
     }
 
-    public static class WeatherFragmentPagerAdapter extends FragmentPagerAdapter {
+    public static class DetailsPagerAdapter extends FragmentPagerAdapter {
 
         Fragment[] fragments;
 
-        WeatherFragmentPagerAdapter(FragmentManager fragmentManager, Fragment[] fragments) {
+        DetailsPagerAdapter(FragmentManager fragmentManager, Fragment[] fragments) {
             super(fragmentManager);
             this.fragments = fragments;
         }
