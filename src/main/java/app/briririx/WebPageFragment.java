@@ -97,8 +97,8 @@ public class WebPageFragment extends Fragment {
         }else {
             // contact.getZipCode() is the address loaded below. When it is null, nothing is loaded
             // and the spinner is never shown.
-            String eleveName = contact.getZipCode();
-            if (eleveName != null) {
+            String pageUrl = contact.getZipCode();
+            if (pageUrl != null) {
                 showProgress(true);
                 // Reset on every load, so only the first onPageFinished after this call hides the
                 // spinner. Later pages skip it.
@@ -134,7 +134,7 @@ public class WebPageFragment extends Fragment {
                 webView.getSettings().setLoadWithOverviewMode(true);
                 webView.getSettings().setUseWideViewPort(true);
 
-                webView.loadUrl(eleveName);
+                webView.loadUrl(pageUrl);
             }
         }
     }
