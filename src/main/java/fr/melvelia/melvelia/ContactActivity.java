@@ -340,8 +340,8 @@ public class ContactActivity extends AppCompatActivity
 
         // The row id returned by the insert becomes the downloadId that refreshPhotoList matches
         // on.
-        int count = (int) MyApplication.getDatabase().cachedFileDao().insert(photoLocal);
-        photoLocal.setDownloadId(count);
+        int rowId = (int) MyApplication.getDatabase().cachedFileDao().insert(photoLocal);
+        photoLocal.setDownloadId(rowId);
 
         contact.getFiles().clear();
         contact.getFiles().add(photoLocal);
