@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.attrs.AttrIds;
+import fr.melvelia.melvelia.R;
 
 /**
  * ViewPager指示器.
@@ -93,19 +93,19 @@ public class CircleIndicator extends View {
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getResources().getDisplayMetrics());
 
         // 自定义属性
-        TypedArray typedArray = getResources().obtainAttributes(attrs, AttrIds.circleIndicator);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CircleIndicator);
         // These values come from the layout tag only, because obtainAttributes applies no theme or
         // style. An absent attribute keeps its pixel default.
-        dotRadius = typedArray.getDimension(3, dotRadius);
-        selectedRadius = typedArray.getDimension(6, selectedRadius);
-        dotColor = typedArray.getColor(4, dotColor);
-        selectedColor = typedArray.getColor(7, selectedColor);
+        dotRadius = typedArray.getDimension(R.styleable.CircleIndicator_ci_dotRadius, dotRadius);
+        selectedRadius = typedArray.getDimension(R.styleable.CircleIndicator_ci_selectedRadius, selectedRadius);
+        dotColor = typedArray.getColor(R.styleable.CircleIndicator_ci_dotColor, dotColor);
+        selectedColor = typedArray.getColor(R.styleable.CircleIndicator_ci_selectedColor, selectedColor);
 
-        dotSpacing = typedArray.getDimension(0, dotSpacing);
+        dotSpacing = typedArray.getDimension(R.styleable.CircleIndicator_ci_dotSpacing, dotSpacing);
 
-        stroked = typedArray.getBoolean(2, stroked);
-        strokeWidth = typedArray.getDimension(5, strokeWidth);
-        snapToPage = typedArray.getBoolean(1, snapToPage);
+        stroked = typedArray.getBoolean(R.styleable.CircleIndicator_ci_stroked, stroked);
+        strokeWidth = typedArray.getDimension(R.styleable.CircleIndicator_ci_strokeWidth, strokeWidth);
+        snapToPage = typedArray.getBoolean(R.styleable.CircleIndicator_ci_snapToPage, snapToPage);
         typedArray.recycle();
 
         // Must run after the attributes are read, since the paints take their color, width and
