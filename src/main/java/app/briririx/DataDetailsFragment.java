@@ -206,23 +206,23 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
         loadingSpinner = view.findViewById(R.id.loading_spinner);
 
-        imageView = (ImageView) view.findViewById(R.id.image_data_detail);
+        imageView = view.findViewById(R.id.image_data_detail);
 
-        titleView = (TextView) view.findViewById(R.id.titre_data_detail);
+        titleView = view.findViewById(R.id.titre_data_detail);
         // Text views start GONE. showData later sets them VISIBLE or INVISIBLE, so they appear
         // only once data has been shown.
         titleView.setVisibility(View.GONE);
 
-        dateView = (TextView) view.findViewById(R.id.date_data_detail);
+        dateView = view.findViewById(R.id.date_data_detail);
         dateView.setVisibility(View.GONE);
 
-        publicView = (TextView) view.findViewById(R.id.public_data_detail);
+        publicView = view.findViewById(R.id.public_data_detail);
         publicView.setVisibility(View.GONE);
 
-        headerView = (TextView) view.findViewById(R.id.content_header_data_detail);
+        headerView = view.findViewById(R.id.content_header_data_detail);
         headerView.setVisibility(View.GONE);
 
-        contentView = (TextView) view.findViewById(R.id.content_data_detail);
+        contentView = view.findViewById(R.id.content_data_detail);
         contentView.setVisibility(View.GONE);
 
         // Icon for back  + SHARE

@@ -245,7 +245,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
 
         loadingSpinner = view.findViewById(R.id.loading_spinner);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_data);
+        recyclerView = view.findViewById(R.id.recyclerView_data);
         recyclerView.setVisibility(View.GONE);
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

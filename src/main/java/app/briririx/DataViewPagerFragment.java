@@ -72,7 +72,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
 
     private View createTabView(int position) {
         View v = getLayoutInflater().inflate(R.layout.custom_tab_item, null);
-        TextView textView = (TextView) v.findViewById(R.id.titre_cat_theme);
+        TextView textView = v.findViewById(R.id.titre_cat_theme);
 
         // Set text
         textView.setText(items.get(position) instanceof Filter ? ((Filter)items.get(position)).getTitle() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getUnit() : ""));
@@ -183,11 +183,11 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
             type = savedInstanceState.getString("KEY_BUNDLE_TYPE_DATA");
         }
 
-        titleView=(TextView) view.findViewById(R.id.titre_type_data);
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_viewPager);
-        tabLayout = (TabLayout) view.findViewById(R.id.menu_tab);
-        contentLayout = (FrameLayout) view.findViewById(R.id.tab_content_layout);
-        appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar);
+        titleView=view.findViewById(R.id.titre_type_data);
+        viewPager = view.findViewById(R.id.fragment_viewPager);
+        tabLayout = view.findViewById(R.id.menu_tab);
+        contentLayout = view.findViewById(R.id.tab_content_layout);
+        appBarLayout = view.findViewById(R.id.appbar);
 
         loadItems();
 

@@ -169,14 +169,14 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         buildCategoryIds();
 
         // GUI
-        progressZone = (LinearLayout) view.findViewById(R.id.progress_geoloc_zone);
+        progressZone = view.findViewById(R.id.progress_geoloc_zone);
         progressZone.setVisibility(View.GONE);
 
-        failedZone = (LinearLayout) view.findViewById(R.id.failed_get_datas_zone);
+        failedZone = view.findViewById(R.id.failed_get_datas_zone);
         failedZone.setOnClickListener(this);
         failedZone.setVisibility(View.GONE);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar_dl_data);
+        progressBar = view.findViewById(R.id.progressBar_dl_data);
         Drawable progressDrawable = progressBar.getIndeterminateDrawable();
         progressDrawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.bleu_dark_charte), PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
      * Met en place la liste et le chargement de la page suivante au scroll
      */
     private void setupRecycler(View view){
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_geoloc_data);
+        recyclerView = view.findViewById(R.id.recyclerView_geoloc_data);
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 

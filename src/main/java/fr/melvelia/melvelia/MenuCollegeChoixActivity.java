@@ -55,11 +55,11 @@ public class MenuCollegeChoixActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_college_choix);
 
-        TextView skipTextView = (TextView) findViewById(R.id.choose_later);
+        TextView skipTextView = findViewById(R.id.choose_later);
         skipTextView.setOnClickListener(this);
 
         //set recyclerview
-        RecyclerView rvList = (RecyclerView) findViewById(R.id.list_college);
+        RecyclerView rvList = findViewById(R.id.list_college);
         rvList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         List<Contact> allCols = MyApplication.getDatabase().collegeDao().getAll();
         CollegeAdapter adapter = new CollegeAdapter(allCols, this);

@@ -94,20 +94,20 @@ public class MenuView extends ConstraintLayout implements View.OnClickListener {
     private void initViews() {
         bottomBar = findViewById(R.id.bandeau_bas);
         bottomBarBackground = findViewById(R.id.bandeau_bas_bg);
-        menuIcon = (ImageView) findViewById(R.id.icon_menu);
-        menuZone = (LinearLayout) findViewById(R.id.zone_icon_menu);
+        menuIcon = findViewById(R.id.icon_menu);
+        menuZone = findViewById(R.id.zone_icon_menu);
         menuZone.setOnClickListener(this);
-        profileZone = (LinearLayout) findViewById(R.id.zone_icon_my_profile);
+        profileZone = findViewById(R.id.zone_icon_my_profile);
         profileZone.setOnClickListener(this);
-        profileIcon = (ImageView) findViewById(R.id.icon_my_profile);
-        logoImage = (ImageView) findViewById(R.id.image_la_drome);
+        profileIcon = findViewById(R.id.icon_my_profile);
+        logoImage = findViewById(R.id.image_la_drome);
         logoImage.setVisibility(GONE);
 
-        blurView = (BlurView) findViewById(R.id.blurView);
+        blurView = findViewById(R.id.blurView);
         shadowView = findViewById(R.id.view_shadow);
         shadowView.setOnClickListener(this);
         shadowView.setVisibility(GONE);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.list_menu);
+        RecyclerView mRecyclerView = findViewById(R.id.list_menu);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         mRecyclerView.setLayoutManager(layoutManager);
         MenuAdapter adapter = new MenuAdapter(MenuItem.buildItems(), getContext());
@@ -201,7 +201,7 @@ public class MenuView extends ConstraintLayout implements View.OnClickListener {
                 openMenu();
             }
 
-            RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.list_menu);
+            RecyclerView mRecyclerView = findViewById(R.id.list_menu);
             // The new state is committed only after onAnimationEnd has been counted count times,
             // once per adapter item. Until then animating stays true.
             final int count = mRecyclerView.getAdapter().getItemCount();
