@@ -33,7 +33,7 @@ import fr.melvelia.melvelia.MyApplication;
 import fr.melvelia.melvelia.R;
 import stubserver.ApiServer;
 
-/** J7 "Autour de moi": with no location fix (no Play services here) the places come in alphabetical order. */
+/** "Autour de moi": with no location fix (no Play services here) the places come in alphabetical order. */
 @RunWith(RobolectricTestRunner.class)
 public class AroundMeJobTest extends MainFlow {
 

@@ -29,7 +29,7 @@ import fr.melvelia.melvelia.MyApplication;
 import fr.melvelia.melvelia.R;
 import utils.AppPrefs;
 
-/** J6: DataDetailsActivity opened for news 103 of category 3, as a tap in the news list opens it. */
+/** DataDetailsActivity opened for news 103 of category 3, as a tap in the news list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsJobTest extends MainFlow {
 

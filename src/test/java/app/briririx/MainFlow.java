@@ -21,7 +21,7 @@ import fr.melvelia.melvelia.R;
 import fr.melvelia.melvelia.StandInTest;
 
 /**
- * The start the screen job tests share: StandInTest's stand-in API, and MainActivity
+ * The start the screen tests share: StandInTest's stand-in API, and MainActivity
  * launched as a user launches it, its splash screen filling the database from getGlobalData.
  */
 public abstract class MainFlow extends StandInTest {

@@ -32,7 +32,7 @@ import fr.melvelia.melvelia.MyApplication;
 import fr.melvelia.melvelia.R;
 import stubserver.ApiServer;
 
-/** J4 news and J5 agenda, from the menu of MainActivity, with the stand-in's sample data. */
+/** News and agenda, from the menu of MainActivity, with the stand-in's sample data. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAgendaJobsTest extends MainFlow {
 

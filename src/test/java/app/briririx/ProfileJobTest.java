@@ -29,7 +29,7 @@ import fr.melvelia.melvelia.R;
 import stubserver.ApiServer;
 import utils.AppPrefs;
 
-/** J13: the profile icon of the menu opens the profile; its switch sends the push token with updateRegistration. */
+/** The profile icon of the menu opens the profile; its switch sends the push token with updateRegistration. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest extends MainFlow {
 

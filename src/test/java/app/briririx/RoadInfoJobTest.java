@@ -36,7 +36,7 @@ import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.R;
 import fr.melvelia.melvelia.service.LocationService;
 
-/** J8 "Inforoute": the road page, then an incident report with the fix LocationService broadcasts. */
+/** "Inforoute": the road page, then an incident report with the fix LocationService broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadInfoJobTest extends MainFlow {
 

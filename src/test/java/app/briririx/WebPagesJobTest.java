@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.R;
 
-/** J10 "Top départ" and J11 the other web pages, from the menu of MainActivity. */
+/** "Top départ" and the other web pages, from the menu of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest extends MainFlow {
 

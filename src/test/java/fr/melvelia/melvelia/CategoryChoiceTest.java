@@ -28,7 +28,7 @@ import app.briririx.NewsListFragment;
 import stubserver.ApiServer;
 import utils.AppPrefs;
 
-/** J14: the category choice the first news opens; validate sends the ids and reopens the news. */
+/** The category choice the first news opens; validate sends the ids and reopens the news. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryChoiceTest extends StandInTest {
 

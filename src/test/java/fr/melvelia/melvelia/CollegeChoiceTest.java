@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.briririx.WebPageFragment;
 import app.model.Contact;
 
-/** J9: menu "Menus" with no college chosen: the list, a choice, then that college's page. */
+/** Menu "Menus" with no college chosen: the list, a choice, then that college's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeChoiceTest extends StandInTest {
 

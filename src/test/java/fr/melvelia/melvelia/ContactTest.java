@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
-/** J12: the contact form, opened from the menu, its rules, and a form sent with a camera photo. */
+/** The contact form, opened from the menu, its rules, and a form sent with a camera photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest extends StandInTest {
 

@@ -33,7 +33,7 @@ import app.api.ApiRequest;
 import app.briririx.GeolocListFragment;
 import app.briririx.SplashscreenFragment;
 
-/** J2: the home screen: splash, data reloaded, then the menu open on the home; back twice closes. */
+/** The home screen: splash, data reloaded, then the menu open on the home; back twice closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends StandInTest {
 

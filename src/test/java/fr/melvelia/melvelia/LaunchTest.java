@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.api.ApiRequest;
 import fr.melvelia.melvelia.dao.AppDatabase;
 
-/** J1: the launcher loads getGlobalData into the database, then opens MainActivity. */
+/** The launcher loads getGlobalData into the database, then opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends StandInTest {
 

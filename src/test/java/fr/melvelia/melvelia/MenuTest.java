@@ -26,7 +26,7 @@ import app.briririx.WalkBikeFragment;
 import app.briririx.WebPageFragment;
 import fr.melvelia.melvelia.ui.MenuView;
 
-/** J3: the menu grid's nine entries, each reaching its screen through MainActivity.navigateMenu. */
+/** The menu grid's nine entries, each reaching its screen through MainActivity.navigateMenu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends StandInTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fr.melvelia.melvelia.service.MyFirebaseMessagingService;
 
-/** J15: a push message becomes one notification; its tap brings MainActivity to the item or a reload. */
+/** A push message becomes one notification; its tap brings MainActivity to the item or a reload. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest extends StandInTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.api.ApiRequest;
 import stubserver.ApiServer;
 
-/** The job tests' common part: the stand-in API on 127.0.0.1 with the sample data, and waiting. */
+/** The screen tests' common part: the stand-in API on 127.0.0.1 with the sample data, and waiting. */
 public abstract class StandInTest {
     protected ApiServer server;
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: each custom font view loads its font from the app's assets. */
+/** Each custom font view loads its font from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomFontViewsTest {
     @Test

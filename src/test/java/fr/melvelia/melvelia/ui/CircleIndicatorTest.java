@@ -22,7 +22,7 @@ import app.model.Slide;
 import app.slider.PhotoSlider;
 import fr.melvelia.melvelia.R;
 
-/** J21: the place's photo slider draws one circle per page, and the selected one follows the pager. */
+/** The place's photo slider draws one circle per page, and the selected one follows the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleIndicatorTest {
     private final List<float[]> circles = new ArrayList<>();
