@@ -38,7 +38,7 @@ import fr.melvelia.melvelia.service.LocationService;
 
 /** "Inforoute": the road page, then an incident report with the fix LocationService broadcasts. */
 @RunWith(RobolectricTestRunner.class)
-public class RoadInfoJobTest extends MainFlow {
+public class RoadInfoTest extends MainFlow {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

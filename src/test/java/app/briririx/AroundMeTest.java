@@ -35,7 +35,7 @@ import stubserver.ApiServer;
 
 /** "Autour de moi": with no location fix (no Play services here) the places come in alphabetical order. */
 @RunWith(RobolectricTestRunner.class)
-public class AroundMeJobTest extends MainFlow {
+public class AroundMeTest extends MainFlow {
 
     private static String title(RecyclerView rows, int i) {
         return ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.titre_data)).getText().toString();

@@ -31,7 +31,7 @@ import utils.AppPrefs;
 
 /** DataDetailsActivity opened for news 103 of category 3, as a tap in the news list opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsJobTest extends MainFlow {
+public class DetailsTest extends MainFlow {
 
     private static View page(Fragment pager, int i) {
         return pager.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_viewPagerDetails + ":" + i).getView();

@@ -31,7 +31,7 @@ import utils.AppPrefs;
 
 /** The profile icon of the menu opens the profile; its switch sends the push token with updateRegistration. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobTest extends MainFlow {
+public class ProfileTest extends MainFlow {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -34,7 +34,7 @@ import stubserver.ApiServer;
 
 /** News and agenda, from the menu of MainActivity, with the stand-in's sample data. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsAgendaJobsTest extends MainFlow {
+public class NewsAgendaTest extends MainFlow {
 
     private static Fragment page(Fragment pager, int tab) {
         return pager.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_viewPager + ":" + tab);

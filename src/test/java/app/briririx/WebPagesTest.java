@@ -17,7 +17,7 @@ import fr.melvelia.melvelia.R;
 
 /** "Top départ" and the other web pages, from the menu of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesJobTest extends MainFlow {
+public class WebPagesTest extends MainFlow {
 
     private static WebView page(MainActivity main) {
         return shown(main).getView().findViewById(R.id.webview_content);
