@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.i("LatitudeGet" , "Connection suspended");
         // Reconnecting leads back to onConnected, which restarts the settings check.
         googleApiClient.connect();

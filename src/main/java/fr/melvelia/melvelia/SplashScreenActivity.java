@@ -34,7 +34,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         this.dataLoader = new ApiClient(this);
         this.dataListener =  new ApiClient.ResponseListener() {
             @Override
-            public void onSuccess(Catalog s) {
+            public void onSuccess(Catalog catalog) {
                 Log.d("TEST_ASYNC_DATA","SplashScreenActivity getGlobalData onSuccess");
                 // The spinner is hidden on both outcomes. On error the activity stays on this
                 // screen, because only onSuccess moves on.
@@ -43,7 +43,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Catalog s) {
+            public void onError(Catalog catalog) {
                 Log.d("TEST_ASYNC_DATA","SplashScreenActivity getGlobalData onError");
                 setLoadingVisible(false);
                 showDataError();
