@@ -107,12 +107,12 @@ public class ApiClient {
                 {
                     Log.d("DEBUG_TT","2 traitement data" );
                     int actu_id=0, actu_nid=0;
-                    String campagne_titre="";
-                    String campagne_sousTitre="";
-                    String campagne_urlASI="";
+                    String actu_titre="";
+                    String actu_date_publication="";
+                    String actu_date_depublication="";
                     String actu_auteur="";
                     String out_url_image="";
-                    String outOT_resume="";
+                    String actu_resume="";
                     String act_contenu="";
                     String out_lien_site="";
                     String out_latitude="";
@@ -147,12 +147,12 @@ public class ApiClient {
                             // when absent or null.
                             actu_id = item.getInt("act_id");
                             actu_nid = item.getInt("act_nid");
-                            campagne_titre = item.has("act_titre") && !item.isNull("act_titre") ? item.getString("act_titre") : "";
-                            campagne_sousTitre = item.has("act_date_publication") && !item.isNull("act_date_publication") ? item.getString("act_date_publication") : "";
-                            campagne_urlASI = item.has("act_date_depublication") && !item.isNull("act_date_depublication") ? item.getString("act_date_depublication") : "";
+                            actu_titre = item.has("act_titre") && !item.isNull("act_titre") ? item.getString("act_titre") : "";
+                            actu_date_publication = item.has("act_date_publication") && !item.isNull("act_date_publication") ? item.getString("act_date_publication") : "";
+                            actu_date_depublication = item.has("act_date_depublication") && !item.isNull("act_date_depublication") ? item.getString("act_date_depublication") : "";
                             actu_auteur = item.has("act_auteur") && !item.isNull("act_auteur") ? item.getString("act_auteur") : "";
                             out_url_image = item.has("act_url_image") && !item.isNull("act_url_image") ? item.getString("act_url_image") : "";
-                            outOT_resume = item.has("act_resume") && !item.isNull("act_resume") ? item.getString("act_resume") : "";
+                            actu_resume = item.has("act_resume") && !item.isNull("act_resume") ? item.getString("act_resume") : "";
                             act_contenu = item.has("act_contenu") && !item.isNull("act_contenu") ? item.getString("act_contenu") : "";
                             out_lien_site = item.has("act_lien_site") && !item.isNull("act_lien_site") ? item.getString("act_lien_site") : "";
                             out_latitude = item.has("act_latitude") && !item.isNull("act_latitude") ? item.getString("act_latitude") : "";
@@ -169,12 +169,12 @@ public class ApiClient {
                             ExtraInfo news_item = new ExtraInfo();
                             news_item.setCount(actu_id);
                             news_item.setRank(actu_nid);
-                            news_item.setTitle(campagne_titre);
-                            news_item.setSubtitle(campagne_sousTitre);
-                            news_item.setUrl(campagne_urlASI);
+                            news_item.setTitle(actu_titre);
+                            news_item.setSubtitle(actu_date_publication);
+                            news_item.setUrl(actu_date_depublication);
                             news_item.setLabel(actu_auteur);
                             news_item.setCode(out_url_image);
-                            news_item.setNote(outOT_resume);
+                            news_item.setNote(actu_resume);
                             news_item.setCity(act_contenu);
                             news_item.setStreet(out_lien_site);
                             news_item.setPhone(out_latitude);
@@ -355,11 +355,11 @@ public class ApiClient {
 
                     if (response.has("menu_colleges") && !response.isNull("menu_colleges") && response.get("menu_colleges") instanceof JSONArray)
                     {
-                        JSONArray depts = response.getJSONArray("menu_colleges");
+                        JSONArray colleges = response.getJSONArray("menu_colleges");
 
-                        for (int i = 0; i < depts.length(); i++)
+                        for (int i = 0; i < colleges.length(); i++)
                         {
-                            JSONObject item = depts.getJSONObject(i);
+                            JSONObject item = colleges.getJSONObject(i);
                             // clg_id is required. It is also the key used to find the stored row
                             // whose active flag is kept.
                             int clg_id = item.getInt("clg_id");
@@ -450,10 +450,10 @@ public class ApiClient {
                     // so this loop must stay ahead of the deletes below.
                     if (response.has("categories_mobiles") && !response.isNull("categories_mobiles") && response.get("categories_mobiles") instanceof JSONArray)
                     {
-                        JSONArray codes = response.getJSONArray("categories_mobiles");
+                        JSONArray categories = response.getJSONArray("categories_mobiles");
 
-                        for (int i = 0; i < codes.length(); i++) {
-                            JSONObject item = codes.getJSONObject(i);
+                        for (int i = 0; i < categories.length(); i++) {
+                            JSONObject item = categories.getJSONObject(i);
                             options.add(parseMobileCategory(item));
                         }
                     }
@@ -686,24 +686,24 @@ public class ApiClient {
      * both lat and lng are non-null; one without the other is not sent.
      */
     public void loadBriririx(
-            int category_id,
+            int page,
             Double lat,
             Double lng,
+            String orderType,
             String typeFilter,
-            String venuesFilter,
             final ApiClient.ResponseListener callback
     ) {
         callbackRef = new WeakReference<>(callback);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("offset",String.valueOf(category_id));
+        params.put("offset",String.valueOf(page));
         if(lat!=null && lng!=null ) {
             // String.valueOf on a Double gives its decimal text, so 44.5 is sent as "44.5".
             params.put("lat_user", String.valueOf(lat));
             params.put("lng_user", String.valueOf(lng));
         }
-        params.put("order_type", typeFilter);
-        params.put("type_filter", venuesFilter);
+        params.put("order_type", orderType);
+        params.put("type_filter", typeFilter);
 
 
         sendRequest(callback, new JsonCallback() {
