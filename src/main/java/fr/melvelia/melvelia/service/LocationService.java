@@ -2,6 +2,7 @@ package fr.melvelia.melvelia.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -53,12 +54,12 @@ public class LocationService extends Service implements LocationListener {
             locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
             gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-            Log.d("LOC_SERVICE", "permission 1 given:" + (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == 0));
-            Log.d("LOC_SERVICE", "persmission 2 given:" + (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0));
+            Log.d("LOC_SERVICE", "permission 1 given:" + (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED));
+            Log.d("LOC_SERVICE", "persmission 2 given:" + (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED));
             // This check only logs. Without permission, requestLocationUpdates throws
             // SecurityException, which the catch below logs.
-            if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) ||
-                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) ||
+                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Log.d("LOC_SERVICE", "check permission not given");
             }
             if(!gpsEnabled&&!networkEnabled){
@@ -113,15 +114,15 @@ public class LocationService extends Service implements LocationListener {
     public void onLocationChanged(Location location) {
         Log.d("LOC_SERVICE","location changed lat:"+location.getLatitude()+"//lon:"+location.getLongitude()+"//accur:"+location.getAccuracy());
         lastLocation=location;
-        Intent intent1 = new Intent();
-        intent1.setAction("LOCATION_UPDATE");
-        intent1.putExtra("latitude",location.getLatitude());
-        intent1.putExtra("longitude",location.getLongitude());
-        intent1.putExtra("provider",location.getProvider());
-        intent1.putExtra("accuracy",location.getAccuracy());
-        intent1.putExtra("altitude",location.getAltitude());
+        Intent intent = new Intent();
+        intent.setAction("LOCATION_UPDATE");
+        intent.putExtra("latitude",location.getLatitude());
+        intent.putExtra("longitude",location.getLongitude());
+        intent.putExtra("provider",location.getProvider());
+        intent.putExtra("accuracy",location.getAccuracy());
+        intent.putExtra("altitude",location.getAltitude());
 
-        sendBroadcast(intent1);
+        sendBroadcast(intent);
     }
 
     @Override
@@ -139,8 +140,8 @@ public class LocationService extends Service implements LocationListener {
         // Fires for any provider, even while the other one is still enabled.
         Log.d("LOC_SERVICE","disable provider"+provider);
         // si GPS est eteint on lance une broadcast
-        Intent intent1 = new Intent();
-        intent1.setAction("LOCATION_NO_GPS");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction("LOCATION_NO_GPS");
+        sendBroadcast(intent);
     }
 }
