@@ -63,10 +63,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().get("type_data") != null) {
                 Log.d("PushNot", "remoteMessage.getData().get(TYPE_DATA): " + remoteMessage.getData().get("type_data"));
                 Log.d("PushNot", "remoteMessage.getData().get(KEY_BUNDLE_ID): " + remoteMessage.getData().get("id"));
-                String s = remoteMessage.getData().get("type_data");
+                String typeData = remoteMessage.getData().get("type_data");
                 // Only "agenda" or "actus" with a non-null "id" carry id and type_data. Other
                 // types fall back to the reload intent.
-                switch (s) {
+                switch (typeData) {
                     case "agenda":
                     case "actus":
                         if (remoteMessage.getData().get("id") != null) {
