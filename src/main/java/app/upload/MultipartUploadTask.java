@@ -181,25 +181,22 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
             // Only a 200 response is parsed. Any other code leaves success and errorMessage as
             // they were.
             if (this.responseCode == HttpURLConnection.HTTP_OK) {
-                StringBuilder params2 = new StringBuilder();
+                StringBuilder responseBody = new StringBuilder();
                 BufferedInputStream responseStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(responseStream));
 
                 String line;
                 while ((line = responseStreamReader.readLine()) != null) {
-                    params2.append(line);
+                    responseBody.append(line);
                 }
 
-                Log.d("UL_TEST", "params:" + params2.toString());
-                JSONObject jsonObject = new JSONObject(params2.toString());
+                Log.d("UL_TEST", "params:" + responseBody.toString());
+                JSONObject jsonObject = new JSONObject(responseBody.toString());
                 // A missing key throws JSONException, which is caught below. errorMessage is taken
                 // from the response even when error is false.
                 boolean error = jsonObject.getBoolean("error");
                 this.errorMessage = jsonObject.getString("error_message");
                 this.success = !error;
-                if (success) {
-                    JSONObject responseJSON = new JSONObject();
-                }
                 Log.i("UL_TEST", "File Multiple Upload Completed.fileName: ");
             }
 
