@@ -9,19 +9,19 @@ import java.util.List;
  * Article data. files and imageUris are created with the object, so they are never null.
  */
 public class Article {
-    private String slug;
-    private String date;
-    private String source;
-    private String license;
+    private String profile;
+    private String siret;
+    private String latitude;
+    private String longitude;
 
-    private String  title;
-    private String summary;
-    private String  subtitle;
-    private String  byline;
-    private String  tag;
-    private String category;
-    private String author;
-    private String body;
+    private String  lastName;
+    private String associationNumber;
+    private String  address;
+    private String  city;
+    private String  details;
+    private String zipCode;
+    private String firstName;
+    private String email;
 
     /**
      * There are no setters for these two lists. Their getters return the article's own lists, so
@@ -30,107 +30,107 @@ public class Article {
     private List<CachedFile> files = new ArrayList<CachedFile>();
     private List<Uri> imageUris = new ArrayList<>();
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getAddress() {
+        return address;
     }
 
-    public String getByline() {
-        return byline;
+    public String getCity() {
+        return city;
     }
 
-    public String getCategory() {
-        return category;
+    public String getZipCode() {
+        return zipCode;
     }
 
-    public String getTag() {
-        return tag;
+    public String getDetails() {
+        return details;
     }
 
-    public String getBody() {
-        return body;
+    public String getEmail() {
+        return email;
     }
 
     public List<Uri> getImageUris() {
         return imageUris;
     }
 
-    public String getSource() {
-        return source;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public String getLicense() {
-        return license;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public String getTitle() {
-        return title;
+    public String getLastName() {
+        return lastName;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getAssociationNumber() {
+        return associationNumber;
     }
 
-    public String getDate() {
-        return date;
+    public String getSiret() {
+        return siret;
     }
 
     public List<CachedFile> getFiles() {
         return files;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getFirstName() {
+        return firstName;
     }
 
-    public String getSlug() {
-        return slug;
+    public String getProfile() {
+        return profile;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setByline(String byline) {
-        this.byline = byline;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setDetails(String details) {
+        this.details = details;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setLicense(String license) {
-        this.license = license;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setAssociationNumber(String associationNumber) {
+        this.associationNumber = associationNumber;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setSiret(String siret) {
+        this.siret = siret;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setSlug(String slug) {
-        this.slug = slug;
+    public void setProfile(String profile) {
+        this.profile = profile;
     }
 }

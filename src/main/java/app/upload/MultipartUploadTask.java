@@ -80,23 +80,22 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
             params.put("platform", "android");
             params.put("token", ApiRequest.getToken(ApiClient.contactFormMethod, 0));
             params.put("uid", String.valueOf(0));
-            params.put("profil", article.getSlug());
-            params.put("nom", article.getTitle());
-            params.put("prenom", article.getAuthor());
-            params.put("email", article.getBody());
-            params.put("details", article.getTag());
-            params.put("adresse", article.getSubtitle());
-            params.put("cp", article.getCategory());
-            params.put("ville", article.getByline());
-            params.put("siret", article.getDate());
-            params.put("num_assoc", article.getSummary());
-            // Latitude and longitude are sent only when non-null. Latitude is taken from
-            // getSource and longitude from getLicense.
-            if (article.getSource() != null) {
-                params.put("latitude", article.getSource());
+            params.put("profil", article.getProfile());
+            params.put("nom", article.getLastName());
+            params.put("prenom", article.getFirstName());
+            params.put("email", article.getEmail());
+            params.put("details", article.getDetails());
+            params.put("adresse", article.getAddress());
+            params.put("cp", article.getZipCode());
+            params.put("ville", article.getCity());
+            params.put("siret", article.getSiret());
+            params.put("num_assoc", article.getAssociationNumber());
+            // Latitude and longitude are sent only when non-null.
+            if (article.getLatitude() != null) {
+                params.put("latitude", article.getLatitude());
             }
-            if (article.getLicense() != null) {
-                params.put("longitude", article.getLicense());
+            if (article.getLongitude() != null) {
+                params.put("longitude", article.getLongitude());
             }
 
             BufferedWriter request = new BufferedWriter(new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"));

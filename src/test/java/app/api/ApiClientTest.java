@@ -118,18 +118,18 @@ public class ApiClientTest extends StandInTest {
     /** The contact form as ContactActivity fills it: the siret under date, the location under source and license. */
     private Upload send(String name) throws Exception {
         Article contact = new Article();
-        contact.setSlug("association");
-        contact.setTitle(name);
-        contact.setAuthor("Jean");
-        contact.setDate("12345678900011");
-        contact.setSummary("W261000001");
-        contact.setBody("jean.martin@mail.example");
-        contact.setSubtitle("1 place du Marché");
-        contact.setCategory("26000");
-        contact.setByline("Valence");
-        contact.setTag("Un message d'au moins vingt caractères.");
-        contact.setSource("44.93");
-        contact.setLicense("4.89");
+        contact.setProfile("association");
+        contact.setLastName(name);
+        contact.setFirstName("Jean");
+        contact.setSiret("12345678900011");
+        contact.setAssociationNumber("W261000001");
+        contact.setEmail("jean.martin@mail.example");
+        contact.setAddress("1 place du Marché");
+        contact.setZipCode("26000");
+        contact.setCity("Valence");
+        contact.setDetails("Un message d'au moins vingt caractères.");
+        contact.setLatitude("44.93");
+        contact.setLongitude("4.89");
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
         CachedFile file = new CachedFile();

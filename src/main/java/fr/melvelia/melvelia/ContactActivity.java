@@ -188,22 +188,22 @@ public class ContactActivity extends AppCompatActivity
             focusView.requestFocus();
         } else {
 
-            contact.setSlug(contactType); // how the user contact us
-            contact.setTitle(name);
-            contact.setAuthor(firstName);
-            contact.setDate(siret);
-            contact.setSummary(assocNumber);
-            contact.setBody(email);
-            contact.setSubtitle(address);
-            contact.setCategory(postalCode);
-            contact.setByline(city);
-            contact.setTag(details);
+            contact.setProfile(contactType); // how the user contact us
+            contact.setLastName(name);
+            contact.setFirstName(firstName);
+            contact.setSiret(siret);
+            contact.setAssociationNumber(assocNumber);
+            contact.setEmail(email);
+            contact.setAddress(address);
+            contact.setZipCode(postalCode);
+            contact.setCity(city);
+            contact.setDetails(details);
 
             // Coordinates are sent only when both are set. Otherwise source and license stay
             // unset.
             if (latitude != null && longitude != null) {
-                contact.setSource(String.valueOf(latitude));
-                contact.setLicense(String.valueOf(longitude));
+                contact.setLatitude(String.valueOf(latitude));
+                contact.setLongitude(String.valueOf(longitude));
             }
 
             showProgress(true);
