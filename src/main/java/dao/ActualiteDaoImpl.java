@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Actualite rows as ExtraInfo objects. Columns map to fields by position: act_id to count, act_nid
- * to rank, act_titre to title, and so on through tags to summary.
+ * Actualite rows as ExtraInfo objects. Columns map to fields by position: act_id to id, act_nid
+ * to nid, act_titre to title, and so on through tags to tags.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActualiteDaoImpl implements ActualiteDao {
@@ -38,82 +38,82 @@ public final class ActualiteDaoImpl implements ActualiteDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final ExtraInfo value) {
-        statement.bindLong(1, value.getCount());
-        statement.bindLong(2, value.getRank());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getNid());
         if (value.getTitle() == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, value.getTitle());
         }
-        if (value.getSubtitle() == null) {
+        if (value.getPublicationDate() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getSubtitle());
+          statement.bindString(4, value.getPublicationDate());
         }
-        if (value.getUrl() == null) {
+        if (value.getDepublicationDate() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getUrl());
+          statement.bindString(5, value.getDepublicationDate());
         }
-        if (value.getLabel() == null) {
+        if (value.getAuthor() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.getLabel());
+          statement.bindString(6, value.getAuthor());
         }
-        if (value.getCode() == null) {
+        if (value.getImageUrl() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, value.getCode());
+          statement.bindString(7, value.getImageUrl());
         }
-        if (value.getNote() == null) {
+        if (value.getSummary() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, value.getNote());
+          statement.bindString(8, value.getSummary());
         }
-        if (value.getCity() == null) {
+        if (value.getContent() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, value.getCity());
+          statement.bindString(9, value.getContent());
         }
-        if (value.getStreet() == null) {
+        if (value.getSiteLink() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, value.getStreet());
+          statement.bindString(10, value.getSiteLink());
         }
-        if (value.getPhone() == null) {
+        if (value.getLatitude() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, value.getPhone());
+          statement.bindString(11, value.getLatitude());
         }
-        if (value.getEmail() == null) {
+        if (value.getLongitude() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, value.getEmail());
+          statement.bindString(12, value.getLongitude());
         }
-        if (value.getWebsite() == null) {
+        if (value.getCantons() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, value.getWebsite());
+          statement.bindString(13, value.getCantons());
         }
-        if (value.getZip() == null) {
+        if (value.getCreationDate() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, value.getZip());
+          statement.bindString(14, value.getCreationDate());
         }
-        if (value.getRegion() == null) {
+        if (value.getUpdateDate() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, value.getRegion());
+          statement.bindString(15, value.getUpdateDate());
         }
         if (value.getStatus() == null) {
           statement.bindNull(16);
         } else {
           statement.bindString(16, value.getStatus());
         }
-        if (value.getSummary() == null) {
+        if (value.getTags() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, value.getSummary());
+          statement.bindString(17, value.getTags());
         }
       }
     };
@@ -166,32 +166,32 @@ public final class ActualiteDaoImpl implements ActualiteDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "act_id");
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "act_nid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "act_id");
+      final int _cursorIndexOfNid = CursorUtil.getColumnIndexOrThrow(_cursor, "act_nid");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "act_titre");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_publication");
-      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_depublication");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "act_auteur");
-      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "act_url_image");
-      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "act_resume");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "act_contenu");
-      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "act_lien_site");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "act_latitude");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "act_longitude");
-      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "act_cantons");
-      final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_creation");
-      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_update");
+      final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_publication");
+      final int _cursorIndexOfDepublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_depublication");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "act_auteur");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "act_url_image");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "act_resume");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "act_contenu");
+      final int _cursorIndexOfSiteLink = CursorUtil.getColumnIndexOrThrow(_cursor, "act_lien_site");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "act_latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "act_longitude");
+      final int _cursorIndexOfCantons = CursorUtil.getColumnIndexOrThrow(_cursor, "act_cantons");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_creation");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_update");
       final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "act_status");
-      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
       final ExtraInfo _result;
       if (_cursor.moveToFirst()) {
         _result = new ExtraInfo();
-        final int _tmpCount;
-        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
-        _result.setCount(_tmpCount);
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _result.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final int _tmpNid;
+        _tmpNid = _cursor.getInt(_cursorIndexOfNid);
+        _result.setNid(_tmpNid);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -199,97 +199,34 @@ public final class ActualiteDaoImpl implements ActualiteDao {
           _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         }
         _result.setTitle(_tmpTitle);
-        final String _tmpSubtitle;
-        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-          _tmpSubtitle = null;
+        final String _tmpPublicationDate;
+        if (_cursor.isNull(_cursorIndexOfPublicationDate)) {
+          _tmpPublicationDate = null;
         } else {
-          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+          _tmpPublicationDate = _cursor.getString(_cursorIndexOfPublicationDate);
         }
-        _result.setSubtitle(_tmpSubtitle);
-        final String _tmpUrl;
-        if (_cursor.isNull(_cursorIndexOfUrl)) {
-          _tmpUrl = null;
+        _result.setPublicationDate(_tmpPublicationDate);
+        final String _tmpDepublicationDate;
+        if (_cursor.isNull(_cursorIndexOfDepublicationDate)) {
+          _tmpDepublicationDate = null;
         } else {
-          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+          _tmpDepublicationDate = _cursor.getString(_cursorIndexOfDepublicationDate);
         }
-        _result.setUrl(_tmpUrl);
-        final String _tmpLabel;
-        if (_cursor.isNull(_cursorIndexOfLabel)) {
-          _tmpLabel = null;
+        _result.setDepublicationDate(_tmpDepublicationDate);
+        final String _tmpAuthor;
+        if (_cursor.isNull(_cursorIndexOfAuthor)) {
+          _tmpAuthor = null;
         } else {
-          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+          _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
         }
-        _result.setLabel(_tmpLabel);
-        final String _tmpCode;
-        if (_cursor.isNull(_cursorIndexOfCode)) {
-          _tmpCode = null;
+        _result.setAuthor(_tmpAuthor);
+        final String _tmpImageUrl;
+        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+          _tmpImageUrl = null;
         } else {
-          _tmpCode = _cursor.getString(_cursorIndexOfCode);
+          _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
         }
-        _result.setCode(_tmpCode);
-        final String _tmpNote;
-        if (_cursor.isNull(_cursorIndexOfNote)) {
-          _tmpNote = null;
-        } else {
-          _tmpNote = _cursor.getString(_cursorIndexOfNote);
-        }
-        _result.setNote(_tmpNote);
-        final String _tmpCity;
-        if (_cursor.isNull(_cursorIndexOfCity)) {
-          _tmpCity = null;
-        } else {
-          _tmpCity = _cursor.getString(_cursorIndexOfCity);
-        }
-        _result.setCity(_tmpCity);
-        final String _tmpStreet;
-        if (_cursor.isNull(_cursorIndexOfStreet)) {
-          _tmpStreet = null;
-        } else {
-          _tmpStreet = _cursor.getString(_cursorIndexOfStreet);
-        }
-        _result.setStreet(_tmpStreet);
-        final String _tmpPhone;
-        if (_cursor.isNull(_cursorIndexOfPhone)) {
-          _tmpPhone = null;
-        } else {
-          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
-        }
-        _result.setPhone(_tmpPhone);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _result.setEmail(_tmpEmail);
-        final String _tmpWebsite;
-        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-          _tmpWebsite = null;
-        } else {
-          _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-        }
-        _result.setWebsite(_tmpWebsite);
-        final String _tmpZip;
-        if (_cursor.isNull(_cursorIndexOfZip)) {
-          _tmpZip = null;
-        } else {
-          _tmpZip = _cursor.getString(_cursorIndexOfZip);
-        }
-        _result.setZip(_tmpZip);
-        final String _tmpRegion;
-        if (_cursor.isNull(_cursorIndexOfRegion)) {
-          _tmpRegion = null;
-        } else {
-          _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
-        }
-        _result.setRegion(_tmpRegion);
-        final String _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-        }
-        _result.setStatus(_tmpStatus);
+        _result.setImageUrl(_tmpImageUrl);
         final String _tmpSummary;
         if (_cursor.isNull(_cursorIndexOfSummary)) {
           _tmpSummary = null;
@@ -297,6 +234,69 @@ public final class ActualiteDaoImpl implements ActualiteDao {
           _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
         }
         _result.setSummary(_tmpSummary);
+        final String _tmpContent;
+        if (_cursor.isNull(_cursorIndexOfContent)) {
+          _tmpContent = null;
+        } else {
+          _tmpContent = _cursor.getString(_cursorIndexOfContent);
+        }
+        _result.setContent(_tmpContent);
+        final String _tmpSiteLink;
+        if (_cursor.isNull(_cursorIndexOfSiteLink)) {
+          _tmpSiteLink = null;
+        } else {
+          _tmpSiteLink = _cursor.getString(_cursorIndexOfSiteLink);
+        }
+        _result.setSiteLink(_tmpSiteLink);
+        final String _tmpLatitude;
+        if (_cursor.isNull(_cursorIndexOfLatitude)) {
+          _tmpLatitude = null;
+        } else {
+          _tmpLatitude = _cursor.getString(_cursorIndexOfLatitude);
+        }
+        _result.setLatitude(_tmpLatitude);
+        final String _tmpLongitude;
+        if (_cursor.isNull(_cursorIndexOfLongitude)) {
+          _tmpLongitude = null;
+        } else {
+          _tmpLongitude = _cursor.getString(_cursorIndexOfLongitude);
+        }
+        _result.setLongitude(_tmpLongitude);
+        final String _tmpCantons;
+        if (_cursor.isNull(_cursorIndexOfCantons)) {
+          _tmpCantons = null;
+        } else {
+          _tmpCantons = _cursor.getString(_cursorIndexOfCantons);
+        }
+        _result.setCantons(_tmpCantons);
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
+        } else {
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
+        }
+        _result.setCreationDate(_tmpCreationDate);
+        final String _tmpUpdateDate;
+        if (_cursor.isNull(_cursorIndexOfUpdateDate)) {
+          _tmpUpdateDate = null;
+        } else {
+          _tmpUpdateDate = _cursor.getString(_cursorIndexOfUpdateDate);
+        }
+        _result.setUpdateDate(_tmpUpdateDate);
+        final String _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
+        } else {
+          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+        }
+        _result.setStatus(_tmpStatus);
+        final String _tmpTags;
+        if (_cursor.isNull(_cursorIndexOfTags)) {
+          _tmpTags = null;
+        } else {
+          _tmpTags = _cursor.getString(_cursorIndexOfTags);
+        }
+        _result.setTags(_tmpTags);
       } else {
         _result = null;
       }
@@ -316,33 +316,33 @@ public final class ActualiteDaoImpl implements ActualiteDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "act_id");
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "act_nid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "act_id");
+      final int _cursorIndexOfNid = CursorUtil.getColumnIndexOrThrow(_cursor, "act_nid");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "act_titre");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_publication");
-      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_depublication");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "act_auteur");
-      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "act_url_image");
-      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "act_resume");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "act_contenu");
-      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "act_lien_site");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "act_latitude");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "act_longitude");
-      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "act_cantons");
-      final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_creation");
-      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_update");
+      final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_publication");
+      final int _cursorIndexOfDepublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_depublication");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "act_auteur");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "act_url_image");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "act_resume");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "act_contenu");
+      final int _cursorIndexOfSiteLink = CursorUtil.getColumnIndexOrThrow(_cursor, "act_lien_site");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "act_latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "act_longitude");
+      final int _cursorIndexOfCantons = CursorUtil.getColumnIndexOrThrow(_cursor, "act_cantons");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_creation");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "act_date_update");
       final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "act_status");
-      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
       final List<ExtraInfo> _result = new ArrayList<ExtraInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ExtraInfo _item;
         _item = new ExtraInfo();
-        final int _tmpCount;
-        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
-        _item.setCount(_tmpCount);
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _item.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpNid;
+        _tmpNid = _cursor.getInt(_cursorIndexOfNid);
+        _item.setNid(_tmpNid);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -350,97 +350,34 @@ public final class ActualiteDaoImpl implements ActualiteDao {
           _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         }
         _item.setTitle(_tmpTitle);
-        final String _tmpSubtitle;
-        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-          _tmpSubtitle = null;
+        final String _tmpPublicationDate;
+        if (_cursor.isNull(_cursorIndexOfPublicationDate)) {
+          _tmpPublicationDate = null;
         } else {
-          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+          _tmpPublicationDate = _cursor.getString(_cursorIndexOfPublicationDate);
         }
-        _item.setSubtitle(_tmpSubtitle);
-        final String _tmpUrl;
-        if (_cursor.isNull(_cursorIndexOfUrl)) {
-          _tmpUrl = null;
+        _item.setPublicationDate(_tmpPublicationDate);
+        final String _tmpDepublicationDate;
+        if (_cursor.isNull(_cursorIndexOfDepublicationDate)) {
+          _tmpDepublicationDate = null;
         } else {
-          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+          _tmpDepublicationDate = _cursor.getString(_cursorIndexOfDepublicationDate);
         }
-        _item.setUrl(_tmpUrl);
-        final String _tmpLabel;
-        if (_cursor.isNull(_cursorIndexOfLabel)) {
-          _tmpLabel = null;
+        _item.setDepublicationDate(_tmpDepublicationDate);
+        final String _tmpAuthor;
+        if (_cursor.isNull(_cursorIndexOfAuthor)) {
+          _tmpAuthor = null;
         } else {
-          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+          _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
         }
-        _item.setLabel(_tmpLabel);
-        final String _tmpCode;
-        if (_cursor.isNull(_cursorIndexOfCode)) {
-          _tmpCode = null;
+        _item.setAuthor(_tmpAuthor);
+        final String _tmpImageUrl;
+        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+          _tmpImageUrl = null;
         } else {
-          _tmpCode = _cursor.getString(_cursorIndexOfCode);
+          _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
         }
-        _item.setCode(_tmpCode);
-        final String _tmpNote;
-        if (_cursor.isNull(_cursorIndexOfNote)) {
-          _tmpNote = null;
-        } else {
-          _tmpNote = _cursor.getString(_cursorIndexOfNote);
-        }
-        _item.setNote(_tmpNote);
-        final String _tmpCity;
-        if (_cursor.isNull(_cursorIndexOfCity)) {
-          _tmpCity = null;
-        } else {
-          _tmpCity = _cursor.getString(_cursorIndexOfCity);
-        }
-        _item.setCity(_tmpCity);
-        final String _tmpStreet;
-        if (_cursor.isNull(_cursorIndexOfStreet)) {
-          _tmpStreet = null;
-        } else {
-          _tmpStreet = _cursor.getString(_cursorIndexOfStreet);
-        }
-        _item.setStreet(_tmpStreet);
-        final String _tmpPhone;
-        if (_cursor.isNull(_cursorIndexOfPhone)) {
-          _tmpPhone = null;
-        } else {
-          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
-        }
-        _item.setPhone(_tmpPhone);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _item.setEmail(_tmpEmail);
-        final String _tmpWebsite;
-        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-          _tmpWebsite = null;
-        } else {
-          _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
-        }
-        _item.setWebsite(_tmpWebsite);
-        final String _tmpZip;
-        if (_cursor.isNull(_cursorIndexOfZip)) {
-          _tmpZip = null;
-        } else {
-          _tmpZip = _cursor.getString(_cursorIndexOfZip);
-        }
-        _item.setZip(_tmpZip);
-        final String _tmpRegion;
-        if (_cursor.isNull(_cursorIndexOfRegion)) {
-          _tmpRegion = null;
-        } else {
-          _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
-        }
-        _item.setRegion(_tmpRegion);
-        final String _tmpStatus;
-        if (_cursor.isNull(_cursorIndexOfStatus)) {
-          _tmpStatus = null;
-        } else {
-          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
-        }
-        _item.setStatus(_tmpStatus);
+        _item.setImageUrl(_tmpImageUrl);
         final String _tmpSummary;
         if (_cursor.isNull(_cursorIndexOfSummary)) {
           _tmpSummary = null;
@@ -448,6 +385,69 @@ public final class ActualiteDaoImpl implements ActualiteDao {
           _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
         }
         _item.setSummary(_tmpSummary);
+        final String _tmpContent;
+        if (_cursor.isNull(_cursorIndexOfContent)) {
+          _tmpContent = null;
+        } else {
+          _tmpContent = _cursor.getString(_cursorIndexOfContent);
+        }
+        _item.setContent(_tmpContent);
+        final String _tmpSiteLink;
+        if (_cursor.isNull(_cursorIndexOfSiteLink)) {
+          _tmpSiteLink = null;
+        } else {
+          _tmpSiteLink = _cursor.getString(_cursorIndexOfSiteLink);
+        }
+        _item.setSiteLink(_tmpSiteLink);
+        final String _tmpLatitude;
+        if (_cursor.isNull(_cursorIndexOfLatitude)) {
+          _tmpLatitude = null;
+        } else {
+          _tmpLatitude = _cursor.getString(_cursorIndexOfLatitude);
+        }
+        _item.setLatitude(_tmpLatitude);
+        final String _tmpLongitude;
+        if (_cursor.isNull(_cursorIndexOfLongitude)) {
+          _tmpLongitude = null;
+        } else {
+          _tmpLongitude = _cursor.getString(_cursorIndexOfLongitude);
+        }
+        _item.setLongitude(_tmpLongitude);
+        final String _tmpCantons;
+        if (_cursor.isNull(_cursorIndexOfCantons)) {
+          _tmpCantons = null;
+        } else {
+          _tmpCantons = _cursor.getString(_cursorIndexOfCantons);
+        }
+        _item.setCantons(_tmpCantons);
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
+        } else {
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
+        }
+        _item.setCreationDate(_tmpCreationDate);
+        final String _tmpUpdateDate;
+        if (_cursor.isNull(_cursorIndexOfUpdateDate)) {
+          _tmpUpdateDate = null;
+        } else {
+          _tmpUpdateDate = _cursor.getString(_cursorIndexOfUpdateDate);
+        }
+        _item.setUpdateDate(_tmpUpdateDate);
+        final String _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
+        } else {
+          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+        }
+        _item.setStatus(_tmpStatus);
+        final String _tmpTags;
+        if (_cursor.isNull(_cursorIndexOfTags)) {
+          _tmpTags = null;
+        } else {
+          _tmpTags = _cursor.getString(_cursorIndexOfTags);
+        }
+        _item.setTags(_tmpTags);
         _result.add(_item);
       }
       return _result;

@@ -167,23 +167,23 @@ public class ApiClient {
                             out_tags = item.has("tags") && !item.isNull("tags") && item.get("tags") instanceof JSONArray ? item.getJSONArray("tags").toString() : "";
 
                             ExtraInfo news_item = new ExtraInfo();
-                            news_item.setCount(actu_id);
-                            news_item.setRank(actu_nid);
+                            news_item.setId(actu_id);
+                            news_item.setNid(actu_nid);
                             news_item.setTitle(actu_titre);
-                            news_item.setSubtitle(actu_date_publication);
-                            news_item.setUrl(actu_date_depublication);
-                            news_item.setLabel(actu_auteur);
-                            news_item.setCode(out_url_image);
-                            news_item.setNote(actu_resume);
-                            news_item.setCity(act_contenu);
-                            news_item.setStreet(out_lien_site);
-                            news_item.setPhone(out_latitude);
-                            news_item.setEmail(out_longitude);
-                            news_item.setWebsite(out_cantons);
-                            news_item.setZip(out_date_creation);
-                            news_item.setRegion(out_date_update);
+                            news_item.setPublicationDate(actu_date_publication);
+                            news_item.setDepublicationDate(actu_date_depublication);
+                            news_item.setAuthor(actu_auteur);
+                            news_item.setImageUrl(out_url_image);
+                            news_item.setSummary(actu_resume);
+                            news_item.setContent(act_contenu);
+                            news_item.setSiteLink(out_lien_site);
+                            news_item.setLatitude(out_latitude);
+                            news_item.setLongitude(out_longitude);
+                            news_item.setCantons(out_cantons);
+                            news_item.setCreationDate(out_date_creation);
+                            news_item.setUpdateDate(out_date_update);
                             news_item.setStatus(out_status);
-                            news_item.setSummary(out_tags);
+                            news_item.setTags(out_tags);
                             news.add(news_item);
 
                             // One GridCell per listed category links that category to this news

@@ -57,10 +57,10 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         // on récupère les données et l'url de partage
         if(newData instanceof ExtraInfo){
             // récupération des données
-            image   = ((ExtraInfo) newData).getCode();
+            image   = ((ExtraInfo) newData).getImageUrl();
             title   = ((ExtraInfo) newData).getTitle();
             // récupération et formatage de la date (première lettre en majuscule)
-            date = ((ExtraInfo) newData).getSubtitle();
+            date = ((ExtraInfo) newData).getPublicationDate();
             // The guard keeps substring(0, 1) from running on an empty string. The first character
             // is upper-cased after formatting.
             if(date.length() > 0 ){
@@ -68,9 +68,9 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
                 date = date.substring(0, 1).toUpperCase() + date.substring(1);
             }
 
-            headerText  = ((ExtraInfo) newData).getNote();
-            contentText = ((ExtraInfo) newData).getCity();
-            shareText = ((ExtraInfo) newData).getStreet();   // URL de partage
+            headerText  = ((ExtraInfo) newData).getSummary();
+            contentText = ((ExtraInfo) newData).getContent();
+            shareText = ((ExtraInfo) newData).getSiteLink();   // URL de partage
         }
         else if(newData instanceof EventDates){
             // récupération des données

@@ -148,7 +148,7 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
                     for (ExtraInfo otherEvent: extraInfos
                     ) {
                         // Skips the entry whose count equals id, for the same reason.
-                        if(!(otherEvent.getCount()==id)){
+                        if(!(otherEvent.getId()==id)){
                             list.add(otherEvent);
                         }
 
@@ -166,10 +166,10 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
             Object o = list.get(i);
             int ids = 0;
 
-            // A page is keyed by getCount for ExtraInfo and by getSortIndex for EventDates. Any
+            // A page is keyed by getId for ExtraInfo and by getSortIndex for EventDates. Any
             // other object gets 0.
             if(o instanceof ExtraInfo){
-                ids = ((ExtraInfo) o).getCount();
+                ids = ((ExtraInfo) o).getId();
             }else if(o instanceof EventDates){
                 ids = ((EventDates) o).getSortIndex();
             }

@@ -1,53 +1,53 @@
 package app.model;
 
 /**
- * Plain data holder with no logic or validation. Every String field starts null and count and rank
+ * Plain data holder with no logic or validation. Every String field starts null and id and nid
  * start at 0 until a setter runs.
  */
 public class ExtraInfo {
     /**
-     * count and rank are primitive ints, so an unset value cannot be told apart from an explicit
+     * id and nid are primitive ints, so an unset value cannot be told apart from an explicit
      * 0.
      */
-    private int count;
-    private int rank;
+    private int id;
+    private int nid;
     private String title;
-    private String subtitle;
-    private String url;
-    private String label;
+    private String publicationDate;
+    private String depublicationDate;
+    private String author;
 
 
-    private String code;
-    private String note;
-
-
-    private String  city;
-    private String  street;
-    private String  phone;
-    private String  email;
-
-    private String website;
-    private String  zip;
-
-    private String region;
-    private String status;
+    private String imageUrl;
     private String summary;
 
 
-    public void setStreet(String street) {
-        this.street = street;
+    private String  content;
+    private String  siteLink;
+    private String  latitude;
+    private String  longitude;
+
+    private String cantons;
+    private String  creationDate;
+
+    private String updateDate;
+    private String status;
+    private String tags;
+
+
+    public void setSiteLink(String siteLink) {
+        this.siteLink = siteLink;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setNid(int nid) {
+        this.nid = nid;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public void setStatus(String status) {
@@ -58,64 +58,64 @@ public class ExtraInfo {
         this.title = title;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setTags(String tags) {
+        this.tags = tags;
     }
 
-    public String getLabel() {
-        return label;
+    public String getAuthor() {
+        return author;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getCantons() {
+        return cantons;
     }
 
-    public String getCity() {
-        return city;
+    public String getContent() {
+        return content;
     }
 
-    public String getZip() {
-        return zip;
+    public String getCreationDate() {
+        return creationDate;
     }
 
-    public String getUrl() {
-        return url;
+    public String getDepublicationDate() {
+        return depublicationDate;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getPublicationDate() {
+        return publicationDate;
     }
 
-    public String getRegion() {
-        return region;
+    public String getUpdateDate() {
+        return updateDate;
     }
 
-    public int getCount() {
-        return count;
+    public int getId() {
+        return id;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public String getStreet() {
-        return street;
+    public String getSiteLink() {
+        return siteLink;
     }
 
-    public String getEmail() {
-        return email;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public int getRank() {
-        return rank;
+    public int getNid() {
+        return nid;
     }
 
-    public String getNote() {
-        return note;
+    public String getSummary() {
+        return summary;
     }
 
     public String getStatus() {
@@ -126,47 +126,47 @@ public class ExtraInfo {
         return title;
     }
 
-    public String getCode() {
-        return code;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getTags() {
+        return tags;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setCantons(String cantons) {
+        this.cantons = cantons;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setZip(String zip) {
-        this.zip = zip;
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDepublicationDate(String depublicationDate) {
+        this.depublicationDate = depublicationDate;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPublicationDate(String publicationDate) {
+        this.publicationDate = publicationDate;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setUpdateDate(String updateDate) {
+        this.updateDate = updateDate;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 }

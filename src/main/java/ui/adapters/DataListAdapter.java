@@ -149,10 +149,10 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onItemClick(int position) {
                     if (listener != null && position != RecyclerView.NO_POSITION) {
-                        // ExtraInfo taps send getCount() to onActusClick. EventDates taps send
+                        // ExtraInfo taps send getId() to onActusClick. EventDates taps send
                         // getSortIndex() to onAgendaClick. Taps on other types are ignored.
                         if (items.get(position) instanceof ExtraInfo)
-                            listener.onActusClick(((ExtraInfo) items.get(position)).getCount());
+                            listener.onActusClick(((ExtraInfo) items.get(position)).getId());
                         else if (items.get(position) instanceof EventDates)
                             listener.onAgendaClick(((EventDates) items.get(position)).getSortIndex());
                     }
@@ -167,7 +167,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onItemClick(int position) {
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         if (items.get(position) instanceof ExtraInfo)
-                            listener.onActusClick(((ExtraInfo) items.get(position)).getCount());
+                            listener.onActusClick(((ExtraInfo) items.get(position)).getId());
                         else if (items.get(position) instanceof EventDates)
                             listener.onAgendaClick(((EventDates) items.get(position)).getSortIndex());
                     }
@@ -192,19 +192,19 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (items.get(position) instanceof ExtraInfo) {
             ExtraInfo item = (ExtraInfo) items.get(position);
-            imageUrl = item.getCode();
+            imageUrl = item.getImageUrl();
             title = item.getTitle();
-            date = item.getSubtitle();
+            date = item.getPublicationDate();
             // Precondition: getSubtitle() is non-null, since its length is read directly.
             if (date.length() > 0) {
                 date = AppPrefs.formatDate(date);
                 // Capitalises only the first character, so "mardi" becomes "Mardi".
                 date = date.substring(0, 1).toUpperCase() + date.substring(1);
             }
-            content = item.getNote();
+            content = item.getSummary();
             // An empty or null note falls back to the city.
             if (content == null || content.length() == 0)
-                content = item.getCity();
+                content = item.getContent();
             type = "actus";
         }
         else if (items.get(position) instanceof EventDates) {

@@ -62,12 +62,12 @@ public class DetailsTest extends MainFlow {
         assertEquals(chosen.getTitle(), text(first, R.id.titre_data_detail));
         assertEquals(View.VISIBLE, first.findViewById(R.id.image_data_detail).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.date_data_detail).getVisibility());
-        assertEquals(android.text.Html.fromHtml(chosen.getCity()).toString(), text(first, R.id.content_data_detail));
+        assertEquals(android.text.Html.fromHtml(chosen.getContent()).toString(), text(first, R.id.content_data_detail));
 
         // share sends the item's link as text
         first.findViewById(R.id.share_icon).performClick();
         Intent share = shadowOf(details).getNextStartedActivity();
-        assertEquals(chosen.getStreet(), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(chosen.getSiteLink(), ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         // the next page is the other news of the category, loaded when it is selected
         viewPager.setCurrentItem(1);

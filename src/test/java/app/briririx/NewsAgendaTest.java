@@ -79,7 +79,7 @@ public class NewsAgendaTest extends MainFlow {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(DataDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("actus", details.getStringExtra("EXTRA_TYPE_DATA"));
-        assertEquals(MyApplication.getDatabase().actuDao().findAllById(3).get(0).getCount(), details.getIntExtra("EXTRA_ID_DATA", 0));
+        assertEquals(MyApplication.getDatabase().actuDao().findAllById(3).get(0).getId(), details.getIntExtra("EXTRA_ID_DATA", 0));
         assertEquals(3, details.getIntExtra("EXTRA_CTM_ID", 0));
     }
 

@@ -37,9 +37,9 @@ public class AppDatabaseTest {
 
     private static ExtraInfo news(int id, String date) {
         ExtraInfo news = new ExtraInfo();
-        news.setCount(id);
+        news.setId(id);
         news.setTitle("news " + id);
-        news.setSubtitle(date);
+        news.setPublicationDate(date);
         return news;
     }
 
