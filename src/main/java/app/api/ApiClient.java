@@ -526,21 +526,21 @@ public class ApiClient {
         String ctm_image = item.has("image") && !item.isNull("image") ? item.getString("image") : "";
 
         Filter filter = new Filter();
-        filter.setRank(ctm_id);
+        filter.setId(ctm_id);
         filter.setTitle(ctm_nom);
-        filter.setKind(ctm_date_creation);
-        filter.setSelected(ctm_active);
-        filter.setCount(ctm_ordre);
-        filter.setTheme(ctm_couleur);
-        filter.setSubtitle(ctm_image);
+        filter.setCreationDate(ctm_date_creation);
+        filter.setActive(ctm_active);
+        filter.setOrder(ctm_ordre);
+        filter.setColor(ctm_couleur);
+        filter.setImageUrl(ctm_image);
 
-        // Preserve enabled state from DB if exists
+        // Preserve chosen state from DB if exists
         Filter local = MyApplication.getDatabase().filterDao().findById(ctm_id);
         // This lookup runs while the response is parsed, before filterDao().deleteAll() in
-        // loadGlobalData. Moving the delete ahead of parsing would lose every stored enabled
-        // value. Only enabled comes from the database; selected always comes from the server.
+        // loadGlobalData. Moving the delete ahead of parsing would lose every stored chosen
+        // value. Only chosen comes from the database; active always comes from the server.
         if (local != null) {
-            filter.setEnabled(local.isEnabled());
+            filter.setChosen(local.isChosen());
         }
         return filter;
     }

@@ -225,7 +225,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
             category=MyApplication.getDatabase().filterDao().findById(categoryId);
 
             if(category!=null)
-                backgroundColor= Color.parseColor(category.getTheme());
+                backgroundColor= Color.parseColor(category.getColor());
         }
 
         // A colour of 0, whether never set or parsed as fully transparent black, falls back to the

@@ -58,7 +58,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
             // other item gets 0.
             return DataListFragment.newInstance(
                     position,
-                    items.get(position) instanceof Filter ? ((Filter)items.get(position)).getRank() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getMax() : 0), type);
+                    items.get(position) instanceof Filter ? ((Filter)items.get(position)).getId() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getMax() : 0), type);
         }
 
         @Override
@@ -156,7 +156,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
             int backColor = ContextCompat.getColor(getContext(), R.color.color_gris_background);
 
             if (items.get(index) instanceof Filter) {
-                backColor = Color.parseColor(((Filter) items.get(index)).getTheme());
+                backColor = Color.parseColor(((Filter) items.get(index)).getColor());
             }
 
             if (type.equals("agendas")) {

@@ -1,87 +1,80 @@
 package app.model;
 
 /**
- * Plain holder for one filter entry. enabled and selected are independent flags, and both start
- * false. count and rank start at 0 until set; title, subtitle, theme and kind start null.
+ * Plain holder for one filter entry. chosen and active are independent flags, and both start
+ * false. order and id start at 0 until set; title, imageUrl, color and creationDate start null.
  */
 public class Filter {
     private String  title;
-    private String  subtitle;
-    private String  theme;
-    private String  kind;
-    private int count;
-    private int rank;
-    private boolean enabled;
-    private boolean selected;
+    private String  imageUrl;
+    private String  color;
+    private String  creationDate;
+    private int order;
+    private int id;
+    private boolean chosen;
+    private boolean active;
 
-    public String getTheme() {
-        return theme;
-    }
-
-    /**
-     * The category colour (ctm_couleur), the same value as getTheme.
-     */
     public String getColor() {
-        return theme;
+        return color;
     }
 
-    public String getKind() {
-        return kind;
+    public String getCreationDate() {
+        return creationDate;
     }
 
-    public int getRank() {
-        return rank;
+    public int getId() {
+        return id;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public int getCount() {
-        return count;
+    public int getOrder() {
+        return order;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isActive() {
+        return active;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isChosen() {
+        return chosen;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setChosen(boolean chosen) {
+        this.chosen = chosen;
     }
 
-    public void setTheme(String theme) {
-        this.theme = theme;
+    public void setColor(String color) {
+        this.color = color;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

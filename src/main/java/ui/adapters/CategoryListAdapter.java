@@ -22,7 +22,7 @@ import fr.melvelia.melvelia.R;
 import java.util.List;
 
 /**
- * Lists Filter categories. A tap reports the filter's rank, not the list index.
+ * Lists Filter categories. A tap reports the filter's id, not the list index.
  */
 public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -32,7 +32,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public interface CategoryItemClickListener
     {
-        void onItemClick(int rank);
+        void onItemClick(int id);
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
@@ -53,7 +53,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         {
             super(itemView);
 
-            // Shadow layer drawn over the coloured zone. Its white stroke marks enabled filters.
+            // Shadow layer drawn over the coloured zone. Its white stroke marks chosen filters.
             shadow = itemView.findViewById(R.id.shadow_background);
             zone = itemView.findViewById(R.id.zone_all_cat_mob);
             zone.setOnClickListener(this);
@@ -91,8 +91,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onItemClick(int position){
                 if (listener != null && position != RecyclerView.NO_POSITION) {
-                    // The outside listener receives getRank() of the tapped item.
-                    listener.onItemClick(items.get(position).getRank());
+                    // The outside listener receives getId() of the tapped item.
+                    listener.onItemClick(items.get(position).getId());
                 }
             }
         });
@@ -109,8 +109,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int bgColor;
             // Theme is a colour string for Color.parseColor, such as "#FF0000". Empty or null
             // falls back to white. A value parseColor cannot read throws IllegalArgumentException.
-            if (item.getTheme() != null && item.getTheme().length() > 0)
-                bgColor = Color.parseColor(item.getTheme());
+            if (item.getColor() != null && item.getColor().length() > 0)
+                bgColor = Color.parseColor(item.getColor());
             else
                 bgColor = androidx.core.content.ContextCompat.getColor(context, R.color.color_white);
             // New drawables are built on every bind, so rows never share one mutable drawable.
@@ -124,24 +124,24 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             shadowBackground.setShape(GradientDrawable.RECTANGLE);
             shadowBackground.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_trans20));
             shadowBackground.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.theme_corner_light_radius));
-            // The stroke is 5 px when enabled and 0 when not, so a recycled row loses an earlier
+            // The stroke is 5 px when chosen and 0 when not, so a recycled row loses an earlier
             // border.
-            if (item.isEnabled())
+            if (item.isChosen())
                 shadowBackground.setStroke(5, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
             else
                 shadowBackground.setStroke(0, androidx.core.content.ContextCompat.getColor(context, R.color.color_white));
 
             localHolder.shadow.setBackground(shadowBackground);
             // Subtitle is used as the image source for Glide. Empty or null hides the image.
-            if (item.getSubtitle() != null && item.getSubtitle().length() > 0) {
-                Glide.with(context).load(item.getSubtitle()).into(localHolder.image);
+            if (item.getImageUrl() != null && item.getImageUrl().length() > 0) {
+                Glide.with(context).load(item.getImageUrl()).into(localHolder.image);
                 localHolder.image.setVisibility(View.VISIBLE);
             }
             else
                 localHolder.image.setVisibility(View.GONE);
             localHolder.name.setText(item.getTitle());
-            // The check icon follows isEnabled, the same as the stroke.
-            if (item.isEnabled())
+            // The check icon follows isChosen, the same as the stroke.
+            if (item.isChosen())
                 localHolder.checkIcon.setVisibility(View.VISIBLE);
             else
                 localHolder.checkIcon.setVisibility(View.GONE);

@@ -66,11 +66,11 @@ public class NewsAgendaTest extends MainFlow {
 
         // the tab of category 3 lists its news and takes its colour
         int tab = 0;
-        while (categories.get(tab).getRank() != 3) tab++;
+        while (categories.get(tab).getId() != 3) tab++;
         ((ViewPager) news.getView().findViewById(R.id.fragment_viewPager)).setCurrentItem(tab);
         idle();
         AppBarLayout appBar = news.getView().findViewById(R.id.appbar);
-        assertEquals(Color.parseColor(categories.get(tab).getTheme()), ((ColorDrawable) appBar.getBackground()).getColor());
+        assertEquals(Color.parseColor(categories.get(tab).getColor()), ((ColorDrawable) appBar.getBackground()).getColor());
         int selected = tab;
         await(() -> list(news, selected).getAdapter() != null && list(news, selected).getAdapter().getItemCount() == 2);
 

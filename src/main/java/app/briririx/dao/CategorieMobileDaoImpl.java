@@ -49,35 +49,35 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Filter value) {
-        statement.bindLong(1, value.getRank());
+        statement.bindLong(1, value.getId());
         if (value.getTitle() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, value.getTitle());
         }
-        if (value.getKind() == null) {
+        if (value.getCreationDate() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getKind());
+          statement.bindString(3, value.getCreationDate());
         }
-        if (value.getTheme() == null) {
+        if (value.getColor() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getTheme());
+          statement.bindString(4, value.getColor());
         }
-        if (value.getSubtitle() == null) {
+        if (value.getImageUrl() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getSubtitle());
+          statement.bindString(5, value.getImageUrl());
         }
-        // Booleans are stored as 1 or 0. isSelected goes to ctm_active, getCount to ctm_ordre and
-        // isEnabled to ctm_chosen.
+        // Booleans are stored as 1 or 0. isActive goes to ctm_active, getOrder to ctm_ordre and
+        // isChosen to ctm_chosen.
         final int _tmp;
-        _tmp = value.isSelected() ? 1 : 0;
+        _tmp = value.isActive() ? 1 : 0;
         statement.bindLong(6, _tmp);
-        statement.bindLong(7, value.getCount());
+        statement.bindLong(7, value.getOrder());
         final int _tmp_1;
-        _tmp_1 = value.isEnabled() ? 1 : 0;
+        _tmp_1 = value.isChosen() ? 1 : 0;
         statement.bindLong(8, _tmp_1);
       }
     };
@@ -89,35 +89,35 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Filter value) {
-        statement.bindLong(1, value.getRank());
+        statement.bindLong(1, value.getId());
         if (value.getTitle() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, value.getTitle());
         }
-        if (value.getKind() == null) {
+        if (value.getCreationDate() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getKind());
+          statement.bindString(3, value.getCreationDate());
         }
-        if (value.getTheme() == null) {
+        if (value.getColor() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getTheme());
+          statement.bindString(4, value.getColor());
         }
-        if (value.getSubtitle() == null) {
+        if (value.getImageUrl() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getSubtitle());
+          statement.bindString(5, value.getImageUrl());
         }
         final int _tmp;
-        _tmp = value.isSelected() ? 1 : 0;
+        _tmp = value.isActive() ? 1 : 0;
         statement.bindLong(6, _tmp);
-        statement.bindLong(7, value.getCount());
+        statement.bindLong(7, value.getOrder());
         final int _tmp_1;
-        _tmp_1 = value.isEnabled() ? 1 : 0;
+        _tmp_1 = value.isChosen() ? 1 : 0;
         statement.bindLong(8, _tmp_1);
-        statement.bindLong(9, value.getRank());
+        statement.bindLong(9, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -160,22 +160,22 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_nom");
-      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
-      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
-      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
-      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
-      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
+      final int _cursorIndexOfChosen = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
       final Filter _result;
       // With no matching row the result is null, not an empty Filter, so callers must check for
       // it.
       if (_cursor.moveToFirst()) {
         _result = new Filter();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _result.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -183,41 +183,41 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
           _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         }
         _result.setTitle(_tmpTitle);
-        final String _tmpKind;
-        if (_cursor.isNull(_cursorIndexOfKind)) {
-          _tmpKind = null;
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
         } else {
-          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
         }
-        _result.setKind(_tmpKind);
-        final String _tmpTheme;
-        if (_cursor.isNull(_cursorIndexOfTheme)) {
-          _tmpTheme = null;
+        _result.setCreationDate(_tmpCreationDate);
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+          _tmpColor = null;
         } else {
-          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
+          _tmpColor = _cursor.getString(_cursorIndexOfColor);
         }
-        _result.setTheme(_tmpTheme);
-        final String _tmpSubtitle;
-        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-          _tmpSubtitle = null;
+        _result.setColor(_tmpColor);
+        final String _tmpImageUrl;
+        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+          _tmpImageUrl = null;
         } else {
-          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+          _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
         }
-        _result.setSubtitle(_tmpSubtitle);
-        final boolean _tmpSelected;
+        _result.setImageUrl(_tmpImageUrl);
+        final boolean _tmpActive;
         final int _tmp;
         // Any nonzero ctm_active reads as true, matching the 1 or 0 written on insert.
-        _tmp = _cursor.getInt(_cursorIndexOfSelected);
-        _tmpSelected = _tmp != 0;
-        _result.setSelected(_tmpSelected);
-        final int _tmpCount;
-        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
-        _result.setCount(_tmpCount);
-        final boolean _tmpEnabled;
+        _tmp = _cursor.getInt(_cursorIndexOfActive);
+        _tmpActive = _tmp != 0;
+        _result.setActive(_tmpActive);
+        final int _tmpOrder;
+        _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
+        _result.setOrder(_tmpOrder);
+        final boolean _tmpChosen;
         final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
-        _tmpEnabled = _tmp_1 != 0;
-        _result.setEnabled(_tmpEnabled);
+        _tmp_1 = _cursor.getInt(_cursorIndexOfChosen);
+        _tmpChosen = _tmp_1 != 0;
+        _result.setChosen(_tmpChosen);
       } else {
         _result = null;
       }
@@ -230,30 +230,30 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
 
   @Override
   public List<Filter> getAll() {
-    // Rows come back by ascending ctm_ordre, the value written from getCount. Rows with equal
+    // Rows come back by ascending ctm_ordre, the value written from getOrder. Rows with equal
     // ctm_ordre have no fixed order among themselves.
     final String _sql = "SELECT * FROM categoriemobile ORDER BY ctm_ordre ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_nom");
-      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
-      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
-      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
-      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
-      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
+      final int _cursorIndexOfChosen = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
       // Capacity is sized to the row count so the list does not grow while filling. An empty table
       // gives an empty list, never null.
       final List<Filter> _result = new ArrayList<Filter>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Filter _item;
         _item = new Filter();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _item.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -261,40 +261,40 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
           _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         }
         _item.setTitle(_tmpTitle);
-        final String _tmpKind;
-        if (_cursor.isNull(_cursorIndexOfKind)) {
-          _tmpKind = null;
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
         } else {
-          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
         }
-        _item.setKind(_tmpKind);
-        final String _tmpTheme;
-        if (_cursor.isNull(_cursorIndexOfTheme)) {
-          _tmpTheme = null;
+        _item.setCreationDate(_tmpCreationDate);
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+          _tmpColor = null;
         } else {
-          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
+          _tmpColor = _cursor.getString(_cursorIndexOfColor);
         }
-        _item.setTheme(_tmpTheme);
-        final String _tmpSubtitle;
-        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-          _tmpSubtitle = null;
+        _item.setColor(_tmpColor);
+        final String _tmpImageUrl;
+        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+          _tmpImageUrl = null;
         } else {
-          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+          _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
         }
-        _item.setSubtitle(_tmpSubtitle);
-        final boolean _tmpSelected;
+        _item.setImageUrl(_tmpImageUrl);
+        final boolean _tmpActive;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfSelected);
-        _tmpSelected = _tmp != 0;
-        _item.setSelected(_tmpSelected);
-        final int _tmpCount;
-        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
-        _item.setCount(_tmpCount);
-        final boolean _tmpEnabled;
+        _tmp = _cursor.getInt(_cursorIndexOfActive);
+        _tmpActive = _tmp != 0;
+        _item.setActive(_tmpActive);
+        final int _tmpOrder;
+        _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
+        _item.setOrder(_tmpOrder);
+        final boolean _tmpChosen;
         final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
-        _tmpEnabled = _tmp_1 != 0;
-        _item.setEnabled(_tmpEnabled);
+        _tmp_1 = _cursor.getInt(_cursorIndexOfChosen);
+        _tmpChosen = _tmp_1 != 0;
+        _item.setChosen(_tmpChosen);
         _result.add(_item);
       }
       return _result;
@@ -333,28 +333,28 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
 
   @Override
   public List<Filter> findFiltered() {
-    // Only rows written with isEnabled true (stored as 1 in ctm_chosen) are returned, sorted by
+    // Only rows written with isChosen true (stored as 1 in ctm_chosen) are returned, sorted by
     // ctm_ordre.
     final String _sql = "SELECT * FROM categoriemobile  WHERE ctm_chosen = 1 ORDER BY ctm_ordre ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_nom");
-      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
-      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
-      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
-      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
-      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_date_creation");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_couleur");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_url_image");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_active");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_ordre");
+      final int _cursorIndexOfChosen = CursorUtil.getColumnIndexOrThrow(_cursor, "ctm_chosen");
       final List<Filter> _result = new ArrayList<Filter>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Filter _item;
         _item = new Filter();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _item.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -362,40 +362,40 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
           _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         }
         _item.setTitle(_tmpTitle);
-        final String _tmpKind;
-        if (_cursor.isNull(_cursorIndexOfKind)) {
-          _tmpKind = null;
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
         } else {
-          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
         }
-        _item.setKind(_tmpKind);
-        final String _tmpTheme;
-        if (_cursor.isNull(_cursorIndexOfTheme)) {
-          _tmpTheme = null;
+        _item.setCreationDate(_tmpCreationDate);
+        final String _tmpColor;
+        if (_cursor.isNull(_cursorIndexOfColor)) {
+          _tmpColor = null;
         } else {
-          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
+          _tmpColor = _cursor.getString(_cursorIndexOfColor);
         }
-        _item.setTheme(_tmpTheme);
-        final String _tmpSubtitle;
-        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-          _tmpSubtitle = null;
+        _item.setColor(_tmpColor);
+        final String _tmpImageUrl;
+        if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+          _tmpImageUrl = null;
         } else {
-          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
+          _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
         }
-        _item.setSubtitle(_tmpSubtitle);
-        final boolean _tmpSelected;
+        _item.setImageUrl(_tmpImageUrl);
+        final boolean _tmpActive;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfSelected);
-        _tmpSelected = _tmp != 0;
-        _item.setSelected(_tmpSelected);
-        final int _tmpCount;
-        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
-        _item.setCount(_tmpCount);
-        final boolean _tmpEnabled;
+        _tmp = _cursor.getInt(_cursorIndexOfActive);
+        _tmpActive = _tmp != 0;
+        _item.setActive(_tmpActive);
+        final int _tmpOrder;
+        _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
+        _item.setOrder(_tmpOrder);
+        final boolean _tmpChosen;
         final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
-        _tmpEnabled = _tmp_1 != 0;
-        _item.setEnabled(_tmpEnabled);
+        _tmp_1 = _cursor.getInt(_cursorIndexOfChosen);
+        _tmpChosen = _tmp_1 != 0;
+        _item.setChosen(_tmpChosen);
         _result.add(_item);
       }
       return _result;

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * CategorieMobile rows as Filter objects. A category is chosen when ctm_chosen is 1 (Filter's
- * enabled flag).
+ * chosen flag).
  */
 @Dao
 public interface ReferenceDao {

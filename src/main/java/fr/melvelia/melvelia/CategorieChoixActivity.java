@@ -30,13 +30,13 @@ public class CategorieChoixActivity extends AppCompatActivity
     private CategoryListAdapter adapter;
 
     /**
-     * Validate is enabled only while at least one category is enabled. An empty list leaves it
+     * Validate is enabled only while at least one category is chosen. An empty list leaves it
      * disabled.
      */
     private void updateValidateButton() {
         boolean enabled = false;
         for (Filter category : categories) {
-            if (category.isEnabled()) {
+            if (category.isChosen()) {
                 enabled = true;
                 break;
             }
@@ -45,7 +45,7 @@ public class CategorieChoixActivity extends AppCompatActivity
     }
 
     /**
-     * Writes back every category, enabled or not, so that each row's flag matches the screen.
+     * Writes back every category, chosen or not, so that each row's flag matches the screen.
      */
     private void submitChoices() {
         MyApplication.getDatabase().filterDao().updateAll(categories);
@@ -93,8 +93,8 @@ public class CategorieChoixActivity extends AppCompatActivity
                 for (Filter category : categories) {
                     // Categories are matched by rank, not by id. Only the first category with that
                     // rank is toggled.
-                    if (category.getRank() == id_categorie_mobile) {
-                        category.setEnabled(!category.isEnabled());
+                    if (category.getId() == id_categorie_mobile) {
+                        category.setChosen(!category.isChosen());
                         break;
                     }
                 }

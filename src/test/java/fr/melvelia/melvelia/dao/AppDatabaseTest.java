@@ -53,9 +53,9 @@ public class AppDatabaseTest {
 
     private static Filter category(int id, int order) {
         Filter filter = new Filter();
-        filter.setRank(id);
+        filter.setId(id);
         filter.setTitle("cat " + id);
-        filter.setCount(order);
+        filter.setOrder(order);
         return filter;
     }
 
@@ -116,8 +116,8 @@ public class AppDatabaseTest {
         // a filter updated: all categories until one is chosen, then only that one
         assertEquals(0, db.filterDao().findSelected().size());
         List<Filter> categories = db.filterDao().getAll();
-        assertEquals(8, categories.get(0).getRank());
-        categories.get(1).setEnabled(true);
+        assertEquals(8, categories.get(0).getId());
+        categories.get(1).setChosen(true);
         db.filterDao().updateAll(categories);
         assertEquals(Arrays.asList(7), db.categoryDao().getSelectedIds());
         assertEquals("cat 7", db.filterDao().findFiltered().get(0).getTitle());
