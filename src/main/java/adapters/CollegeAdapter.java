@@ -60,7 +60,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.CollegeV
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (listener != null && position != RecyclerView.NO_POSITION) {
-                    listener.onCollegeSelected(items.get(position).getRank());
+                    listener.onCollegeSelected(items.get(position).getId());
                 }
             }
         });
@@ -72,7 +72,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.CollegeV
     {
         Contact college = items.get(position);
         holder.name.setText(college.getName());
-        holder.checkIcon.setVisibility(college.isActive() ? View.VISIBLE : View.GONE);
+        holder.checkIcon.setVisibility(college.isSelected() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -373,22 +373,22 @@ public class ApiClient {
                             String clg_date_creation = item.has("clg_date_creation") && !item.isNull("clg_date_creation") ? item.getString("clg_date_creation") : "";
 
                             Contact contact = new Contact();
-                            contact.setRank(clg_id);
+                            contact.setId(clg_id);
                             contact.setName(clg_nom);
                             contact.setAddress(clg_adresse);
-                            contact.setEmail(clg_cp);
-                            contact.setRegion(clg_ville);
-                            contact.setPhone(clg_code_rne);
-                            contact.setZipCode(clg_key_url);
-                            contact.setCity(clg_format_date);
+                            contact.setZipCode(clg_cp);
+                            contact.setCity(clg_ville);
+                            contact.setRneCode(clg_code_rne);
+                            contact.setUrl(clg_key_url);
+                            contact.setDateFormat(clg_format_date);
                             contact.setCreationDate(clg_date_creation);
 
-                            // The stored active flag must be read here, before
+                            // The stored selected flag must be read here, before
                             // contactDao().deleteAll() below, because that call removes the rows
                             // this lookup depends on. A college not yet stored keeps Contact's
-                            // default active value.
+                            // default selected value.
                             Contact local = MyApplication.getDatabase().contactDao().findById(clg_id);
-                            if (local != null ) contact.setActive(local.isActive());
+                            if (local != null ) contact.setSelected(local.isSelected());
 
                             contacts.add(contact);
                         }

@@ -95,9 +95,9 @@ public class WebPageFragment extends Fragment {
             }
 
         }else {
-            // contact.getZipCode() is the address loaded below. When it is null, nothing is loaded
+            // contact.getUrl() is the address loaded below. When it is null, nothing is loaded
             // and the spinner is never shown.
-            String pageUrl = contact.getZipCode();
+            String pageUrl = contact.getUrl();
             if (pageUrl != null) {
                 showProgress(true);
                 // Reset on every load, so only the first onPageFinished after this call hides the

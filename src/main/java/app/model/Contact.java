@@ -1,99 +1,99 @@
 package app.model;
 
 /**
- * Plain contact holder with no validation. Strings start null, rank starts at 0 and active starts
+ * Plain contact holder with no validation. Strings start null, id starts at 0 and selected starts
  * false until set.
  */
 public class Contact {
     private String  name;
-    private String  phone;
-    private String  email;
+    private String  rneCode;
+    private String  zipCode;
 
     private String  address;
+    private String  dateFormat;
+    private String  url;
     private String  city;
-    private String  zipCode;
-    private String  region;
     private String creationDate;
-    private int rank;
-    private boolean active;
+    private int id;
+    private boolean selected;
 
     public String getName() {
         return name;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public int getRank() {
-        return rank;
-    }
-
-    public String getCreationDate() {
-        return creationDate;
+    public String getRneCode() {
+        return rneCode;
     }
 
     public String getZipCode() {
         return zipCode;
     }
 
-    public String getRegion() {
-        return region;
+    public String getAddress() {
+        return address;
     }
 
-    public boolean isActive() {
-        return active;
+    public String getDateFormat() {
+        return dateFormat;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCreationDate() {
+        return creationDate;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
-    }
-
-    public void setCreationDate(String creationDate) {
-        this.creationDate = creationDate;
+    public void setRneCode(String rneCode) {
+        this.rneCode = rneCode;
     }
 
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setDateFormat(String dateFormat) {
+        this.dateFormat = dateFormat;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

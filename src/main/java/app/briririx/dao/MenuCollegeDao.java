@@ -35,11 +35,11 @@ public interface MenuCollegeDao {
     @Query("SELECT * FROM menucollege WHERE college_selected = 1")
     Contact getSelected();
 
-    @Query("SELECT * FROM menucollege WHERE clg_id = :rank ")
-    Contact getById(int rank);
+    @Query("SELECT * FROM menucollege WHERE clg_id = :id ")
+    Contact getById(int id);
 
-    default Contact findById(int rank) {
-        return getById(rank);
+    default Contact findById(int id) {
+        return getById(id);
     }
 
     default Contact getContact() {

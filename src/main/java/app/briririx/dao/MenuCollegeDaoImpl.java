@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Contact getters map to clg_* columns by bind position, not name. getName fills clg_nom,
- * getAddress clg_adresse, getEmail clg_cp, getRegion clg_ville, getPhone clg_code_rne, getZipCode
- * clg_url, getCity clg_format_date and getCreationDate clg_date_creation.
+ * getAddress clg_adresse, getZipCode clg_cp, getCity clg_ville, getRneCode clg_code_rne, getUrl
+ * clg_url, getDateFormat clg_format_date and getCreationDate clg_date_creation.
  */
 @SuppressWarnings("all")
 public final class MenuCollegeDaoImpl implements MenuCollegeDao {
@@ -46,7 +46,7 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Contact value) {
-        statement.bindLong(1, value.getRank());
+        statement.bindLong(1, value.getId());
         if (value.getName() == null) {
           statement.bindNull(2);
         } else {
@@ -57,40 +57,40 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
         } else {
           statement.bindString(3, value.getAddress());
         }
-        if (value.getEmail() == null) {
+        if (value.getZipCode() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getEmail());
-        }
-        if (value.getRegion() == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindString(5, value.getRegion());
-        }
-        if (value.getPhone() == null) {
-          statement.bindNull(6);
-        } else {
-          statement.bindString(6, value.getPhone());
-        }
-        if (value.getZipCode() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindString(7, value.getZipCode());
+          statement.bindString(4, value.getZipCode());
         }
         if (value.getCity() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getCity());
+        }
+        if (value.getRneCode() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getRneCode());
+        }
+        if (value.getUrl() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getUrl());
+        }
+        if (value.getDateFormat() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, value.getCity());
+          statement.bindString(8, value.getDateFormat());
         }
         if (value.getCreationDate() == null) {
           statement.bindNull(9);
         } else {
           statement.bindString(9, value.getCreationDate());
         }
-        // isActive is stored as 1 or 0 in college_selected. getSelected and the getAll sort both
+        // isSelected is stored as 1 or 0 in college_selected. getSelected and the getAll sort both
         // rely on 1 meaning selected.
         final int _tmp;
-        _tmp = value.isActive() ? 1 : 0;
+        _tmp = value.isSelected() ? 1 : 0;
         statement.bindLong(10, _tmp);
       }
     };
@@ -102,7 +102,7 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Contact value) {
-        statement.bindLong(1, value.getRank());
+        statement.bindLong(1, value.getId());
         if (value.getName() == null) {
           statement.bindNull(2);
         } else {
@@ -113,30 +113,30 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
         } else {
           statement.bindString(3, value.getAddress());
         }
-        if (value.getEmail() == null) {
+        if (value.getZipCode() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getEmail());
-        }
-        if (value.getRegion() == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindString(5, value.getRegion());
-        }
-        if (value.getPhone() == null) {
-          statement.bindNull(6);
-        } else {
-          statement.bindString(6, value.getPhone());
-        }
-        if (value.getZipCode() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindString(7, value.getZipCode());
+          statement.bindString(4, value.getZipCode());
         }
         if (value.getCity() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getCity());
+        }
+        if (value.getRneCode() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getRneCode());
+        }
+        if (value.getUrl() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getUrl());
+        }
+        if (value.getDateFormat() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, value.getCity());
+          statement.bindString(8, value.getDateFormat());
         }
         if (value.getCreationDate() == null) {
           statement.bindNull(9);
@@ -144,9 +144,9 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           statement.bindString(9, value.getCreationDate());
         }
         final int _tmp;
-        _tmp = value.isActive() ? 1 : 0;
+        _tmp = value.isSelected() ? 1 : 0;
         statement.bindLong(10, _tmp);
-        statement.bindLong(11, value.getRank());
+        statement.bindLong(11, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -177,32 +177,32 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
   }
 
   @Override
-  public Contact getById(final int rank) {
+  public Contact getById(final int id) {
     final String _sql = "SELECT * FROM menucollege WHERE clg_id = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, rank);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The reads mirror the insert binding, so setName receives clg_nom and setAddress receives
       // clg_adresse. A value written through one getter comes back through the matching setter.
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_nom");
       final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_adresse");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
-      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
-      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
+      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
+      final int _cursorIndexOfRneCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
+      final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
       final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_date_creation");
-      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
       final Contact _result;
       if (_cursor.moveToFirst()) {
         _result = new Contact();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _result.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
         final String _tmpCreationDate;
         if (_cursor.isNull(_cursorIndexOfCreationDate)) {
           _tmpCreationDate = null;
@@ -217,27 +217,6 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         _result.setName(_tmpName);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _result.setEmail(_tmpEmail);
-        final String _tmpRegion;
-        if (_cursor.isNull(_cursorIndexOfRegion)) {
-          _tmpRegion = null;
-        } else {
-          _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
-        }
-        _result.setRegion(_tmpRegion);
-        final String _tmpPhone;
-        if (_cursor.isNull(_cursorIndexOfPhone)) {
-          _tmpPhone = null;
-        } else {
-          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
-        }
-        _result.setPhone(_tmpPhone);
         final String _tmpZipCode;
         if (_cursor.isNull(_cursorIndexOfZipCode)) {
           _tmpZipCode = null;
@@ -252,6 +231,27 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpCity = _cursor.getString(_cursorIndexOfCity);
         }
         _result.setCity(_tmpCity);
+        final String _tmpRneCode;
+        if (_cursor.isNull(_cursorIndexOfRneCode)) {
+          _tmpRneCode = null;
+        } else {
+          _tmpRneCode = _cursor.getString(_cursorIndexOfRneCode);
+        }
+        _result.setRneCode(_tmpRneCode);
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        _result.setUrl(_tmpUrl);
+        final String _tmpDateFormat;
+        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
+          _tmpDateFormat = null;
+        } else {
+          _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
+        }
+        _result.setDateFormat(_tmpDateFormat);
         final String _tmpAddress;
         if (_cursor.isNull(_cursorIndexOfAddress)) {
           _tmpAddress = null;
@@ -259,12 +259,12 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
         }
         _result.setAddress(_tmpAddress);
-        final boolean _tmpActive;
+        final boolean _tmpSelected;
         final int _tmp;
-        // Any nonzero college_selected reads as active.
-        _tmp = _cursor.getInt(_cursorIndexOfActive);
-        _tmpActive = _tmp != 0;
-        _result.setActive(_tmpActive);
+        // Any nonzero college_selected reads as selected.
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _result.setSelected(_tmpSelected);
       } else {
         _result = null;
       }
@@ -323,24 +323,24 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_nom");
       final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_adresse");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
-      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
-      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
+      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
+      final int _cursorIndexOfRneCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
+      final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
       final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_date_creation");
-      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
       // An empty table gives an empty list, never null.
       final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Contact _item;
         _item = new Contact();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _item.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
         final String _tmpCreationDate;
         if (_cursor.isNull(_cursorIndexOfCreationDate)) {
           _tmpCreationDate = null;
@@ -355,27 +355,6 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _item.setEmail(_tmpEmail);
-        final String _tmpRegion;
-        if (_cursor.isNull(_cursorIndexOfRegion)) {
-          _tmpRegion = null;
-        } else {
-          _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
-        }
-        _item.setRegion(_tmpRegion);
-        final String _tmpPhone;
-        if (_cursor.isNull(_cursorIndexOfPhone)) {
-          _tmpPhone = null;
-        } else {
-          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
-        }
-        _item.setPhone(_tmpPhone);
         final String _tmpZipCode;
         if (_cursor.isNull(_cursorIndexOfZipCode)) {
           _tmpZipCode = null;
@@ -390,6 +369,27 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpCity = _cursor.getString(_cursorIndexOfCity);
         }
         _item.setCity(_tmpCity);
+        final String _tmpRneCode;
+        if (_cursor.isNull(_cursorIndexOfRneCode)) {
+          _tmpRneCode = null;
+        } else {
+          _tmpRneCode = _cursor.getString(_cursorIndexOfRneCode);
+        }
+        _item.setRneCode(_tmpRneCode);
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        _item.setUrl(_tmpUrl);
+        final String _tmpDateFormat;
+        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
+          _tmpDateFormat = null;
+        } else {
+          _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
+        }
+        _item.setDateFormat(_tmpDateFormat);
         final String _tmpAddress;
         if (_cursor.isNull(_cursorIndexOfAddress)) {
           _tmpAddress = null;
@@ -397,11 +397,11 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
         }
         _item.setAddress(_tmpAddress);
-        final boolean _tmpActive;
+        final boolean _tmpSelected;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfActive);
-        _tmpActive = _tmp != 0;
-        _item.setActive(_tmpActive);
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _item.setSelected(_tmpSelected);
         _result.add(_item);
       }
       return _result;
@@ -420,22 +420,22 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_id");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_nom");
       final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_adresse");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
-      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
-      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
+      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_cp");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_ville");
+      final int _cursorIndexOfRneCode = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_code_rne");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_url");
+      final int _cursorIndexOfDateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_format_date");
       final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clg_date_creation");
-      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "college_selected");
       final Contact _result;
       if (_cursor.moveToFirst()) {
         _result = new Contact();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _result.setRank(_tmpRank);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
         final String _tmpCreationDate;
         if (_cursor.isNull(_cursorIndexOfCreationDate)) {
           _tmpCreationDate = null;
@@ -450,27 +450,6 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         _result.setName(_tmpName);
-        final String _tmpEmail;
-        if (_cursor.isNull(_cursorIndexOfEmail)) {
-          _tmpEmail = null;
-        } else {
-          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
-        }
-        _result.setEmail(_tmpEmail);
-        final String _tmpRegion;
-        if (_cursor.isNull(_cursorIndexOfRegion)) {
-          _tmpRegion = null;
-        } else {
-          _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
-        }
-        _result.setRegion(_tmpRegion);
-        final String _tmpPhone;
-        if (_cursor.isNull(_cursorIndexOfPhone)) {
-          _tmpPhone = null;
-        } else {
-          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
-        }
-        _result.setPhone(_tmpPhone);
         final String _tmpZipCode;
         if (_cursor.isNull(_cursorIndexOfZipCode)) {
           _tmpZipCode = null;
@@ -485,6 +464,27 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpCity = _cursor.getString(_cursorIndexOfCity);
         }
         _result.setCity(_tmpCity);
+        final String _tmpRneCode;
+        if (_cursor.isNull(_cursorIndexOfRneCode)) {
+          _tmpRneCode = null;
+        } else {
+          _tmpRneCode = _cursor.getString(_cursorIndexOfRneCode);
+        }
+        _result.setRneCode(_tmpRneCode);
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        _result.setUrl(_tmpUrl);
+        final String _tmpDateFormat;
+        if (_cursor.isNull(_cursorIndexOfDateFormat)) {
+          _tmpDateFormat = null;
+        } else {
+          _tmpDateFormat = _cursor.getString(_cursorIndexOfDateFormat);
+        }
+        _result.setDateFormat(_tmpDateFormat);
         final String _tmpAddress;
         if (_cursor.isNull(_cursorIndexOfAddress)) {
           _tmpAddress = null;
@@ -492,11 +492,11 @@ public final class MenuCollegeDaoImpl implements MenuCollegeDao {
           _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
         }
         _result.setAddress(_tmpAddress);
-        final boolean _tmpActive;
+        final boolean _tmpSelected;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfActive);
-        _tmpActive = _tmp != 0;
-        _result.setActive(_tmpActive);
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _result.setSelected(_tmpSelected);
       } else {
         _result = null;
       }

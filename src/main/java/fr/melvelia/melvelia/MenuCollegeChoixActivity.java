@@ -25,13 +25,13 @@ public class MenuCollegeChoixActivity extends AppCompatActivity implements View.
     private void selectCollege( int colRank) {
 
         Contact currentCol = MyApplication.getDatabase().collegeDao().getSelected();
-        if(currentCol!=null && currentCol.getRank()!=colRank){
-            currentCol.setActive(false);
+        if(currentCol!=null && currentCol.getId()!=colRank){
+            currentCol.setSelected(false);
             MyApplication.getDatabase().collegeDao().update(currentCol);
         }
-        if (currentCol == null || currentCol.getRank() != colRank) {
+        if (currentCol == null || currentCol.getId() != colRank) {
             currentCol = MyApplication.getDatabase().collegeDao().getById(colRank);
-            currentCol.setActive(true);
+            currentCol.setSelected(true);
             MyApplication.getDatabase().collegeDao().update(currentCol);
         }
         setResult(RESULT_OK);

@@ -45,7 +45,7 @@ public class CollegeChoiceTest extends StandInTest {
 
         // sorted by name while none is chosen: "Collège du Vercors" second
         tapCollege(request, 1);
-        assertEquals(2, MyApplication.getDatabase().collegeDao().getSelected().getRank());
+        assertEquals(2, MyApplication.getDatabase().collegeDao().getSelected().getId());
 
         controller.pause();
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
@@ -59,10 +59,10 @@ public class CollegeChoiceTest extends StandInTest {
         tapCollege(shadowOf(main).getNextStartedActivityForResult(), 1);
         int active = 0;
         for (Contact college : MyApplication.getDatabase().collegeDao().getAll()) {
-            if (college.isActive()) active++;
+            if (college.isSelected()) active++;
         }
         assertEquals(1, active);
-        assertEquals(1, MyApplication.getDatabase().collegeDao().getSelected().getRank());
+        assertEquals(1, MyApplication.getDatabase().collegeDao().getSelected().getId());
     }
 
     @Test

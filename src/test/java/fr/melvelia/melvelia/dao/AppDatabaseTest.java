@@ -76,9 +76,9 @@ public class AppDatabaseTest {
         note.setTitle("https://example.org/routes");
         db.noteDao().insertAll(new ArrayList<>(Arrays.asList(note)));
         Contact college = new Contact();
-        college.setRank(4);
+        college.setId(4);
         college.setName("Collège A");
-        college.setZipCode("https://example.org/a");
+        college.setUrl("https://example.org/a");
         db.contactDao().insertAll(new ArrayList<>(Arrays.asList(college)));
         db.filterDao().insertList(new ArrayList<>(Arrays.asList(category(7, 2), category(8, 1))));
         NumericRange range = new NumericRange();
@@ -104,9 +104,9 @@ public class AppDatabaseTest {
         // a college selected and found
         assertNull(db.collegeDao().getSelected());
         Contact chosen = db.collegeDao().getById(4);
-        chosen.setActive(true);
+        chosen.setSelected(true);
         db.collegeDao().update(chosen);
-        assertEquals("https://example.org/a", db.contactDao().getContact().getZipCode());
+        assertEquals("https://example.org/a", db.contactDao().getContact().getUrl());
         assertEquals("Collège A", db.collegeDao().getAll().get(0).getName());
 
         // a web-view URL by code
