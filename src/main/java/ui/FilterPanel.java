@@ -36,8 +36,8 @@ public class FilterPanel {
         String[] names = new String[tags.size()];
         boolean[] checked = new boolean[tags.size()];
         for (int i = 0; i < tags.size(); i++) {
-            names[i] = tags.get(i).getCode();
-            checked[i] = tags.get(i).isActive();
+            names[i] = tags.get(i).getLabel();
+            checked[i] = tags.get(i).isSelected();
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
@@ -45,7 +45,7 @@ public class FilterPanel {
         builder.setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                tags.get(which).setActive(isChecked);
+                tags.get(which).setSelected(isChecked);
             }
         });
         builder.setPositiveButton("Appliquer", new DialogInterface.OnClickListener() {

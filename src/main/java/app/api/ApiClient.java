@@ -361,7 +361,7 @@ public class ApiClient {
                         {
                             JSONObject item = colleges.getJSONObject(i);
                             // clg_id is required. It is also the key used to find the stored row
-                            // whose active flag is kept.
+                            // whose selected flag is kept.
                             int clg_id = item.getInt("clg_id");
                             String clg_nom = item.has("clg_nom") && !item.isNull("clg_nom") ? item.getString("clg_nom") : "";
                             String clg_adresse = item.has("clg_adresse") && !item.isNull("clg_adresse") ? item.getString("clg_adresse") : "";
@@ -424,21 +424,21 @@ public class ApiClient {
                         for (int i = 0; i < types.length(); i++) {
 
                             JSONObject item = types.getJSONObject(i);
-                            // ast_id is required and is the key for the stored active flag.
+                            // ast_id is required and is the key for the stored selected flag.
                             int asitype_id    = item.getInt("ast_id");
                             String out_ast_code = item.has("ast_code") && !item.isNull("ast_code") ? item.getString("ast_code") : "";
                             String out_ast_libelle = item.has("ast_libelle") && !item.isNull("ast_libelle") ? item.getString("ast_libelle")  : "";
 
                             Tag tag = new Tag();
-                            tag.setRank(asitype_id);
-                            tag.setLabel(out_ast_code);
-                            tag.setCode(out_ast_libelle);
+                            tag.setId(asitype_id);
+                            tag.setCode(out_ast_code);
+                            tag.setLabel(out_ast_libelle);
 
                             // Read before tagDao().deleteAll() further down. A type seen for the
-                            // first time is active. A type already stored keeps its stored flag,
+                            // first time is selected. A type already stored keeps its stored flag,
                             // so the server never sets it.
                             Tag local = MyApplication.getDatabase().tagDao().findById(asitype_id);
-                            tag.setActive(local != null ? local.isActive() : true);
+                            tag.setSelected(local != null ? local.isSelected() : true);
 
                             venues.add(tag);
                         }
@@ -518,7 +518,7 @@ public class ApiClient {
         int ctm_id = item.getInt("ctm_id");
         String ctm_nom = item.has("ctm_nom") && !item.isNull("ctm_nom") ? item.getString("ctm_nom") : "";
         String ctm_date_creation = item.has("ctm_date_creation") && !item.isNull("ctm_date_creation") ? item.getString("ctm_date_creation") : "";
-        // Selected only when ctm_active is present and reads as the integer 1. Absent, null or any
+        // Active only when ctm_active is present and reads as the integer 1. Absent, null or any
         // other number gives false. A value that cannot be read as an int throws.
         boolean ctm_active = item.has("ctm_active") && !item.isNull("ctm_active") && item.getInt("ctm_active") == 1;
         int ctm_ordre = item.has("ctm_ordre") && !item.isNull("ctm_ordre") ? item.getInt("ctm_ordre") : 0;

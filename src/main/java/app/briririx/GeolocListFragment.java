@@ -402,7 +402,7 @@ public class GeolocListFragment extends Fragment implements View.OnClickListener
         // Joins the labels of the selected tags, e.g. A, B and C give "A;B;C". With no tags the
         // result is the empty string.
         for(int i=0; i<tags.size(); i++){
-            builder.append(tags.get(i).getLabel());
+            builder.append(tags.get(i).getCode());
             if(i < tags.size()-1)
                 builder.append(";");
         }

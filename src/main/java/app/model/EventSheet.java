@@ -80,7 +80,7 @@ public class EventSheet {
         Tag trouveTag = MyApplication.getDatabase().tagDao().getTag(venueId);
         if(trouveTag!=null) {
             // The tag's code, not its label, becomes the venue name.
-            return trouveTag.getCode();
+            return trouveTag.getLabel();
         }
         return venueId;
     }

@@ -1,43 +1,43 @@
 package app.model;
 
 /**
- * A tag's code is what EventSheet shows as the venue name when the tag matches its venueId.
+ * A tag's label is what EventSheet shows as the venue name when the tag matches its venueId.
  */
 public class Tag {
-    private String  label;
     private String  code;
-    private int rank;
-    private boolean active;
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getRank() {
-        return rank;
-    }
+    private String  label;
+    private int id;
+    private boolean selected;
 
     public String getCode() {
         return code;
     }
 
-    public boolean isActive() {
-        return active;
+    public int getId() {
+        return id;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public String getLabel() {
+        return label;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public boolean isSelected() {
+        return selected;
     }
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

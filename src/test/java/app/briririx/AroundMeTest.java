@@ -84,7 +84,7 @@ public class AroundMeTest extends MainFlow {
         assertEquals("Le Bistrot de la Place", title(rows, 1));
         // the choice is kept for the next visit
         assertEquals(1, MyApplication.getInstance().getTagStore().getSelectedTags().size());
-        assertEquals("RESTAURATION", MyApplication.getInstance().getTagStore().getSelectedTags().get(0).getLabel());
+        assertEquals("RESTAURATION", MyApplication.getInstance().getTagStore().getSelectedTags().get(0).getCode());
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Place types (BriririxAsiType rows) as Tag objects. A type the user keeps in the filter has
- * selected = 1 (Tag's active flag).
+ * selected = 1 (Tag's selected flag).
  */
 @Dao
 public interface BriririxAsiTypeDao {

@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * BriririxAsiType rows as Tag objects: ast_id is rank, ast_code label, ast_libelle code and
- * selected the active flag.
+ * BriririxAsiType rows as Tag objects: ast_id is id, ast_code code, ast_libelle label and
+ * selected the selected flag.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
@@ -41,19 +41,19 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Tag value) {
-        statement.bindLong(1, value.getRank());
-        if (value.getLabel() == null) {
+        statement.bindLong(1, value.getId());
+        if (value.getCode() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getLabel());
+          statement.bindString(2, value.getCode());
         }
-        if (value.getCode() == null) {
+        if (value.getLabel() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getCode());
+          statement.bindString(3, value.getLabel());
         }
         final int _tmp;
-        _tmp = value.isActive() ? 1 : 0;
+        _tmp = value.isSelected() ? 1 : 0;
         statement.bindLong(4, _tmp);
       }
     };
@@ -65,21 +65,21 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Tag value) {
-        statement.bindLong(1, value.getRank());
-        if (value.getLabel() == null) {
+        statement.bindLong(1, value.getId());
+        if (value.getCode() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getLabel());
+          statement.bindString(2, value.getCode());
         }
-        if (value.getCode() == null) {
+        if (value.getLabel() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getCode());
+          statement.bindString(3, value.getLabel());
         }
         final int _tmp;
-        _tmp = value.isActive() ? 1 : 0;
+        _tmp = value.isSelected() ? 1 : 0;
         statement.bindLong(4, _tmp);
-        statement.bindLong(5, value.getRank());
+        statement.bindLong(5, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -131,23 +131,16 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
-      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
-      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
       final Tag _result;
       if (_cursor.moveToFirst()) {
         _result = new Tag();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _result.setRank(_tmpRank);
-        final String _tmpLabel;
-        if (_cursor.isNull(_cursorIndexOfLabel)) {
-          _tmpLabel = null;
-        } else {
-          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-        }
-        _result.setLabel(_tmpLabel);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
         final String _tmpCode;
         if (_cursor.isNull(_cursorIndexOfCode)) {
           _tmpCode = null;
@@ -155,11 +148,18 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
           _tmpCode = _cursor.getString(_cursorIndexOfCode);
         }
         _result.setCode(_tmpCode);
-        final boolean _tmpActive;
+        final String _tmpLabel;
+        if (_cursor.isNull(_cursorIndexOfLabel)) {
+          _tmpLabel = null;
+        } else {
+          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+        }
+        _result.setLabel(_tmpLabel);
+        final boolean _tmpSelected;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfActive);
-        _tmpActive = _tmp != 0;
-        _result.setActive(_tmpActive);
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _result.setSelected(_tmpSelected);
       } else {
         _result = null;
       }
@@ -183,23 +183,16 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
-      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
-      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
       final Tag _result;
       if (_cursor.moveToFirst()) {
         _result = new Tag();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _result.setRank(_tmpRank);
-        final String _tmpLabel;
-        if (_cursor.isNull(_cursorIndexOfLabel)) {
-          _tmpLabel = null;
-        } else {
-          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-        }
-        _result.setLabel(_tmpLabel);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
         final String _tmpCode;
         if (_cursor.isNull(_cursorIndexOfCode)) {
           _tmpCode = null;
@@ -207,11 +200,18 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
           _tmpCode = _cursor.getString(_cursorIndexOfCode);
         }
         _result.setCode(_tmpCode);
-        final boolean _tmpActive;
+        final String _tmpLabel;
+        if (_cursor.isNull(_cursorIndexOfLabel)) {
+          _tmpLabel = null;
+        } else {
+          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+        }
+        _result.setLabel(_tmpLabel);
+        final boolean _tmpSelected;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfActive);
-        _tmpActive = _tmp != 0;
-        _result.setActive(_tmpActive);
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _result.setSelected(_tmpSelected);
       } else {
         _result = null;
       }
@@ -229,24 +229,17 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
-      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
-      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
       final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Tag _item;
         _item = new Tag();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _item.setRank(_tmpRank);
-        final String _tmpLabel;
-        if (_cursor.isNull(_cursorIndexOfLabel)) {
-          _tmpLabel = null;
-        } else {
-          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-        }
-        _item.setLabel(_tmpLabel);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
         final String _tmpCode;
         if (_cursor.isNull(_cursorIndexOfCode)) {
           _tmpCode = null;
@@ -254,11 +247,18 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
           _tmpCode = _cursor.getString(_cursorIndexOfCode);
         }
         _item.setCode(_tmpCode);
-        final boolean _tmpActive;
+        final String _tmpLabel;
+        if (_cursor.isNull(_cursorIndexOfLabel)) {
+          _tmpLabel = null;
+        } else {
+          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+        }
+        _item.setLabel(_tmpLabel);
+        final boolean _tmpSelected;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfActive);
-        _tmpActive = _tmp != 0;
-        _item.setActive(_tmpActive);
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _item.setSelected(_tmpSelected);
         _result.add(_item);
       }
       return _result;
@@ -288,24 +288,17 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
-      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
-      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_code");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "ast_libelle");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
       final List<Tag> _result = new ArrayList<Tag>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Tag _item;
         _item = new Tag();
-        final int _tmpRank;
-        _tmpRank = _cursor.getInt(_cursorIndexOfRank);
-        _item.setRank(_tmpRank);
-        final String _tmpLabel;
-        if (_cursor.isNull(_cursorIndexOfLabel)) {
-          _tmpLabel = null;
-        } else {
-          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-        }
-        _item.setLabel(_tmpLabel);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
         final String _tmpCode;
         if (_cursor.isNull(_cursorIndexOfCode)) {
           _tmpCode = null;
@@ -313,11 +306,18 @@ public final class BriririxAsiTypeDaoImpl implements BriririxAsiTypeDao {
           _tmpCode = _cursor.getString(_cursorIndexOfCode);
         }
         _item.setCode(_tmpCode);
-        final boolean _tmpActive;
+        final String _tmpLabel;
+        if (_cursor.isNull(_cursorIndexOfLabel)) {
+          _tmpLabel = null;
+        } else {
+          _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
+        }
+        _item.setLabel(_tmpLabel);
+        final boolean _tmpSelected;
         final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfActive);
-        _tmpActive = _tmp != 0;
-        _item.setActive(_tmpActive);
+        _tmp = _cursor.getInt(_cursorIndexOfSelected);
+        _tmpSelected = _tmp != 0;
+        _item.setSelected(_tmpSelected);
         _result.add(_item);
       }
       return _result;

@@ -142,13 +142,13 @@ public class AppDatabaseTest {
         AppDatabase db = MyApplication.getSecondaryDatabase();
         List<Tag> selected = offMain(() -> {
             Tag tag = new Tag();
-            tag.setRank(3);
-            tag.setLabel("RESTAURANT");
-            tag.setActive(true);
+            tag.setId(3);
+            tag.setCode("RESTAURANT");
+            tag.setSelected(true);
             db.tagDao().insertList(Arrays.asList(tag));
             return db.tagDao().getSelectedTags();
         });
-        assertEquals("RESTAURANT", selected.get(0).getLabel());
+        assertEquals("RESTAURANT", selected.get(0).getCode());
         assertEquals("https://example.org/top", offMain(() -> db.noteDao().findByCode("top_depart").getTitle()));
         assertEquals(2, offMain(() -> db.getOpenHelper().getReadableDatabase().getVersion()).intValue());
     }
