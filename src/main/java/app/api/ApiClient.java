@@ -409,10 +409,10 @@ public class ApiClient {
                             int out_cag_order = item.has("cag_order") && !item.isNull("cag_order") ? item.getInt("cag_order")  : 0;
 
                             NumericRange range_item = new NumericRange();
-                            range_item.setMin(cag_id);
-                            range_item.setMax(cag_code);
-                            range_item.setUnit(out_cag_name);
-                            range_item.setStep(out_cag_order);
+                            range_item.setId(cag_id);
+                            range_item.setCode(cag_code);
+                            range_item.setName(out_cag_name);
+                            range_item.setOrder(out_cag_order);
                             temporalities.add(range_item);
                         }
                     }

@@ -54,11 +54,11 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
 
         @Override
         public Fragment getItem(int position) {
-            // Each list gets the Filter's rank or the NumericRange's max as its category id. Any
+            // Each list gets the Filter's id or the NumericRange's code as its category id. Any
             // other item gets 0.
             return DataListFragment.newInstance(
                     position,
-                    items.get(position) instanceof Filter ? ((Filter)items.get(position)).getId() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getMax() : 0), type);
+                    items.get(position) instanceof Filter ? ((Filter)items.get(position)).getId() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getCode() : 0), type);
         }
 
         @Override
@@ -75,7 +75,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
         TextView textView = v.findViewById(R.id.titre_cat_theme);
 
         // Set text
-        textView.setText(items.get(position) instanceof Filter ? ((Filter)items.get(position)).getTitle() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getUnit() : ""));
+        textView.setText(items.get(position) instanceof Filter ? ((Filter)items.get(position)).getTitle() : (items.get(position) instanceof NumericRange ? ((NumericRange)items.get(position)).getName() : ""));
 
         if(type.equals("agendas"))
             textView.setTextColor(ContextCompat.getColor(getContext(),R.color.color_black));
@@ -226,7 +226,7 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
                      ) {
                     // A range becomes a tab only when the count for its min is above zero, so
                     // ranges with no events get no tab.
-                    if(MyApplication.getDatabase().agendaDao().count(range.getMin())>0) {
+                    if(MyApplication.getDatabase().agendaDao().count(range.getId())>0) {
                         items.add(range);
                     }
                 }

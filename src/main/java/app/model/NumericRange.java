@@ -1,44 +1,43 @@
 package app.model;
 
 /**
- * Plain holder. Nothing here enforces min <= max or a positive step, and every int field starts at
- * 0.
+ * Plain holder with no checks. Every int field starts at 0.
  */
 public class NumericRange {
-    private int min;
-    private int max;
-    private String unit;
-    private int step;
+    private int id;
+    private int code;
+    private String name;
+    private int order;
 
-    public int getMax() {
-        return max;
+    public int getCode() {
+        return code;
     }
 
-    public int getMin() {
-        return min;
+    public int getId() {
+        return id;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getName() {
+        return name;
     }
 
-    public int getStep() {
-        return step;
+    public int getOrder() {
+        return order;
     }
 
-    public void setMax(int max) {
-        this.max = max;
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setMin(int min) {
-        this.min = min;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setStep(int step) {
-        this.step = step;
+    public void setOrder(int order) {
+        this.order = order;
     }
 }

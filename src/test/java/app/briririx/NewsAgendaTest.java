@@ -103,7 +103,7 @@ public class NewsAgendaTest extends MainFlow {
         Fragment agenda = shown(main);
         assertTrue(agenda instanceof AgendaListFragment);
         TabLayout tabs = agenda.getView().findViewById(R.id.menu_tab);
-        assertEquals(MyApplication.getDatabase().numericRangeDao().findAll().get(0).getUnit(), tabTitle(tabs, 0));
+        assertEquals(MyApplication.getDatabase().numericRangeDao().findAll().get(0).getName(), tabTitle(tabs, 0));
         // the first page stored by getGlobalData: 10 concerts
         await(() -> list(agenda, 0).getAdapter() != null && list(agenda, 0).getAdapter().getItemCount() == 10);
         RecyclerView rows = list(agenda, 0);

@@ -40,14 +40,14 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
       public void bind(SupportSQLiteStatement stmt, NumericRange value) {
         // Binding is by position: min goes to cag_id, max to cag_code, unit to cag_name, and step
         // to cag_order. findAll reads them back with the same pairing.
-        stmt.bindLong(1, value.getMin());
-        stmt.bindLong(2, value.getMax());
-        if (value.getUnit() == null) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCode());
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getUnit());
+          stmt.bindString(3, value.getName());
         }
-        stmt.bindLong(4, value.getStep());
+        stmt.bindLong(4, value.getOrder());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -105,19 +105,19 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_id");
-      final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_code");
-      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_name");
-      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_order");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_name");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "cag_order");
       // Never returns null: an empty table gives an empty list.
       final List<NumericRange> _result = new ArrayList<NumericRange>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NumericRange _item;
         _item = new NumericRange();
-        _item.setMin(_cursor.getInt(_cursorIndexOfStart));
-        _item.setMax(_cursor.getInt(_cursorIndexOfEnd));
-        _item.setUnit(_cursor.isNull(_cursorIndexOfLabel) ? null : _cursor.getString(_cursorIndexOfLabel));
-        _item.setStep(_cursor.getInt(_cursorIndexOfValue));
+        _item.setId(_cursor.getInt(_cursorIndexOfId));
+        _item.setCode(_cursor.getInt(_cursorIndexOfCode));
+        _item.setName(_cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName));
+        _item.setOrder(_cursor.getInt(_cursorIndexOfOrder));
         _result.add(_item);
       }
       return _result;

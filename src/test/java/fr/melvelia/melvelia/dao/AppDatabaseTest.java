@@ -82,9 +82,9 @@ public class AppDatabaseTest {
         db.contactDao().insertAll(new ArrayList<>(Arrays.asList(college)));
         db.filterDao().insertList(new ArrayList<>(Arrays.asList(category(7, 2), category(8, 1))));
         NumericRange range = new NumericRange();
-        range.setMin(5);
-        range.setMax(5);
-        range.setUnit("Concerts");
+        range.setId(5);
+        range.setCode(5);
+        range.setName("Concerts");
         db.numericRangeDao().insertList(new ArrayList<>(Arrays.asList(range)));
         db.gridCellDao().insertAll(new ArrayList<>(Arrays.asList(link(7, 1, "actus"), link(7, 2, "actus"), link(8, 3, "actus"), link(7, 10, "agendas"))));
 
@@ -96,8 +96,8 @@ public class AppDatabaseTest {
 
         // an agenda category's count and list
         NumericRange tab = db.numericRangeDao().findAll().get(0);
-        assertEquals(1, db.agendaDao().count(tab.getMin()));
-        List<EventDates> events = offMain(() -> MyApplication.getSecondaryDatabase().agendaDao().findAllById(tab.getMax()));
+        assertEquals(1, db.agendaDao().count(tab.getId()));
+        List<EventDates> events = offMain(() -> MyApplication.getSecondaryDatabase().agendaDao().findAllById(tab.getCode()));
         assertEquals("https://example.org/concert", events.get(0).getShareUrl());
         assertEquals(0, db.agendaDao().count(6));
 
