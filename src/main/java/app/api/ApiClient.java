@@ -187,8 +187,8 @@ public class ApiClient {
                             news.add(news_item);
 
                             // One GridCell per listed category links that category to this news
-                            // item. Depth holds the category id, column the act_id, and label the
-                            // section name. An item with act_id 12 and id_categories_mobiles [3,
+                            // item. categoryId holds the category id, tableId the act_id, and
+                            // typeData the section name. An item with act_id 12 and id_categories_mobiles [3,
                             // 7] adds (3, 12, "actus") and (7, 12, "actus"). An entry that cannot
                             // be read as an int aborts the response.
                             if (item.has("id_categories_mobiles") && !item.isNull("id_categories_mobiles") && item.get("id_categories_mobiles") instanceof JSONArray)
@@ -198,12 +198,12 @@ public class ApiClient {
                                 {
                                     int catMobile = catMobiles.getInt(j);
 
-                                    GridCell mobileCategory = new GridCell();
+                                    GridCell link = new GridCell();
 
-                                    mobileCategory.setDepth(catMobile);
-                                    mobileCategory.setColumn(actu_id);
-                                    mobileCategory.setLabel("actus");
-                                    grids.add(mobileCategory);
+                                    link.setCategoryId(catMobile);
+                                    link.setTableId(actu_id);
+                                    link.setTypeData("actus");
+                                    grids.add(link);
                                 }
                             }
                         }
@@ -318,11 +318,11 @@ public class ApiClient {
                                     int catMobile = catMobiles.getInt(j);
 
 
-                                    GridCell mobileCategory = new GridCell();
-                                    mobileCategory.setDepth(catMobile);
-                                    mobileCategory.setColumn(eventDates.getSortIndex());
-                                    mobileCategory.setLabel("agendas");
-                                    grids.add(mobileCategory);
+                                    GridCell link = new GridCell();
+                                    link.setCategoryId(catMobile);
+                                    link.setTableId(eventDates.getSortIndex());
+                                    link.setTypeData("agendas");
+                                    grids.add(link);
                                 }
                             }
                         }
@@ -648,9 +648,9 @@ public class ApiClient {
                                     int category_id = catMobiles.getInt(j);
 
                                     GridCell grid_item = new GridCell();
-                                    grid_item.setDepth(category_id);
-                                    grid_item.setColumn(eventDates.getSortIndex());
-                                    grid_item.setLabel("agendas");
+                                    grid_item.setCategoryId(category_id);
+                                    grid_item.setTableId(eventDates.getSortIndex());
+                                    grid_item.setTypeData("agendas");
                                     grids.add(grid_item);
                                 }
                             }

@@ -1,34 +1,35 @@
 package app.model;
 
 /**
- * Plain holder for a label and its row, column and depth. Each int field starts at 0.
+ * Plain holder for a link of an item (tableId, of type typeData) to a mobile category. Each int
+ * field starts at 0.
  */
 public class GridCell {
-    private String  label;
-    private int row;
-    private int column;
-    private int depth;
+    private String  typeData;
+    private int id;
+    private int tableId;
+    private int categoryId;
 
-    public int getDepth() {
-        return depth;
+    public int getCategoryId() {
+        return categoryId;
     }
 
-    public int getRow() {
-        return row;
+    public int getId() {
+        return id;
     }
-    public int getColumn() {
-        return column;
+    public int getTableId() {
+        return tableId;
     }
-    public String getLabel() {
-        return label;
+    public String getTypeData() {
+        return typeData;
     }
-    public void setDepth(int depth) {
-        this.depth = depth;
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
-    public void setColumn(int column) {
-        this.column = column;
+    public void setTableId(int tableId) {
+        this.tableId = tableId;
     }
-    public void setLabel(String label) {
-        this.label = label;
+    public void setTypeData(String typeData) {
+        this.typeData = typeData;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stores GridCell values in CategorieMobileLiaison. getRow, getColumn, getDepth and getLabel fill
+ * Stores GridCell values in CategorieMobileLiaison. getId, getTableId, getCategoryId and getTypeData fill
  * id_liaison, id_table, id_categorie and type_data, in that order.
  */
 @SuppressWarnings("all")
@@ -29,7 +29,7 @@ public final class CategorieMobileLiaisonDaoImpl implements CategorieMobileLiais
     this.__insertionAdapterOfGridCell = new EntityInsertionAdapter<GridCell>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) sends NULL instead of a getRow value of 0 for id_liaison. Any other value
+        // nullif(?, 0) sends NULL instead of a getId value of 0 for id_liaison. Any other value
         // is kept, and OR REPLACE then replaces a conflicting row.
         return "INSERT OR REPLACE INTO `CategorieMobileLiaison` (`id_liaison`,`id_table`,`id_categorie`,`type_data`) VALUES (nullif(?, 0),?,?,?)";
       }
@@ -37,13 +37,13 @@ public final class CategorieMobileLiaisonDaoImpl implements CategorieMobileLiais
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final GridCell value) {
-        statement.bindLong(1, value.getRow());
-        statement.bindLong(2, value.getColumn());
-        statement.bindLong(3, value.getDepth());
-        if (value.getLabel() == null) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getTableId());
+        statement.bindLong(3, value.getCategoryId());
+        if (value.getTypeData() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getLabel());
+          statement.bindString(4, value.getTypeData());
         }
       }
     };

@@ -45,9 +45,9 @@ public class AppDatabaseTest {
 
     private static GridCell link(int category, int id, String type) {
         GridCell cell = new GridCell();
-        cell.setDepth(category);
-        cell.setColumn(id);
-        cell.setLabel(type);
+        cell.setCategoryId(category);
+        cell.setTableId(id);
+        cell.setTypeData(type);
         return cell;
     }
 
