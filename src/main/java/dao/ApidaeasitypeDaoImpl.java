@@ -37,15 +37,15 @@ public final class ApidaeasitypeDaoImpl implements ApidaeasitypeDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final Note value) {
-        if (value.getText() == null) {
+        if (value.getCode() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, value.getText());
+          statement.bindString(1, value.getCode());
         }
-        if (value.getTitle() == null) {
+        if (value.getUrl() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getTitle());
+          statement.bindString(2, value.getUrl());
         }
       }
     };
@@ -102,25 +102,25 @@ public final class ApidaeasitypeDaoImpl implements ApidaeasitypeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "code_url");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code_url");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final Note _result;
       if (_cursor.moveToFirst()) {
         _result = new Note();
-        final String _tmpText;
-        if (_cursor.isNull(_cursorIndexOfText)) {
-          _tmpText = null;
+        final String _tmpCode;
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _tmpCode = null;
         } else {
-          _tmpText = _cursor.getString(_cursorIndexOfText);
+          _tmpCode = _cursor.getString(_cursorIndexOfCode);
         }
-        _result.setText(_tmpText);
-        final String _tmpTitle;
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _tmpTitle = null;
+        _result.setCode(_tmpCode);
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
         } else {
-          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
         }
-        _result.setTitle(_tmpTitle);
+        _result.setUrl(_tmpUrl);
       } else {
         _result = null;
       }

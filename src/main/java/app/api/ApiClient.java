@@ -330,8 +330,8 @@ public class ApiClient {
                     }
 
 
-                    // Each key/value pair of this object becomes one Note: the key goes to text
-                    // and the value to title. An empty object yields no notes, so the note table
+                    // Each key/value pair of this object becomes one Note: the key goes to code
+                    // and the value to url. An empty object yields no notes, so the note table
                     // ends up empty.
                     if (response.has("urls_webview") && !response.isNull("urls_webview") && response.get("urls_webview") instanceof JSONObject)
                     {
@@ -346,8 +346,8 @@ public class ApiClient {
                             url =  urls.getString(key);
 
                             Note note_item = new Note();
-                            note_item.setText(key);
-                            note_item.setTitle(url);
+                            note_item.setCode(key);
+                            note_item.setUrl(url);
                             notes.add(note_item);
                         }
                     }

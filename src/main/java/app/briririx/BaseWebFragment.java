@@ -105,7 +105,7 @@ public class BaseWebFragment extends Fragment {
                     return false;
                 }
             });
-            webView.loadUrl(thisNote.getTitle());
+            webView.loadUrl(thisNote.getUrl());
             // Downloads go to an ACTION_VIEW intent on the download URL, so another app handles
             // the file.
             webView.setDownloadListener(new DownloadListener() {

@@ -175,7 +175,7 @@ public class GeolocInfoRoutesFragment extends Fragment implements View.OnClickLi
                 }
             });
 
-            webView.loadUrl(note.getTitle());
+            webView.loadUrl(note.getUrl());
             // Downloads are handed to another app through ACTION_VIEW instead of being saved here.
             webView.setDownloadListener(new DownloadListener() {
                 @Override

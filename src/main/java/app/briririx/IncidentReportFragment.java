@@ -238,7 +238,7 @@ public class IncidentReportFragment extends Fragment implements View.OnClickList
                 }
             });
             // A title T with coordinates 44.7 and 5.1 gives T + "/?latitude=44.7&longitude=5.1".
-            String urlWithParams = note.getTitle() + "/?latitude=" + latitude + "&longitude=" + longitude;
+            String urlWithParams = note.getUrl() + "/?latitude=" + latitude + "&longitude=" + longitude;
             webView.loadUrl(urlWithParams);
             webView.setDownloadListener(new DownloadListener() {
                 @Override

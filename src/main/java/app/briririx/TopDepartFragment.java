@@ -167,7 +167,7 @@ public class TopDepartFragment  extends Fragment {
 
             String loginPath = resolveLoginPath();
             // The login path is appended directly to the title, with no separator added.
-            String targetUrl = (loginPath == null || loginPath.length() == 0) ? note.getTitle() : note.getTitle() + loginPath;
+            String targetUrl = (loginPath == null || loginPath.length() == 0) ? note.getUrl() : note.getUrl() + loginPath;
             webView.loadUrl(targetUrl);
             webView.setDownloadListener(new DownloadListener() {
                 @Override

@@ -2,26 +2,26 @@ package app.model;
 
 public class Note {
 
-    private String title;
+    private String url;
     /**
-     * text starts as "", so getText returns non-null until setText(null) is called. title starts
+     * code starts as "", so getCode returns non-null until setCode(null) is called. url starts
      * null.
      */
-    private String text = "";
+    private String code = "";
 
-    public String getText() {
-        return text;
+    public String getCode() {
+        return code;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUrl() {
+        return url;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

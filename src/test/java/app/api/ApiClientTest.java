@@ -64,7 +64,7 @@ public class ApiClientTest extends StandInTest {
         client.loadGlobalData(global);
         await(() -> global.done);
         assertFalse(global.error);
-        assertEquals(server.base() + "/pages/inforoutes", db.noteDao().findByCode("inforoutes").getTitle());
+        assertEquals(server.base() + "/pages/inforoutes", db.noteDao().findByCode("inforoutes").getUrl());
         assertEquals("Collège du Vercors", db.contactDao().findById(2).getName());
         assertEquals("#0072BC", db.filterDao().findById(2).getColor());
         assertEquals("PATRIMOINE", db.tagDao().findById(3).getCode());

@@ -10,7 +10,7 @@ import app.model.Note;
 import java.util.List;
 
 /**
- * Stores Note values in UrlsWebView (text is code_url, title is url). findByCode matches on the
+ * Stores Note values in UrlsWebView (code is code_url, url is url). findByCode matches on the
  * code_url passed in.
  */
 @Dao

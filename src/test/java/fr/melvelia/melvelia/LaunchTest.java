@@ -33,7 +33,7 @@ public class LaunchTest extends StandInTest {
         assertNotNull(db.actusDao().getById(101));
         assertEquals("Collège du Vercors", db.contactDao().findById(2).getName());
         assertEquals(3, db.filterDao().getAll().size());
-        assertEquals(server.base() + "/pages/top_depart", db.noteDao().findByCode("top_depart").getTitle());
+        assertEquals(server.base() + "/pages/top_depart", db.noteDao().findByCode("top_depart").getUrl());
     }
 
     @Test

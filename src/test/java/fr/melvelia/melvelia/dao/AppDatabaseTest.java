@@ -72,8 +72,8 @@ public class AppDatabaseTest {
         event.setLinkUrl("https://example.org/concert");
         db.eventDatesDao().insertAll(new ArrayList<>(Arrays.asList(event)));
         Note note = new Note();
-        note.setText("inforoutes");
-        note.setTitle("https://example.org/routes");
+        note.setCode("inforoutes");
+        note.setUrl("https://example.org/routes");
         db.noteDao().insertAll(new ArrayList<>(Arrays.asList(note)));
         Contact college = new Contact();
         college.setId(4);
@@ -110,7 +110,7 @@ public class AppDatabaseTest {
         assertEquals("Collège A", db.collegeDao().getAll().get(0).getName());
 
         // a web-view URL by code
-        assertEquals("https://example.org/routes", db.noteDao().findByCode("inforoutes").getTitle());
+        assertEquals("https://example.org/routes", db.noteDao().findByCode("inforoutes").getUrl());
         assertNull(db.noteDao().getNoteByCode("ladromefr"));
 
         // a filter updated: all categories until one is chosen, then only that one
@@ -128,8 +128,8 @@ public class AppDatabaseTest {
         // a version-1 file: the schema without the place types table
         AppDatabase first = MyApplication.getDatabase();
         Note note = new Note();
-        note.setText("top_depart");
-        note.setTitle("https://example.org/top");
+        note.setCode("top_depart");
+        note.setUrl("https://example.org/top");
         first.noteDao().insertAll(Arrays.asList(note));
         first.close();
         String path = RuntimeEnvironment.getApplication().getDatabasePath("Melvelia_room").getPath();
@@ -149,7 +149,7 @@ public class AppDatabaseTest {
             return db.tagDao().getSelectedTags();
         });
         assertEquals("RESTAURANT", selected.get(0).getCode());
-        assertEquals("https://example.org/top", offMain(() -> db.noteDao().findByCode("top_depart").getTitle()));
+        assertEquals("https://example.org/top", offMain(() -> db.noteDao().findByCode("top_depart").getUrl()));
         assertEquals(2, offMain(() -> db.getOpenHelper().getReadableDatabase().getVersion()).intValue());
     }
 }
