@@ -5,17 +5,17 @@ import fr.melvelia.melvelia.MyApplication;
 import java.io.File;
 
 public class CachedFile {
-    private int downloadId;
+    private int id;
     private String path;
-    private int size;
-    private boolean downloaded = false;
+    private int sendStatus;
+    private boolean attached = false;
 
     public void removeFromStore() {
         // The database row is removed only when the file on disk was actually deleted. A file that
         // is already missing therefore keeps its row.
         boolean deleted = this.deleteFile();
         if(deleted) {
-            MyApplication.getDatabase().cachedFileDao().deleteById(this.downloadId);
+            MyApplication.getDatabase().cachedFileDao().deleteById(this.id);
         }
     }
 
@@ -34,25 +34,25 @@ public class CachedFile {
 
     }
 
-    public int getDownloadId() {
-        return downloadId;
+    public int getId() {
+        return id;
     }
 
     public String getPath() {
         return path;
     }
 
-    public int getSize() {
-        return size;
+    public int getSendStatus() {
+        return sendStatus;
     }
 
     /**
-     * Two files are equal when their downloadId matches; path, size and downloaded are ignored.
+     * Two files are equal when their id matches; path, sendStatus and attached are ignored.
      */
     @Override
     public boolean equals(Object obj) {
         CachedFile fichier = (CachedFile)obj;
-        if(this.downloadId==fichier.getDownloadId()){
+        if(this.id==fichier.getId()){
             return true;
         } else{
             return false;
@@ -60,30 +60,30 @@ public class CachedFile {
     }
 
     /**
-     * Cancels the file's pending send: its status (size, stored in STATUS_ENVOI) goes back to 0.
+     * Cancels the file's pending send: its status (sendStatus, stored in STATUS_ENVOI) goes back to 0.
      */
     public void cancelTask() {
-        this.size = 0;
+        this.sendStatus = 0;
     }
 
-    public boolean isDownloaded() {
-        return downloaded;
+    public boolean isAttached() {
+        return attached;
     }
 
 
-    public void setDownloadId(int downloadId) {
-        this.downloadId = downloadId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setPath(String path) {
         this.path = path;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setSendStatus(int sendStatus) {
+        this.sendStatus = sendStatus;
     }
 
-    public void setDownloaded(boolean downloaded) {
-        this.downloaded = downloaded;
+    public void setAttached(boolean attached) {
+        this.attached = attached;
     }
 }

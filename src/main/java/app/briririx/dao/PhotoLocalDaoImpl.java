@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * getDownloadId, getPath and getSize map to ID_LOCAL, NOM_FICHIER and STATUS_ENVOI, in that order.
+ * getId, getPath and getSendStatus map to ID_LOCAL, NOM_FICHIER and STATUS_ENVOI, in that order.
  */
 @SuppressWarnings("all")
 public final class PhotoLocalDaoImpl implements PhotoLocalDao {
@@ -37,7 +37,7 @@ public final class PhotoLocalDaoImpl implements PhotoLocalDao {
     this.__insertionAdapterOfCachedFile = new EntityInsertionAdapter<CachedFile>(__db) {
       @Override
       public String createQuery() {
-        // nullif(?, 0) stores NULL instead of a getDownloadId of 0. A nonzero id replaces the row
+        // nullif(?, 0) stores NULL instead of a getId of 0. A nonzero id replaces the row
         // already holding that ID_LOCAL.
         return "INSERT OR REPLACE INTO `PhotoLocal` (`ID_LOCAL`,`NOM_FICHIER`,`STATUS_ENVOI`) VALUES (nullif(?, 0),?,?)";
       }
@@ -45,13 +45,13 @@ public final class PhotoLocalDaoImpl implements PhotoLocalDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final CachedFile value) {
-        statement.bindLong(1, value.getDownloadId());
+        statement.bindLong(1, value.getId());
         if (value.getPath() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, value.getPath());
         }
-        statement.bindLong(3, value.getSize());
+        statement.bindLong(3, value.getSendStatus());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -114,16 +114,16 @@ public final class PhotoLocalDaoImpl implements PhotoLocalDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_LOCAL");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID_LOCAL");
       final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "NOM_FICHIER");
-      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS_ENVOI");
+      final int _cursorIndexOfSendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "STATUS_ENVOI");
       final List<CachedFile> _result = new ArrayList<CachedFile>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CachedFile _item;
         _item = new CachedFile();
-        final int _tmpDownloadId;
-        _tmpDownloadId = _cursor.getInt(_cursorIndexOfDownloadId);
-        _item.setDownloadId(_tmpDownloadId);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
         final String _tmpPath;
         if (_cursor.isNull(_cursorIndexOfPath)) {
           _tmpPath = null;
@@ -131,10 +131,10 @@ public final class PhotoLocalDaoImpl implements PhotoLocalDao {
           _tmpPath = _cursor.getString(_cursorIndexOfPath);
         }
         _item.setPath(_tmpPath);
-        final int _tmpSize;
+        final int _tmpSendStatus;
         // STATUS_ENVOI is read as an int and passed to setSize.
-        _tmpSize = _cursor.getInt(_cursorIndexOfSize);
-        _item.setSize(_tmpSize);
+        _tmpSendStatus = _cursor.getInt(_cursorIndexOfSendStatus);
+        _item.setSendStatus(_tmpSendStatus);
         _result.add(_item);
       }
       return _result;

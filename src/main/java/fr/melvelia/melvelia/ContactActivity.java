@@ -300,16 +300,16 @@ public class ContactActivity extends AppCompatActivity
     }
 
     /**
-     * Every cached file is shown. Only those whose downloadId matches a file attached to the
-     * contact are flagged as downloaded.
+     * Every cached file is shown. Only those whose id matches a file attached to the
+     * contact are flagged as attached.
      */
     private void refreshPhotoList() {
         List<CachedFile> photoLocalList = MyApplication.getDatabase().cachedFileDao().getAll();
         for (CachedFile photoLocal : photoLocalList) {
-            photoLocal.setDownloaded(false);
+            photoLocal.setAttached(false);
             for (CachedFile localPhoto : contact.getFiles()) {
-                if (localPhoto.getDownloadId() == photoLocal.getDownloadId()) {
-                    photoLocal.setDownloaded(true);
+                if (localPhoto.getId() == photoLocal.getId()) {
+                    photoLocal.setAttached(true);
                     break;
                 }
             }
@@ -336,12 +336,12 @@ public class ContactActivity extends AppCompatActivity
 
         CachedFile photoLocal = new CachedFile();
         photoLocal.setPath(photoPath);
-        photoLocal.setSize(1);
+        photoLocal.setSendStatus(1);
 
-        // The row id returned by the insert becomes the downloadId that refreshPhotoList matches
+        // The row id returned by the insert becomes the id that refreshPhotoList matches
         // on.
         int rowId = (int) MyApplication.getDatabase().cachedFileDao().insert(photoLocal);
-        photoLocal.setDownloadId(rowId);
+        photoLocal.setId(rowId);
 
         contact.getFiles().clear();
         contact.getFiles().add(photoLocal);
