@@ -280,33 +280,33 @@ public class ApiClient {
 
                             EventDates eventDates = new EventDates();
 
-                            eventDates.setSortIndex(agd_id);
-                            eventDates.setMinAge(agd_nid);
-                            eventDates.setVenueName(agd_titre);
-                            eventDates.setDefaultDate(agd_date_publication);
-                            eventDates.setHours(agd_date_depublication);
-                            eventDates.setTitle(agd_auteur);
-                            eventDates.setDetails(agd_url_image);
-                            eventDates.setPhone(agd_resume);
-                            eventDates.setSchedule(agd_contenu);
-                            eventDates.setLinkUrl(agd_lien_site);
-                            eventDates.setCity(agd_latitude);
-                            eventDates.setZipCode(agd_longitude);
-                            eventDates.setTheme(agd_cantons);
-                            eventDates.setSubtitle(agd_date_creation);
-                            eventDates.setPrice(agd_date_update);
-                            eventDates.setImageUrl(agd_public);
-                            eventDates.setTag(agd_event_address);
-                            eventDates.setKind(agd_event_pincode);
-                            eventDates.setCategory(agd_event_location);
-                            eventDates.setAudience(agd_organizer_website);
-                            eventDates.setLanguage(agd_organizer_email);
-                            eventDates.setFormat(agd_organizer_name);
+                            eventDates.setId(agd_id);
+                            eventDates.setNid(agd_nid);
+                            eventDates.setTitle(agd_titre);
+                            eventDates.setPublicationDate(agd_date_publication);
+                            eventDates.setDepublicationDate(agd_date_depublication);
+                            eventDates.setAuthor(agd_auteur);
+                            eventDates.setImageUrl(agd_url_image);
+                            eventDates.setSummary(agd_resume);
+                            eventDates.setDescription(agd_contenu);
+                            eventDates.setSiteLink(agd_lien_site);
+                            eventDates.setLatitude(agd_latitude);
+                            eventDates.setLongitude(agd_longitude);
+                            eventDates.setCantons(agd_cantons);
+                            eventDates.setCreationDate(agd_date_creation);
+                            eventDates.setUpdateDate(agd_date_update);
+                            eventDates.setPublicName(agd_public);
+                            eventDates.setEventAddress(agd_event_address);
+                            eventDates.setEventZipCode(agd_event_pincode);
+                            eventDates.setEventLocation(agd_event_location);
+                            eventDates.setOrganizerWebsite(agd_organizer_website);
+                            eventDates.setOrganizerEmail(agd_organizer_email);
+                            eventDates.setOrganizerName(agd_organizer_name);
                             eventDates.setStartDate(agd_date_debut_event);
                             eventDates.setEndDate(agd_date_fin_event);
-                            eventDates.setWebsite(agd_status);
-                            eventDates.setTagsJson(out_tags);
-                            eventDates.setOccurrences(agd_category_id);
+                            eventDates.setStatus(agd_status);
+                            eventDates.setTags(out_tags);
+                            eventDates.setCategoryId(agd_category_id);
 
                             agendas.add(eventDates);
 
@@ -320,7 +320,7 @@ public class ApiClient {
 
                                     GridCell link = new GridCell();
                                     link.setCategoryId(catMobile);
-                                    link.setTableId(eventDates.getSortIndex());
+                                    link.setTableId(eventDates.getId());
                                     link.setTypeData("agendas");
                                     grids.add(link);
                                 }
@@ -552,62 +552,62 @@ public class ApiClient {
      * the agenda loop in loadGlobalData.
      */
     private EventDates parseAgenda(JSONObject item) throws JSONException {
-        int sortIndex = item.getInt("agd_id");
-        int minAge = item.getInt("agd_nid");
-        String venueName = item.has("agd_titre") && !item.isNull("agd_titre") ? item.getString("agd_titre") : "";
-        String defaultDate = item.has("agd_date_publication") && !item.isNull("agd_date_publication") ? item.getString("agd_date_publication") : "";
-        String hours = item.has("agd_date_depublication") && !item.isNull("agd_date_depublication") ? item.getString("agd_date_depublication") : "";
-        String title = item.has("agd_auteur") && !item.isNull("agd_auteur") ? item.getString("agd_auteur") : "";
-        String details = item.has("agd_url_image") && !item.isNull("agd_url_image") ? item.getString("agd_url_image") : "";
-        String phone = item.has("agd_resume") && !item.isNull("agd_resume") ? item.getString("agd_resume") : "";
-        String schedule = item.has("agd_contenu") && !item.isNull("agd_contenu") ? item.getString("agd_contenu") : "";
-        String linkUrl = item.has("agd_lien_site") && !item.isNull("agd_lien_site") ? item.getString("agd_lien_site") : "";
-        String city = item.has("agd_latitude") && !item.isNull("agd_latitude") ? item.getString("agd_latitude") : "";
-        String zipCode = item.has("agd_longitude") && !item.isNull("agd_longitude") ? item.getString("agd_longitude") : "";
-        String theme = item.has("agd_cantons") && !item.isNull("agd_cantons") ? item.getString("agd_cantons") : "";
-        String subtitle = item.has("agd_date_creation") && !item.isNull("agd_date_creation") ? item.getString("agd_date_creation") : "";
-        String price = item.has("agd_date_update") && !item.isNull("agd_date_update") ? item.getString("agd_date_update") : "";
-        String imageUrl = item.has("agd_public") && !item.isNull("agd_public") ? item.getString("agd_public") : "";
-        String tag = item.has("agd_event_address") && !item.isNull("agd_event_address") ? item.getString("agd_event_address") : "";
-        String kind = item.has("agd_event_pincode") && !item.isNull("agd_event_pincode") ? item.getString("agd_event_pincode") : "";
-        String category = item.has("agd_event_location") && !item.isNull("agd_event_location") ? item.getString("agd_event_location") : "";
-        String audience = item.has("agd_organizer_website") && !item.isNull("agd_organizer_website") ? item.getString("agd_organizer_website") : "";
-        String language = item.has("agd_organizer_email") && !item.isNull("agd_organizer_email") ? item.getString("agd_organizer_email") : "";
-        String format = item.has("agd_organizer_name") && !item.isNull("agd_organizer_name") ? item.getString("agd_organizer_name") : "";
+        int id = item.getInt("agd_id");
+        int nid = item.getInt("agd_nid");
+        String title = item.has("agd_titre") && !item.isNull("agd_titre") ? item.getString("agd_titre") : "";
+        String publicationDate = item.has("agd_date_publication") && !item.isNull("agd_date_publication") ? item.getString("agd_date_publication") : "";
+        String depublicationDate = item.has("agd_date_depublication") && !item.isNull("agd_date_depublication") ? item.getString("agd_date_depublication") : "";
+        String author = item.has("agd_auteur") && !item.isNull("agd_auteur") ? item.getString("agd_auteur") : "";
+        String imageUrl = item.has("agd_url_image") && !item.isNull("agd_url_image") ? item.getString("agd_url_image") : "";
+        String summary = item.has("agd_resume") && !item.isNull("agd_resume") ? item.getString("agd_resume") : "";
+        String description = item.has("agd_contenu") && !item.isNull("agd_contenu") ? item.getString("agd_contenu") : "";
+        String siteLink = item.has("agd_lien_site") && !item.isNull("agd_lien_site") ? item.getString("agd_lien_site") : "";
+        String latitude = item.has("agd_latitude") && !item.isNull("agd_latitude") ? item.getString("agd_latitude") : "";
+        String longitude = item.has("agd_longitude") && !item.isNull("agd_longitude") ? item.getString("agd_longitude") : "";
+        String cantons = item.has("agd_cantons") && !item.isNull("agd_cantons") ? item.getString("agd_cantons") : "";
+        String creationDate = item.has("agd_date_creation") && !item.isNull("agd_date_creation") ? item.getString("agd_date_creation") : "";
+        String updateDate = item.has("agd_date_update") && !item.isNull("agd_date_update") ? item.getString("agd_date_update") : "";
+        String publicName = item.has("agd_public") && !item.isNull("agd_public") ? item.getString("agd_public") : "";
+        String eventAddress = item.has("agd_event_address") && !item.isNull("agd_event_address") ? item.getString("agd_event_address") : "";
+        String eventZipCode = item.has("agd_event_pincode") && !item.isNull("agd_event_pincode") ? item.getString("agd_event_pincode") : "";
+        String eventLocation = item.has("agd_event_location") && !item.isNull("agd_event_location") ? item.getString("agd_event_location") : "";
+        String organizerWebsite = item.has("agd_organizer_website") && !item.isNull("agd_organizer_website") ? item.getString("agd_organizer_website") : "";
+        String organizerEmail = item.has("agd_organizer_email") && !item.isNull("agd_organizer_email") ? item.getString("agd_organizer_email") : "";
+        String organizerName = item.has("agd_organizer_name") && !item.isNull("agd_organizer_name") ? item.getString("agd_organizer_name") : "";
         String startDate = item.has("agd_date_debut_event") && !item.isNull("agd_date_debut_event") ? item.getString("agd_date_debut_event") : "";
         String endDate = item.has("agd_date_fin_event") && !item.isNull("agd_date_fin_event") ? item.getString("agd_date_fin_event") : "";
-        String website = item.has("agd_status") && !item.isNull("agd_status") ? item.getString("agd_status") : "";
-        String tagsJson = item.has("tags") && !item.isNull("tags") && item.get("tags") instanceof JSONArray ? item.getJSONArray("tags").toString() : "";
-        int occurrences = item.has("agd_category_id") && !item.isNull("agd_category_id") ? item.getInt("agd_category_id") : 0;
+        String status = item.has("agd_status") && !item.isNull("agd_status") ? item.getString("agd_status") : "";
+        String tags = item.has("tags") && !item.isNull("tags") && item.get("tags") instanceof JSONArray ? item.getJSONArray("tags").toString() : "";
+        int categoryId = item.has("agd_category_id") && !item.isNull("agd_category_id") ? item.getInt("agd_category_id") : 0;
 
         EventDates eventDates = new EventDates();
-        eventDates.setSortIndex(sortIndex);
-        eventDates.setMinAge(minAge);
-        eventDates.setVenueName(venueName);
-        eventDates.setDefaultDate(defaultDate);
-        eventDates.setHours(hours);
+        eventDates.setId(id);
+        eventDates.setNid(nid);
         eventDates.setTitle(title);
-        eventDates.setDetails(details);
-        eventDates.setPhone(phone);
-        eventDates.setSchedule(schedule);
-        eventDates.setLinkUrl(linkUrl);
-        eventDates.setCity(city);
-        eventDates.setZipCode(zipCode);
-        eventDates.setTheme(theme);
-        eventDates.setSubtitle(subtitle);
-        eventDates.setPrice(price);
+        eventDates.setPublicationDate(publicationDate);
+        eventDates.setDepublicationDate(depublicationDate);
+        eventDates.setAuthor(author);
         eventDates.setImageUrl(imageUrl);
-        eventDates.setTag(tag);
-        eventDates.setKind(kind);
-        eventDates.setCategory(category);
-        eventDates.setAudience(audience);
-        eventDates.setLanguage(language);
-        eventDates.setFormat(format);
+        eventDates.setSummary(summary);
+        eventDates.setDescription(description);
+        eventDates.setSiteLink(siteLink);
+        eventDates.setLatitude(latitude);
+        eventDates.setLongitude(longitude);
+        eventDates.setCantons(cantons);
+        eventDates.setCreationDate(creationDate);
+        eventDates.setUpdateDate(updateDate);
+        eventDates.setPublicName(publicName);
+        eventDates.setEventAddress(eventAddress);
+        eventDates.setEventZipCode(eventZipCode);
+        eventDates.setEventLocation(eventLocation);
+        eventDates.setOrganizerWebsite(organizerWebsite);
+        eventDates.setOrganizerEmail(organizerEmail);
+        eventDates.setOrganizerName(organizerName);
         eventDates.setStartDate(startDate);
         eventDates.setEndDate(endDate);
-        eventDates.setWebsite(website);
-        eventDates.setTagsJson(tagsJson);
-        eventDates.setOccurrences(occurrences);
+        eventDates.setStatus(status);
+        eventDates.setTags(tags);
+        eventDates.setCategoryId(categoryId);
 
         return eventDates;
     }
@@ -649,7 +649,7 @@ public class ApiClient {
 
                                     GridCell grid_item = new GridCell();
                                     grid_item.setCategoryId(category_id);
-                                    grid_item.setTableId(eventDates.getSortIndex());
+                                    grid_item.setTableId(eventDates.getId());
                                     grid_item.setTypeData("agendas");
                                     grids.add(grid_item);
                                 }

@@ -74,12 +74,12 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
         }
         else if(newData instanceof EventDates){
             // récupération des données
-            image   = ((EventDates) newData).getDetails();
-            title   = ((EventDates) newData).getVenueName();
-            date = ((EventDates)newData).getFormattedDate(getContext());
+            image   = ((EventDates) newData).getImageUrl();
+            title   = ((EventDates) newData).getTitle();
+            date = ((EventDates)newData).formatPeriod(getContext());
             publicName = ((EventDates) newData).getPublicName();
             contentText = ((EventDates)newData).getDescription();
-            shareText = ((EventDates) newData).getShareUrl();
+            shareText = ((EventDates) newData).getSiteLink();
             // si la date du prochain événement est renseignée, on l'affiche
             if(((EventDates) newData).getNextDate() != null
                     && ((EventDates) newData).getNextDate().length() > 0)

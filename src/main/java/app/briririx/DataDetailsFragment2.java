@@ -129,7 +129,7 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
                          ) {
                         // Skips the date whose sort index equals id, so the selected item is not
                         // listed twice.
-                        if(!(otherEvent.getSortIndex()==id)){
+                        if(!(otherEvent.getId()==id)){
                             list.add(otherEvent);
                         }
 
@@ -166,12 +166,12 @@ public class DataDetailsFragment2 extends Fragment implements View.OnClickListen
             Object o = list.get(i);
             int ids = 0;
 
-            // A page is keyed by getId for ExtraInfo and by getSortIndex for EventDates. Any
+            // A page is keyed by getId for ExtraInfo and by getId for EventDates. Any
             // other object gets 0.
             if(o instanceof ExtraInfo){
                 ids = ((ExtraInfo) o).getId();
             }else if(o instanceof EventDates){
-                ids = ((EventDates) o).getSortIndex();
+                ids = ((EventDates) o).getId();
             }
 
             fragments[i] = DataDetailsFragment.newInstance(i, ids,type,ctmId);

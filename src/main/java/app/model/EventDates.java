@@ -11,41 +11,41 @@ import utils.AppPrefs;
  */
 public class EventDates {
 
-    private String  defaultDate;
+    private String  publicationDate;
     private String  endDate;
     private String  startDate;
+    private String  author;
+    private String  depublicationDate;
+    private String  creationDate;
+
+
+    private String  latitude;
     private String  title;
-    private String  hours;
-    private String  subtitle;
-
-
-    private String  city;
-    private String  venueName;
-    private String  linkUrl;
-    private String  zipCode;
-    private String  website;
-    private String  phone;
-    private String  theme;
-    private String kind;
-    private String format;
-    private String language;
-    private int sortIndex;
-    private String details;
+    private String  siteLink;
+    private String  longitude;
+    private String  status;
+    private String  summary;
+    private String  cantons;
+    private String eventZipCode;
+    private String organizerName;
+    private String organizerEmail;
+    private int id;
     private String imageUrl;
-    private String schedule;
-    private int occurrences;
-    private String category;
-    private String audience;
-    private String  tagsJson;
-    private int minAge;
-    private String price;
-    private String tag;
+    private String publicName;
+    private String description;
+    private int categoryId;
+    private String eventLocation;
+    private String organizerWebsite;
+    private String  tags;
+    private int nid;
+    private String updateDate;
+    private String eventAddress;
     private String nextDate;
 
     /**
      * Builds the display text for the dates. A start-end period is shown only when both dates are
      * non-empty and differ as strings. Otherwise a single date is shown: startDate if it is
-     * non-empty, else defaultDate. Each formatted date gets its first character upper-cased, e.g.
+     * non-empty, else publicationDate. Each formatted date gets its first character upper-cased, e.g.
      * "abc" becomes "Abc". That step calls substring(0, 1), so AppPrefs.formatDate must return at
      * least one character.
      */
@@ -61,248 +61,230 @@ public class EventDates {
         }else{
             // Equal start and end dates also land here, so a one-day event shows a single date
             // rather than a period.
-            String dateUsed = (startDate!=null && startDate.length()>0) ? startDate : defaultDate;
+            String dateUsed = (startDate!=null && startDate.length()>0) ? startDate : publicationDate;
             dateDisplay = AppPrefs.formatDate(dateUsed);
             dateDisplay = dateDisplay.substring(0, 1).toUpperCase() + dateDisplay.substring(1);
         }
         return dateDisplay;
     }
 
-    public String getFormattedDate(Context context) {
-        return formatPeriod(context);
+    public String getTags() {
+        return tags;
     }
 
-    public String getTagsJson() {
-        return tagsJson;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCantons(String cantons) {
+        this.cantons = cantons;
     }
 
-    public void setTheme(String theme) {
-        this.theme = theme;
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public void setOccurrences(int occurrences) {
-        this.occurrences = occurrences;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setSchedule(String schedule) {
-        this.schedule = schedule;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
     }
 
     public void setStartDate(String startDate) {
         this.startDate = startDate;
     }
 
-    public void setHours(String hours) {
-        this.hours = hours;
+    public void setDepublicationDate(String depublicationDate) {
+        this.depublicationDate = depublicationDate;
     }
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
     }
 
-    public void setDefaultDate(String defaultDate) {
-        this.defaultDate = defaultDate;
+    public void setPublicationDate(String publicationDate) {
+        this.publicationDate = publicationDate;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
+    public void setUpdateDate(String updateDate) {
+        this.updateDate = updateDate;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setEventAddress(String eventAddress) {
+        this.eventAddress = eventAddress;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setEventLocation(String eventLocation) {
+        this.eventLocation = eventLocation;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setEventZipCode(String eventZipCode) {
+        this.eventZipCode = eventZipCode;
     }
 
-    public void setSortIndex(int sortIndex) {
-        this.sortIndex = sortIndex;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void setSiteLink(String siteLink) {
+        this.siteLink = siteLink;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public void setMinAge(int minAge) {
-        this.minAge = minAge;
+    public void setNid(int nid) {
+        this.nid = nid;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setOrganizerEmail(String organizerEmail) {
+        this.organizerEmail = organizerEmail;
     }
 
-    public void setFormat(String format) {
-        this.format = format;
+    public void setOrganizerName(String organizerName) {
+        this.organizerName = organizerName;
     }
 
-    public void setAudience(String audience) {
-        this.audience = audience;
+    public void setOrganizerWebsite(String organizerWebsite) {
+        this.organizerWebsite = organizerWebsite;
+    }
+
+    public void setPublicName(String publicName) {
+        this.publicName = publicName;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setTags(String tags) {
+        this.tags = tags;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setVenueName(String venueName) {
-        this.venueName = venueName;
+    public String getCantons() {
+        return cantons;
     }
 
-    public void setDetails(String details) {
-        this.details = details;
+    public int getCategoryId() {
+        return categoryId;
     }
 
-    public void setTagsJson(String tagsJson) {
-        this.tagsJson = tagsJson;
+    public String getDescription() {
+        return description;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getTheme() {
-        return theme;
-    }
-
-    public int getOccurrences() {
-        return occurrences;
-    }
-
-    public String getSchedule() {
-        return schedule;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
+    public String getCreationDate() {
+        return creationDate;
     }
 
     public String getStartDate() {
         return startDate;
     }
 
-    public String getHours() {
-        return hours;
+    public String getDepublicationDate() {
+        return depublicationDate;
     }
 
     public String getEndDate() {
         return endDate;
     }
 
-    public String getDefaultDate() {
-        return defaultDate;
+    public String getPublicationDate() {
+        return publicationDate;
     }
 
-    public String getPrice() {
-        return price;
+    public String getUpdateDate() {
+        return updateDate;
     }
 
-    public String getTag() {
-        return tag;
+    public String getEventAddress() {
+        return eventAddress;
     }
 
-    public String getCategory() {
-        return category;
+    public String getEventLocation() {
+        return eventLocation;
     }
 
-    public String getKind() {
-        return kind;
+    public String getEventZipCode() {
+        return eventZipCode;
     }
 
-    public int getSortIndex() {
-        return sortIndex;
+    public int getId() {
+        return id;
     }
 
-    public String getCity() {
-        return city;
+    public String getLatitude() {
+        return latitude;
     }
 
     /**
      * The agenda's site link (agd_lien_site), the address shared from the details.
      */
-    public String getShareUrl() {
-        return linkUrl;
+    public String getSiteLink() {
+        return siteLink;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public int getMinAge() {
-        return minAge;
+    public int getNid() {
+        return nid;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getOrganizerEmail() {
+        return organizerEmail;
     }
 
-    public String getFormat() {
-        return format;
+    public String getOrganizerName() {
+        return organizerName;
     }
 
-    public String getAudience() {
-        return audience;
+    public String getOrganizerWebsite() {
+        return organizerWebsite;
+    }
+
+    public String getPublicName() {
+        return publicName;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
-    public String getVenueName() {
-        return venueName;
-    }
-
-    public String getDetails() {
-        return details;
-    }
-
-    /**
-     * The public the event is meant for (agd_public), which setImageUrl stores.
-     */
-    public String getPublicName() {
-        return imageUrl;
-    }
-
-    /**
-     * The event's content (agd_contenu), which setSchedule stores.
-     */
-    public String getDescription() {
-        return schedule;
     }
 
     /**

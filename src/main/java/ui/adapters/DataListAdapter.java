@@ -150,11 +150,11 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onItemClick(int position) {
                     if (listener != null && position != RecyclerView.NO_POSITION) {
                         // ExtraInfo taps send getId() to onActusClick. EventDates taps send
-                        // getSortIndex() to onAgendaClick. Taps on other types are ignored.
+                        // getId() to onAgendaClick. Taps on other types are ignored.
                         if (items.get(position) instanceof ExtraInfo)
                             listener.onActusClick(((ExtraInfo) items.get(position)).getId());
                         else if (items.get(position) instanceof EventDates)
-                            listener.onAgendaClick(((EventDates) items.get(position)).getSortIndex());
+                            listener.onAgendaClick(((EventDates) items.get(position)).getId());
                     }
                 }
             });
@@ -169,7 +169,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (items.get(position) instanceof ExtraInfo)
                             listener.onActusClick(((ExtraInfo) items.get(position)).getId());
                         else if (items.get(position) instanceof EventDates)
-                            listener.onAgendaClick(((EventDates) items.get(position)).getSortIndex());
+                            listener.onAgendaClick(((EventDates) items.get(position)).getId());
                     }
                 }
             });
@@ -188,7 +188,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String date = "";
         String content = "";
         String type = "";
-        String tagSuffix = "";
+        String addressSuffix = "";
 
         if (items.get(position) instanceof ExtraInfo) {
             ExtraInfo item = (ExtraInfo) items.get(position);
@@ -209,14 +209,14 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         else if (items.get(position) instanceof EventDates) {
             EventDates item = (EventDates) items.get(position);
-            imageUrl = item.getDetails();
-            title = item.getVenueName();
+            imageUrl = item.getImageUrl();
+            title = item.getTitle();
             date = item.formatPeriod(context);
-            content = item.getSchedule();
-            // The tag is appended to the date only. Date "12 mars" with tag "Concert" shows "12
-            // mars - Concert". With an empty date the tag is not shown.
-            if (item.getTag() != null && item.getTag().length() > 0)
-                tagSuffix = " - " + item.getTag();
+            content = item.getDescription();
+            // The address is appended to the date only. Date "12 mars" with address "Valence" shows
+            // "12 mars - Valence". With an empty date the address is not shown.
+            if (item.getEventAddress() != null && item.getEventAddress().length() > 0)
+                addressSuffix = " - " + item.getEventAddress();
             type = "agendas";
         }
 
@@ -243,7 +243,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 fullHolder.title.setText(title);
 
                 if (date.length() > 0) {
-                    date += tagSuffix;
+                    date += addressSuffix;
                     fullHolder.date.setText(date);
 
                     // On the full row, actus text is white and agendas text is dark grey.
@@ -275,7 +275,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     lightHolder.image.setVisibility(View.GONE);
                 lightHolder.title.setText(title);
                 if (date.length() > 0) {
-                    date += tagSuffix;
+                    date += addressSuffix;
                     lightHolder.date.setText(date);
 
                     if (type.equals("actus"))

@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Agenda rows as EventDates objects. Columns map to fields by position: agd_id to sortIndex,
- * agd_nid to minAge, agd_titre to venueName, and so on through agd_category_id to occurrences.
+ * Agenda rows as EventDates objects. Columns map to fields by position: agd_id to id,
+ * agd_nid to nid, agd_titre to title, and so on through agd_category_id to categoryId.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AgendaDaoImpl implements AgendaDao {
@@ -38,107 +38,107 @@ public final class AgendaDaoImpl implements AgendaDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final EventDates value) {
-        statement.bindLong(1, value.getSortIndex());
-        statement.bindLong(2, value.getMinAge());
-        if (value.getVenueName() == null) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getNid());
+        if (value.getTitle() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getVenueName());
+          statement.bindString(3, value.getTitle());
         }
-        if (value.getDefaultDate() == null) {
+        if (value.getPublicationDate() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, value.getDefaultDate());
+          statement.bindString(4, value.getPublicationDate());
         }
-        if (value.getHours() == null) {
+        if (value.getDepublicationDate() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.getHours());
+          statement.bindString(5, value.getDepublicationDate());
         }
-        if (value.getTitle() == null) {
+        if (value.getAuthor() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.getTitle());
-        }
-        if (value.getDetails() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindString(7, value.getDetails());
-        }
-        if (value.getPhone() == null) {
-          statement.bindNull(8);
-        } else {
-          statement.bindString(8, value.getPhone());
-        }
-        if (value.getSchedule() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, value.getSchedule());
-        }
-        if (value.getShareUrl() == null) {
-          statement.bindNull(10);
-        } else {
-          statement.bindString(10, value.getShareUrl());
-        }
-        if (value.getCity() == null) {
-          statement.bindNull(11);
-        } else {
-          statement.bindString(11, value.getCity());
-        }
-        if (value.getZipCode() == null) {
-          statement.bindNull(12);
-        } else {
-          statement.bindString(12, value.getZipCode());
-        }
-        if (value.getTheme() == null) {
-          statement.bindNull(13);
-        } else {
-          statement.bindString(13, value.getTheme());
-        }
-        if (value.getSubtitle() == null) {
-          statement.bindNull(14);
-        } else {
-          statement.bindString(14, value.getSubtitle());
-        }
-        if (value.getPrice() == null) {
-          statement.bindNull(15);
-        } else {
-          statement.bindString(15, value.getPrice());
+          statement.bindString(6, value.getAuthor());
         }
         if (value.getImageUrl() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getImageUrl());
+        }
+        if (value.getSummary() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, value.getSummary());
+        }
+        if (value.getDescription() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, value.getDescription());
+        }
+        if (value.getSiteLink() == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, value.getSiteLink());
+        }
+        if (value.getLatitude() == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindString(11, value.getLatitude());
+        }
+        if (value.getLongitude() == null) {
+          statement.bindNull(12);
+        } else {
+          statement.bindString(12, value.getLongitude());
+        }
+        if (value.getCantons() == null) {
+          statement.bindNull(13);
+        } else {
+          statement.bindString(13, value.getCantons());
+        }
+        if (value.getCreationDate() == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindString(14, value.getCreationDate());
+        }
+        if (value.getUpdateDate() == null) {
+          statement.bindNull(15);
+        } else {
+          statement.bindString(15, value.getUpdateDate());
+        }
+        if (value.getPublicName() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, value.getImageUrl());
+          statement.bindString(16, value.getPublicName());
         }
-        if (value.getTag() == null) {
+        if (value.getEventAddress() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, value.getTag());
+          statement.bindString(17, value.getEventAddress());
         }
-        if (value.getKind() == null) {
+        if (value.getEventZipCode() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, value.getKind());
+          statement.bindString(18, value.getEventZipCode());
         }
-        if (value.getCategory() == null) {
+        if (value.getEventLocation() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, value.getCategory());
+          statement.bindString(19, value.getEventLocation());
         }
-        if (value.getAudience() == null) {
+        if (value.getOrganizerWebsite() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, value.getAudience());
+          statement.bindString(20, value.getOrganizerWebsite());
         }
-        if (value.getLanguage() == null) {
+        if (value.getOrganizerEmail() == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, value.getLanguage());
+          statement.bindString(21, value.getOrganizerEmail());
         }
-        if (value.getFormat() == null) {
+        if (value.getOrganizerName() == null) {
           statement.bindNull(22);
         } else {
-          statement.bindString(22, value.getFormat());
+          statement.bindString(22, value.getOrganizerName());
         }
         if (value.getStartDate() == null) {
           statement.bindNull(23);
@@ -150,17 +150,17 @@ public final class AgendaDaoImpl implements AgendaDao {
         } else {
           statement.bindString(24, value.getEndDate());
         }
-        if (value.getWebsite() == null) {
+        if (value.getStatus() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, value.getWebsite());
+          statement.bindString(25, value.getStatus());
         }
-        if (value.getTagsJson() == null) {
+        if (value.getTags() == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, value.getTagsJson());
+          statement.bindString(26, value.getTags());
         }
-        statement.bindLong(27, value.getOccurrences());
+        statement.bindLong(27, value.getCategoryId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -234,63 +234,42 @@ public final class AgendaDaoImpl implements AgendaDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_id");
-      final int _cursorIndexOfMinAge = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_nid");
-      final int _cursorIndexOfVenueName = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_titre");
-      final int _cursorIndexOfDefaultDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_publication");
-      final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_depublication");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_auteur");
-      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_url_image");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_resume");
-      final int _cursorIndexOfSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_contenu");
-      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_lien_site");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_latitude");
-      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_longitude");
-      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_cantons");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_creation");
-      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_update");
-      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_public");
-      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_address");
-      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_pincode");
-      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_location");
-      final int _cursorIndexOfAudience = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_website");
-      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_email");
-      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_id");
+      final int _cursorIndexOfNid = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_nid");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_titre");
+      final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_publication");
+      final int _cursorIndexOfDepublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_depublication");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_auteur");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_url_image");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_resume");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_contenu");
+      final int _cursorIndexOfSiteLink = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_lien_site");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_longitude");
+      final int _cursorIndexOfCantons = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_cantons");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_creation");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_update");
+      final int _cursorIndexOfPublicName = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_public");
+      final int _cursorIndexOfEventAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_address");
+      final int _cursorIndexOfEventZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_pincode");
+      final int _cursorIndexOfEventLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_location");
+      final int _cursorIndexOfOrganizerWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_website");
+      final int _cursorIndexOfOrganizerEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_email");
+      final int _cursorIndexOfOrganizerName = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_name");
       final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_debut_event");
       final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_fin_event");
-      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_status");
-      final int _cursorIndexOfTagsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-      final int _cursorIndexOfOccurrences = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_category_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_status");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_category_id");
       final EventDates _result;
       if (_cursor.moveToFirst()) {
         _result = new EventDates();
-        final int _tmpSortIndex;
-        _tmpSortIndex = _cursor.getInt(_cursorIndexOfSortIndex);
-        _result.setSortIndex(_tmpSortIndex);
-        final int _tmpMinAge;
-        _tmpMinAge = _cursor.getInt(_cursorIndexOfMinAge);
-        _result.setMinAge(_tmpMinAge);
-        final String _tmpVenueName;
-        if (_cursor.isNull(_cursorIndexOfVenueName)) {
-          _tmpVenueName = null;
-        } else {
-          _tmpVenueName = _cursor.getString(_cursorIndexOfVenueName);
-        }
-        _result.setVenueName(_tmpVenueName);
-        final String _tmpDefaultDate;
-        if (_cursor.isNull(_cursorIndexOfDefaultDate)) {
-          _tmpDefaultDate = null;
-        } else {
-          _tmpDefaultDate = _cursor.getString(_cursorIndexOfDefaultDate);
-        }
-        _result.setDefaultDate(_tmpDefaultDate);
-        final String _tmpHours;
-        if (_cursor.isNull(_cursorIndexOfHours)) {
-          _tmpHours = null;
-        } else {
-          _tmpHours = _cursor.getString(_cursorIndexOfHours);
-        }
-        _result.setHours(_tmpHours);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final int _tmpNid;
+        _tmpNid = _cursor.getInt(_cursorIndexOfNid);
+        _result.setNid(_tmpNid);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -298,69 +277,27 @@ public final class AgendaDaoImpl implements AgendaDao {
           _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         }
         _result.setTitle(_tmpTitle);
-        final String _tmpDetails;
-        if (_cursor.isNull(_cursorIndexOfDetails)) {
-          _tmpDetails = null;
+        final String _tmpPublicationDate;
+        if (_cursor.isNull(_cursorIndexOfPublicationDate)) {
+          _tmpPublicationDate = null;
         } else {
-          _tmpDetails = _cursor.getString(_cursorIndexOfDetails);
+          _tmpPublicationDate = _cursor.getString(_cursorIndexOfPublicationDate);
         }
-        _result.setDetails(_tmpDetails);
-        final String _tmpPhone;
-        if (_cursor.isNull(_cursorIndexOfPhone)) {
-          _tmpPhone = null;
+        _result.setPublicationDate(_tmpPublicationDate);
+        final String _tmpDepublicationDate;
+        if (_cursor.isNull(_cursorIndexOfDepublicationDate)) {
+          _tmpDepublicationDate = null;
         } else {
-          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+          _tmpDepublicationDate = _cursor.getString(_cursorIndexOfDepublicationDate);
         }
-        _result.setPhone(_tmpPhone);
-        final String _tmpSchedule;
-        if (_cursor.isNull(_cursorIndexOfSchedule)) {
-          _tmpSchedule = null;
+        _result.setDepublicationDate(_tmpDepublicationDate);
+        final String _tmpAuthor;
+        if (_cursor.isNull(_cursorIndexOfAuthor)) {
+          _tmpAuthor = null;
         } else {
-          _tmpSchedule = _cursor.getString(_cursorIndexOfSchedule);
+          _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
         }
-        _result.setSchedule(_tmpSchedule);
-        final String _tmpLinkUrl;
-        if (_cursor.isNull(_cursorIndexOfLinkUrl)) {
-          _tmpLinkUrl = null;
-        } else {
-          _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
-        }
-        _result.setLinkUrl(_tmpLinkUrl);
-        final String _tmpCity;
-        if (_cursor.isNull(_cursorIndexOfCity)) {
-          _tmpCity = null;
-        } else {
-          _tmpCity = _cursor.getString(_cursorIndexOfCity);
-        }
-        _result.setCity(_tmpCity);
-        final String _tmpZipCode;
-        if (_cursor.isNull(_cursorIndexOfZipCode)) {
-          _tmpZipCode = null;
-        } else {
-          _tmpZipCode = _cursor.getString(_cursorIndexOfZipCode);
-        }
-        _result.setZipCode(_tmpZipCode);
-        final String _tmpTheme;
-        if (_cursor.isNull(_cursorIndexOfTheme)) {
-          _tmpTheme = null;
-        } else {
-          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
-        }
-        _result.setTheme(_tmpTheme);
-        final String _tmpSubtitle;
-        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-          _tmpSubtitle = null;
-        } else {
-          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
-        }
-        _result.setSubtitle(_tmpSubtitle);
-        final String _tmpPrice;
-        if (_cursor.isNull(_cursorIndexOfPrice)) {
-          _tmpPrice = null;
-        } else {
-          _tmpPrice = _cursor.getString(_cursorIndexOfPrice);
-        }
-        _result.setPrice(_tmpPrice);
+        _result.setAuthor(_tmpAuthor);
         final String _tmpImageUrl;
         if (_cursor.isNull(_cursorIndexOfImageUrl)) {
           _tmpImageUrl = null;
@@ -368,48 +305,111 @@ public final class AgendaDaoImpl implements AgendaDao {
           _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
         }
         _result.setImageUrl(_tmpImageUrl);
-        final String _tmpTag;
-        if (_cursor.isNull(_cursorIndexOfTag)) {
-          _tmpTag = null;
+        final String _tmpSummary;
+        if (_cursor.isNull(_cursorIndexOfSummary)) {
+          _tmpSummary = null;
         } else {
-          _tmpTag = _cursor.getString(_cursorIndexOfTag);
+          _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
         }
-        _result.setTag(_tmpTag);
-        final String _tmpKind;
-        if (_cursor.isNull(_cursorIndexOfKind)) {
-          _tmpKind = null;
+        _result.setSummary(_tmpSummary);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
         } else {
-          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         }
-        _result.setKind(_tmpKind);
-        final String _tmpCategory;
-        if (_cursor.isNull(_cursorIndexOfCategory)) {
-          _tmpCategory = null;
+        _result.setDescription(_tmpDescription);
+        final String _tmpSiteLink;
+        if (_cursor.isNull(_cursorIndexOfSiteLink)) {
+          _tmpSiteLink = null;
         } else {
-          _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+          _tmpSiteLink = _cursor.getString(_cursorIndexOfSiteLink);
         }
-        _result.setCategory(_tmpCategory);
-        final String _tmpAudience;
-        if (_cursor.isNull(_cursorIndexOfAudience)) {
-          _tmpAudience = null;
+        _result.setSiteLink(_tmpSiteLink);
+        final String _tmpLatitude;
+        if (_cursor.isNull(_cursorIndexOfLatitude)) {
+          _tmpLatitude = null;
         } else {
-          _tmpAudience = _cursor.getString(_cursorIndexOfAudience);
+          _tmpLatitude = _cursor.getString(_cursorIndexOfLatitude);
         }
-        _result.setAudience(_tmpAudience);
-        final String _tmpLanguage;
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _tmpLanguage = null;
+        _result.setLatitude(_tmpLatitude);
+        final String _tmpLongitude;
+        if (_cursor.isNull(_cursorIndexOfLongitude)) {
+          _tmpLongitude = null;
         } else {
-          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
+          _tmpLongitude = _cursor.getString(_cursorIndexOfLongitude);
         }
-        _result.setLanguage(_tmpLanguage);
-        final String _tmpFormat;
-        if (_cursor.isNull(_cursorIndexOfFormat)) {
-          _tmpFormat = null;
+        _result.setLongitude(_tmpLongitude);
+        final String _tmpCantons;
+        if (_cursor.isNull(_cursorIndexOfCantons)) {
+          _tmpCantons = null;
         } else {
-          _tmpFormat = _cursor.getString(_cursorIndexOfFormat);
+          _tmpCantons = _cursor.getString(_cursorIndexOfCantons);
         }
-        _result.setFormat(_tmpFormat);
+        _result.setCantons(_tmpCantons);
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
+        } else {
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
+        }
+        _result.setCreationDate(_tmpCreationDate);
+        final String _tmpUpdateDate;
+        if (_cursor.isNull(_cursorIndexOfUpdateDate)) {
+          _tmpUpdateDate = null;
+        } else {
+          _tmpUpdateDate = _cursor.getString(_cursorIndexOfUpdateDate);
+        }
+        _result.setUpdateDate(_tmpUpdateDate);
+        final String _tmpPublicName;
+        if (_cursor.isNull(_cursorIndexOfPublicName)) {
+          _tmpPublicName = null;
+        } else {
+          _tmpPublicName = _cursor.getString(_cursorIndexOfPublicName);
+        }
+        _result.setPublicName(_tmpPublicName);
+        final String _tmpEventAddress;
+        if (_cursor.isNull(_cursorIndexOfEventAddress)) {
+          _tmpEventAddress = null;
+        } else {
+          _tmpEventAddress = _cursor.getString(_cursorIndexOfEventAddress);
+        }
+        _result.setEventAddress(_tmpEventAddress);
+        final String _tmpEventZipCode;
+        if (_cursor.isNull(_cursorIndexOfEventZipCode)) {
+          _tmpEventZipCode = null;
+        } else {
+          _tmpEventZipCode = _cursor.getString(_cursorIndexOfEventZipCode);
+        }
+        _result.setEventZipCode(_tmpEventZipCode);
+        final String _tmpEventLocation;
+        if (_cursor.isNull(_cursorIndexOfEventLocation)) {
+          _tmpEventLocation = null;
+        } else {
+          _tmpEventLocation = _cursor.getString(_cursorIndexOfEventLocation);
+        }
+        _result.setEventLocation(_tmpEventLocation);
+        final String _tmpOrganizerWebsite;
+        if (_cursor.isNull(_cursorIndexOfOrganizerWebsite)) {
+          _tmpOrganizerWebsite = null;
+        } else {
+          _tmpOrganizerWebsite = _cursor.getString(_cursorIndexOfOrganizerWebsite);
+        }
+        _result.setOrganizerWebsite(_tmpOrganizerWebsite);
+        final String _tmpOrganizerEmail;
+        if (_cursor.isNull(_cursorIndexOfOrganizerEmail)) {
+          _tmpOrganizerEmail = null;
+        } else {
+          _tmpOrganizerEmail = _cursor.getString(_cursorIndexOfOrganizerEmail);
+        }
+        _result.setOrganizerEmail(_tmpOrganizerEmail);
+        final String _tmpOrganizerName;
+        if (_cursor.isNull(_cursorIndexOfOrganizerName)) {
+          _tmpOrganizerName = null;
+        } else {
+          _tmpOrganizerName = _cursor.getString(_cursorIndexOfOrganizerName);
+        }
+        _result.setOrganizerName(_tmpOrganizerName);
         final String _tmpStartDate;
         if (_cursor.isNull(_cursorIndexOfStartDate)) {
           _tmpStartDate = null;
@@ -424,23 +424,23 @@ public final class AgendaDaoImpl implements AgendaDao {
           _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
         }
         _result.setEndDate(_tmpEndDate);
-        final String _tmpWebsite;
-        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-          _tmpWebsite = null;
+        final String _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
         } else {
-          _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
+          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
         }
-        _result.setWebsite(_tmpWebsite);
-        final String _tmpTagsJson;
-        if (_cursor.isNull(_cursorIndexOfTagsJson)) {
-          _tmpTagsJson = null;
+        _result.setStatus(_tmpStatus);
+        final String _tmpTags;
+        if (_cursor.isNull(_cursorIndexOfTags)) {
+          _tmpTags = null;
         } else {
-          _tmpTagsJson = _cursor.getString(_cursorIndexOfTagsJson);
+          _tmpTags = _cursor.getString(_cursorIndexOfTags);
         }
-        _result.setTagsJson(_tmpTagsJson);
-        final int _tmpOccurrences;
-        _tmpOccurrences = _cursor.getInt(_cursorIndexOfOccurrences);
-        _result.setOccurrences(_tmpOccurrences);
+        _result.setTags(_tmpTags);
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        _result.setCategoryId(_tmpCategoryId);
       } else {
         _result = null;
       }
@@ -460,64 +460,43 @@ public final class AgendaDaoImpl implements AgendaDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSortIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_id");
-      final int _cursorIndexOfMinAge = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_nid");
-      final int _cursorIndexOfVenueName = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_titre");
-      final int _cursorIndexOfDefaultDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_publication");
-      final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_depublication");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_auteur");
-      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_url_image");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_resume");
-      final int _cursorIndexOfSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_contenu");
-      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_lien_site");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_latitude");
-      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_longitude");
-      final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_cantons");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_creation");
-      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_update");
-      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_public");
-      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_address");
-      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_pincode");
-      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_location");
-      final int _cursorIndexOfAudience = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_website");
-      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_email");
-      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_id");
+      final int _cursorIndexOfNid = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_nid");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_titre");
+      final int _cursorIndexOfPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_publication");
+      final int _cursorIndexOfDepublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_depublication");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_auteur");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_url_image");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_resume");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_contenu");
+      final int _cursorIndexOfSiteLink = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_lien_site");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_longitude");
+      final int _cursorIndexOfCantons = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_cantons");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_creation");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_update");
+      final int _cursorIndexOfPublicName = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_public");
+      final int _cursorIndexOfEventAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_address");
+      final int _cursorIndexOfEventZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_pincode");
+      final int _cursorIndexOfEventLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_event_location");
+      final int _cursorIndexOfOrganizerWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_website");
+      final int _cursorIndexOfOrganizerEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_email");
+      final int _cursorIndexOfOrganizerName = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_organizer_name");
       final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_debut_event");
       final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_date_fin_event");
-      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_status");
-      final int _cursorIndexOfTagsJson = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-      final int _cursorIndexOfOccurrences = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_category_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_status");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "agd_category_id");
       final List<EventDates> _result = new ArrayList<EventDates>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EventDates _item;
         _item = new EventDates();
-        final int _tmpSortIndex;
-        _tmpSortIndex = _cursor.getInt(_cursorIndexOfSortIndex);
-        _item.setSortIndex(_tmpSortIndex);
-        final int _tmpMinAge;
-        _tmpMinAge = _cursor.getInt(_cursorIndexOfMinAge);
-        _item.setMinAge(_tmpMinAge);
-        final String _tmpVenueName;
-        if (_cursor.isNull(_cursorIndexOfVenueName)) {
-          _tmpVenueName = null;
-        } else {
-          _tmpVenueName = _cursor.getString(_cursorIndexOfVenueName);
-        }
-        _item.setVenueName(_tmpVenueName);
-        final String _tmpDefaultDate;
-        if (_cursor.isNull(_cursorIndexOfDefaultDate)) {
-          _tmpDefaultDate = null;
-        } else {
-          _tmpDefaultDate = _cursor.getString(_cursorIndexOfDefaultDate);
-        }
-        _item.setDefaultDate(_tmpDefaultDate);
-        final String _tmpHours;
-        if (_cursor.isNull(_cursorIndexOfHours)) {
-          _tmpHours = null;
-        } else {
-          _tmpHours = _cursor.getString(_cursorIndexOfHours);
-        }
-        _item.setHours(_tmpHours);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpNid;
+        _tmpNid = _cursor.getInt(_cursorIndexOfNid);
+        _item.setNid(_tmpNid);
         final String _tmpTitle;
         if (_cursor.isNull(_cursorIndexOfTitle)) {
           _tmpTitle = null;
@@ -525,69 +504,27 @@ public final class AgendaDaoImpl implements AgendaDao {
           _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
         }
         _item.setTitle(_tmpTitle);
-        final String _tmpDetails;
-        if (_cursor.isNull(_cursorIndexOfDetails)) {
-          _tmpDetails = null;
+        final String _tmpPublicationDate;
+        if (_cursor.isNull(_cursorIndexOfPublicationDate)) {
+          _tmpPublicationDate = null;
         } else {
-          _tmpDetails = _cursor.getString(_cursorIndexOfDetails);
+          _tmpPublicationDate = _cursor.getString(_cursorIndexOfPublicationDate);
         }
-        _item.setDetails(_tmpDetails);
-        final String _tmpPhone;
-        if (_cursor.isNull(_cursorIndexOfPhone)) {
-          _tmpPhone = null;
+        _item.setPublicationDate(_tmpPublicationDate);
+        final String _tmpDepublicationDate;
+        if (_cursor.isNull(_cursorIndexOfDepublicationDate)) {
+          _tmpDepublicationDate = null;
         } else {
-          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+          _tmpDepublicationDate = _cursor.getString(_cursorIndexOfDepublicationDate);
         }
-        _item.setPhone(_tmpPhone);
-        final String _tmpSchedule;
-        if (_cursor.isNull(_cursorIndexOfSchedule)) {
-          _tmpSchedule = null;
+        _item.setDepublicationDate(_tmpDepublicationDate);
+        final String _tmpAuthor;
+        if (_cursor.isNull(_cursorIndexOfAuthor)) {
+          _tmpAuthor = null;
         } else {
-          _tmpSchedule = _cursor.getString(_cursorIndexOfSchedule);
+          _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
         }
-        _item.setSchedule(_tmpSchedule);
-        final String _tmpLinkUrl;
-        if (_cursor.isNull(_cursorIndexOfLinkUrl)) {
-          _tmpLinkUrl = null;
-        } else {
-          _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
-        }
-        _item.setLinkUrl(_tmpLinkUrl);
-        final String _tmpCity;
-        if (_cursor.isNull(_cursorIndexOfCity)) {
-          _tmpCity = null;
-        } else {
-          _tmpCity = _cursor.getString(_cursorIndexOfCity);
-        }
-        _item.setCity(_tmpCity);
-        final String _tmpZipCode;
-        if (_cursor.isNull(_cursorIndexOfZipCode)) {
-          _tmpZipCode = null;
-        } else {
-          _tmpZipCode = _cursor.getString(_cursorIndexOfZipCode);
-        }
-        _item.setZipCode(_tmpZipCode);
-        final String _tmpTheme;
-        if (_cursor.isNull(_cursorIndexOfTheme)) {
-          _tmpTheme = null;
-        } else {
-          _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
-        }
-        _item.setTheme(_tmpTheme);
-        final String _tmpSubtitle;
-        if (_cursor.isNull(_cursorIndexOfSubtitle)) {
-          _tmpSubtitle = null;
-        } else {
-          _tmpSubtitle = _cursor.getString(_cursorIndexOfSubtitle);
-        }
-        _item.setSubtitle(_tmpSubtitle);
-        final String _tmpPrice;
-        if (_cursor.isNull(_cursorIndexOfPrice)) {
-          _tmpPrice = null;
-        } else {
-          _tmpPrice = _cursor.getString(_cursorIndexOfPrice);
-        }
-        _item.setPrice(_tmpPrice);
+        _item.setAuthor(_tmpAuthor);
         final String _tmpImageUrl;
         if (_cursor.isNull(_cursorIndexOfImageUrl)) {
           _tmpImageUrl = null;
@@ -595,48 +532,111 @@ public final class AgendaDaoImpl implements AgendaDao {
           _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
         }
         _item.setImageUrl(_tmpImageUrl);
-        final String _tmpTag;
-        if (_cursor.isNull(_cursorIndexOfTag)) {
-          _tmpTag = null;
+        final String _tmpSummary;
+        if (_cursor.isNull(_cursorIndexOfSummary)) {
+          _tmpSummary = null;
         } else {
-          _tmpTag = _cursor.getString(_cursorIndexOfTag);
+          _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
         }
-        _item.setTag(_tmpTag);
-        final String _tmpKind;
-        if (_cursor.isNull(_cursorIndexOfKind)) {
-          _tmpKind = null;
+        _item.setSummary(_tmpSummary);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
         } else {
-          _tmpKind = _cursor.getString(_cursorIndexOfKind);
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         }
-        _item.setKind(_tmpKind);
-        final String _tmpCategory;
-        if (_cursor.isNull(_cursorIndexOfCategory)) {
-          _tmpCategory = null;
+        _item.setDescription(_tmpDescription);
+        final String _tmpSiteLink;
+        if (_cursor.isNull(_cursorIndexOfSiteLink)) {
+          _tmpSiteLink = null;
         } else {
-          _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
+          _tmpSiteLink = _cursor.getString(_cursorIndexOfSiteLink);
         }
-        _item.setCategory(_tmpCategory);
-        final String _tmpAudience;
-        if (_cursor.isNull(_cursorIndexOfAudience)) {
-          _tmpAudience = null;
+        _item.setSiteLink(_tmpSiteLink);
+        final String _tmpLatitude;
+        if (_cursor.isNull(_cursorIndexOfLatitude)) {
+          _tmpLatitude = null;
         } else {
-          _tmpAudience = _cursor.getString(_cursorIndexOfAudience);
+          _tmpLatitude = _cursor.getString(_cursorIndexOfLatitude);
         }
-        _item.setAudience(_tmpAudience);
-        final String _tmpLanguage;
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _tmpLanguage = null;
+        _item.setLatitude(_tmpLatitude);
+        final String _tmpLongitude;
+        if (_cursor.isNull(_cursorIndexOfLongitude)) {
+          _tmpLongitude = null;
         } else {
-          _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
+          _tmpLongitude = _cursor.getString(_cursorIndexOfLongitude);
         }
-        _item.setLanguage(_tmpLanguage);
-        final String _tmpFormat;
-        if (_cursor.isNull(_cursorIndexOfFormat)) {
-          _tmpFormat = null;
+        _item.setLongitude(_tmpLongitude);
+        final String _tmpCantons;
+        if (_cursor.isNull(_cursorIndexOfCantons)) {
+          _tmpCantons = null;
         } else {
-          _tmpFormat = _cursor.getString(_cursorIndexOfFormat);
+          _tmpCantons = _cursor.getString(_cursorIndexOfCantons);
         }
-        _item.setFormat(_tmpFormat);
+        _item.setCantons(_tmpCantons);
+        final String _tmpCreationDate;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmpCreationDate = null;
+        } else {
+          _tmpCreationDate = _cursor.getString(_cursorIndexOfCreationDate);
+        }
+        _item.setCreationDate(_tmpCreationDate);
+        final String _tmpUpdateDate;
+        if (_cursor.isNull(_cursorIndexOfUpdateDate)) {
+          _tmpUpdateDate = null;
+        } else {
+          _tmpUpdateDate = _cursor.getString(_cursorIndexOfUpdateDate);
+        }
+        _item.setUpdateDate(_tmpUpdateDate);
+        final String _tmpPublicName;
+        if (_cursor.isNull(_cursorIndexOfPublicName)) {
+          _tmpPublicName = null;
+        } else {
+          _tmpPublicName = _cursor.getString(_cursorIndexOfPublicName);
+        }
+        _item.setPublicName(_tmpPublicName);
+        final String _tmpEventAddress;
+        if (_cursor.isNull(_cursorIndexOfEventAddress)) {
+          _tmpEventAddress = null;
+        } else {
+          _tmpEventAddress = _cursor.getString(_cursorIndexOfEventAddress);
+        }
+        _item.setEventAddress(_tmpEventAddress);
+        final String _tmpEventZipCode;
+        if (_cursor.isNull(_cursorIndexOfEventZipCode)) {
+          _tmpEventZipCode = null;
+        } else {
+          _tmpEventZipCode = _cursor.getString(_cursorIndexOfEventZipCode);
+        }
+        _item.setEventZipCode(_tmpEventZipCode);
+        final String _tmpEventLocation;
+        if (_cursor.isNull(_cursorIndexOfEventLocation)) {
+          _tmpEventLocation = null;
+        } else {
+          _tmpEventLocation = _cursor.getString(_cursorIndexOfEventLocation);
+        }
+        _item.setEventLocation(_tmpEventLocation);
+        final String _tmpOrganizerWebsite;
+        if (_cursor.isNull(_cursorIndexOfOrganizerWebsite)) {
+          _tmpOrganizerWebsite = null;
+        } else {
+          _tmpOrganizerWebsite = _cursor.getString(_cursorIndexOfOrganizerWebsite);
+        }
+        _item.setOrganizerWebsite(_tmpOrganizerWebsite);
+        final String _tmpOrganizerEmail;
+        if (_cursor.isNull(_cursorIndexOfOrganizerEmail)) {
+          _tmpOrganizerEmail = null;
+        } else {
+          _tmpOrganizerEmail = _cursor.getString(_cursorIndexOfOrganizerEmail);
+        }
+        _item.setOrganizerEmail(_tmpOrganizerEmail);
+        final String _tmpOrganizerName;
+        if (_cursor.isNull(_cursorIndexOfOrganizerName)) {
+          _tmpOrganizerName = null;
+        } else {
+          _tmpOrganizerName = _cursor.getString(_cursorIndexOfOrganizerName);
+        }
+        _item.setOrganizerName(_tmpOrganizerName);
         final String _tmpStartDate;
         if (_cursor.isNull(_cursorIndexOfStartDate)) {
           _tmpStartDate = null;
@@ -651,23 +651,23 @@ public final class AgendaDaoImpl implements AgendaDao {
           _tmpEndDate = _cursor.getString(_cursorIndexOfEndDate);
         }
         _item.setEndDate(_tmpEndDate);
-        final String _tmpWebsite;
-        if (_cursor.isNull(_cursorIndexOfWebsite)) {
-          _tmpWebsite = null;
+        final String _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
         } else {
-          _tmpWebsite = _cursor.getString(_cursorIndexOfWebsite);
+          _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
         }
-        _item.setWebsite(_tmpWebsite);
-        final String _tmpTagsJson;
-        if (_cursor.isNull(_cursorIndexOfTagsJson)) {
-          _tmpTagsJson = null;
+        _item.setStatus(_tmpStatus);
+        final String _tmpTags;
+        if (_cursor.isNull(_cursorIndexOfTags)) {
+          _tmpTags = null;
         } else {
-          _tmpTagsJson = _cursor.getString(_cursorIndexOfTagsJson);
+          _tmpTags = _cursor.getString(_cursorIndexOfTags);
         }
-        _item.setTagsJson(_tmpTagsJson);
-        final int _tmpOccurrences;
-        _tmpOccurrences = _cursor.getInt(_cursorIndexOfOccurrences);
-        _item.setOccurrences(_tmpOccurrences);
+        _item.setTags(_tmpTags);
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        _item.setCategoryId(_tmpCategoryId);
         _result.add(_item);
       }
       return _result;

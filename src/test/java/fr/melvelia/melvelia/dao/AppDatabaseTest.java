@@ -66,10 +66,10 @@ public class AppDatabaseTest {
         db.extraInfoDao().deleteAll();
         db.extraInfoDao().insertAll(new ArrayList<>(Arrays.asList(news(1, "2024-01-02"), news(2, "2024-03-04"), news(3, "2024-02-01"))));
         EventDates event = new EventDates();
-        event.setSortIndex(10);
-        event.setVenueName("concert");
-        event.setOccurrences(5);
-        event.setLinkUrl("https://example.org/concert");
+        event.setId(10);
+        event.setTitle("concert");
+        event.setCategoryId(5);
+        event.setSiteLink("https://example.org/concert");
         db.eventDatesDao().insertAll(new ArrayList<>(Arrays.asList(event)));
         Note note = new Note();
         note.setCode("inforoutes");
@@ -98,7 +98,7 @@ public class AppDatabaseTest {
         NumericRange tab = db.numericRangeDao().findAll().get(0);
         assertEquals(1, db.agendaDao().count(tab.getId()));
         List<EventDates> events = offMain(() -> MyApplication.getSecondaryDatabase().agendaDao().findAllById(tab.getCode()));
-        assertEquals("https://example.org/concert", events.get(0).getShareUrl());
+        assertEquals("https://example.org/concert", events.get(0).getSiteLink());
         assertEquals(0, db.agendaDao().count(6));
 
         // a college selected and found
