@@ -84,11 +84,11 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         markerOverlay.setName( "marker name" );
         mapView.getOverlays().add( markerOverlay );
 
-        // getVenueType() is parsed as the latitude and getSortKey() as the longitude.
+        // getLatitude() is parsed as the latitude and getLongitude() as the longitude.
         // Double.valueOf throws NumberFormatException on non-numeric text. Callers only reach here
         // when both strings are non-empty.
-        var lat = Double.valueOf( item.getVenueType() );
-        var lon = Double.valueOf( item.getSortKey() );
+        var lat = Double.valueOf( item.getLatitude() );
+        var lon = Double.valueOf( item.getLongitude() );
         centerMapOn( lat, lon, 17 );
 
     }
@@ -198,48 +198,48 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         view.findViewById(R.id.back_arrow_icon).setOnClickListener(this);
 
         TextView titleText = view.findViewById(R.id.titre_briririx);
-        titleText.setText(item.getSubject());
+        titleText.setText(item.getName());
 
         TextView city = view.findViewById(R.id.commune_briririx);
         // The same value also fills city2 further down.
-        if(item.getTypeLabel() != null && item.getTypeLabel().length() > 0)
-            city.setText(item.getTypeLabel());
+        if(item.getCity() != null && item.getCity().length() > 0)
+            city.setText(item.getCity());
         else
             city.setVisibility(View.GONE);
 
         TextView type = view.findViewById(R.id.type_briririx);
-        if (item.getVenueId() != null && item.getVenueId().length() > 0)
-            type.setText(item.getVenueName());
+        if (item.getType() != null && item.getType().length() > 0)
+            type.setText(item.getTypeName());
         else
             type.setVisibility(View.GONE);
 
         TextView desc = view.findViewById(R.id.desc_briririx);
         String cpCity="";
-        // City takes priority over zip code. If both are empty, the view stays visible with empty
-        // text.
-        if(item.getCity() != null && item.getCity().length() > 0)
-            cpCity = item.getCity();
-        else if(item.getZipCode() != null && item.getZipCode().length() > 0)
-            cpCity = item.getZipCode();
+        // The detailed description takes priority over the short one. If both are empty, the view
+        // stays visible with empty text.
+        if(item.getDetailedDescription() != null && item.getDetailedDescription().length() > 0)
+            cpCity = item.getDetailedDescription();
+        else if(item.getShortDescription() != null && item.getShortDescription().length() > 0)
+            cpCity = item.getShortDescription();
         desc.setText(cpCity);
 
         TextView tel = view.findViewById(R.id.tel_briririx);
-        if(item.getMapUrl() != null && item.getMapUrl().length() > 0)
-            tel.setText(getString( R.string.tel_format, item.getMapUrl()) );
+        if(item.getPhone() != null && item.getPhone().length() > 0)
+            tel.setText(getString( R.string.tel_format, item.getPhone()) );
         else
             tel.setVisibility(View.GONE);
 
         TextView em = view.findViewById(R.id.email_briririx);
-        if(item.getStartDate() != null && item.getStartDate().length() > 0)
-            em.setText(getString( R.string.email_format, item.getStartDate()) );
+        if(item.getEmail() != null && item.getEmail().length() > 0)
+            em.setText(getString( R.string.email_format, item.getEmail()) );
         else
             em.setVisibility(View.GONE);
 
         TextView web = view.findViewById(R.id.siteweb_briririx);
 
-        if(item.getEndDate() != null && item.getEndDate().length() > 0){
+        if(item.getWebsite() != null && item.getWebsite().length() > 0){
 
-            web.setText(item.getEndDate());
+            web.setText(item.getWebsite());
             // onClick() opens getEndDate() as a URL.
             web.setOnClickListener(this);
 
@@ -248,34 +248,34 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
             web.setVisibility(View.GONE);
 
         TextView rue = view.findViewById(R.id.adresse_un_briririx);
-        if(item.getKind() != null && item.getKind().length() > 0)
-            rue.setText(item.getKind());
+        if(item.getAddress1() != null && item.getAddress1().length() > 0)
+            rue.setText(item.getAddress1());
         else
             rue.setVisibility(View.GONE);
 
         TextView rue2 = view.findViewById(R.id.adresse_deux_briririx);
-        if(item.getCategory() != null && item.getCategory().length() > 0)
-            rue2.setText(item.getCategory());
+        if(item.getAddress2() != null && item.getAddress2().length() > 0)
+            rue2.setText(item.getAddress2());
         else
             rue2.setVisibility(View.GONE);
 
         TextView postal = view.findViewById(R.id.cp_briririx);
-        if(item.getLanguage() != null && item.getLanguage().length() > 0)
-            postal.setText(item.getLanguage());
+        if(item.getZipCode() != null && item.getZipCode().length() > 0)
+            postal.setText(item.getZipCode());
         else
             postal.setVisibility(View.GONE);
 
 
         TextView city2 = view.findViewById(R.id.city_briririx);
-        if(item.getTypeLabel() != null && item.getTypeLabel().length() > 0)
-            city2.setText(item.getTypeLabel());
+        if(item.getCity() != null && item.getCity().length() > 0)
+            city2.setText(item.getCity());
         else
             city2.setVisibility(View.GONE);
 
         TextView period = view.findViewById(R.id.period_opening_briririx);
         TextView periodTitle = view.findViewById(R.id.period_opening_title);
-        if(item.getReservationUrl() != null && item.getReservationUrl().length() > 0)
-            period.setText(item.getReservationUrl());
+        if(item.getOpeningPeriods() != null && item.getOpeningPeriods().length() > 0)
+            period.setText(item.getOpeningPeriods());
         else {
             period.setVisibility(View.GONE);
             periodTitle.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         TextView tarif = view.findViewById(R.id.tarif_briririx);
         // The price line needs both seasonLabel and priceType. The tariffs block below needs only
         // seasonLabel.
-        if(item.getSeasonLabel() != null && item.getSeasonLabel().length() > 0 && item.getPriceType() != null && item.getPriceType().length() > 0){
+        if(item.getPrices() != null && item.getPrices().length() > 0 && item.getPriceIndication() != null && item.getPriceIndication().length() > 0){
             String priceType = item.displayPriceType();
             tarif.setText(priceType);
         }
@@ -294,29 +294,29 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
 
         TextView tarifsTitle = view.findViewById(R.id.tarifs_title);
         TextView tarifs = view.findViewById(R.id.tarifs_briririx);
-        if(item.getSeasonLabel() != null && item.getSeasonLabel().length() > 0)
-            tarifs.setText(item.getSeasonLabel());
+        if(item.getPrices() != null && item.getPrices().length() > 0)
+            tarifs.setText(item.getPrices());
         else {
             tarifsTitle.setVisibility(View.GONE);
             tarifs.setVisibility(View.GONE);
         }
 
         TextView dataLegalProprio = view.findViewById(R.id.data_legal_proprio);
-        if(item.getNotes() != null && item.getNotes().length() > 0) {
+        if(item.getOwnerName() != null && item.getOwnerName().length() > 0) {
 
-            dataLegalProprio.setText(getString(R.string.owner_name, item.getNotes()));
+            dataLegalProprio.setText(getString(R.string.owner_name, item.getOwnerName()));
 
         }
         else dataLegalProprio.setVisibility(View.GONE);
 
         TextView dataLegalSiteweb = view.findViewById(R.id.data_legal_site_web);
-        if (item.getTariff() != null && item.getTariff().length() > 0) {
-            dataLegalSiteweb.setText(item.getTariff());
+        if (item.getOwnerWebsite() != null && item.getOwnerWebsite().length() > 0) {
+            dataLegalSiteweb.setText(item.getOwnerWebsite());
         } else
             dataLegalSiteweb.setVisibility(View.GONE);
 
         TextView dataLegalContact = view.findViewById(R.id.data_legal_email_contact);
-        if(item.getRawDescription() != null && item.getRawDescription().length() > 0) {
+        if(item.getReportEmails() != null && item.getReportEmails().length() > 0) {
 
             dataLegalContact.setText(getString(R.string.list_email_contact, item.splitDescription()));
 
@@ -325,13 +325,13 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
 
         ImageView facebook = view.findViewById(R.id.social_facebook_icon);
         // The icon is shown and clickable only when the value onClick() opens is non-empty.
-        if (item.getContact() != null && item.getContact().length() > 0)
+        if (item.getFacebook() != null && item.getFacebook().length() > 0)
             facebook.setOnClickListener(this);
         else
             facebook.setVisibility(View.GONE);
 
         ImageView twitter = view.findViewById(R.id.social_twitter_icon);
-        if (item.getAddress() != null && item.getAddress().length() > 0)
+        if (item.getTwitter() != null && item.getTwitter().length() > 0)
             twitter.setOnClickListener(this);
         else
             twitter.setVisibility(View.GONE);
@@ -355,15 +355,15 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         TextView cityMap = view.findViewById(R.id.city_map);
         // The map is shown only when both coordinate strings are non-empty, because setupMap()
         // parses them as numbers.
-        if(item.getVenueType() != null && item.getVenueType().length() > 0 && item.getSortKey() != null && item.getSortKey().length() > 0){
+        if(item.getLatitude() != null && item.getLatitude().length() > 0 && item.getLongitude() != null && item.getLongitude().length() > 0){
             //Maps available for this item
-            if(item.getLanguage() != null && item.getLanguage().length() > 0)
-                cpMap.setText(item.getLanguage());
+            if(item.getZipCode() != null && item.getZipCode().length() > 0)
+                cpMap.setText(item.getZipCode());
             else
                 cpMap.setVisibility(View.GONE);
 
-            if(item.getTypeLabel() != null && item.getTypeLabel().length() > 0)
-                cityMap.setText(item.getTypeLabel());
+            if(item.getCity() != null && item.getCity().length() > 0)
+                cityMap.setText(item.getCity());
             else
                 cityMap.setVisibility(View.GONE);
 
@@ -409,19 +409,19 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
 
             case R.id.social_facebook_icon:
 
-                url = item.getContact();
+                url = item.getFacebook();
                 openUrl(url);
                 break;
 
             case R.id.social_twitter_icon:
 
-                url = item.getAddress();
+                url = item.getTwitter();
                 openUrl(url);
                 break;
 
             case R.id.siteweb_briririx:
 
-                url = item.getEndDate();
+                url = item.getWebsite();
                 openUrl(url);
                 break;
 
@@ -429,12 +429,12 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
 
                 // item is null-checked here as well, since a click could arrive before
                 // onViewCreated() has assigned it.
-                if(getActivity() != null && item != null && item.getVenueType() != null &&
-                        item.getVenueType().length() > 0 && item.getSortKey() != null && item.getSortKey().length() > 0 ){
+                if(getActivity() != null && item != null && item.getLatitude() != null &&
+                        item.getLatitude().length() > 0 && item.getLongitude() != null && item.getLongitude().length() > 0 ){
 
                     MainActivity activity = (MainActivity) getActivity();
 
-                    activity.openMapsApp(item.getVenueType(), item.getSortKey(), item.getSubject());
+                    activity.openMapsApp(item.getLatitude(), item.getLongitude(), item.getName());
 
                 }
 

@@ -13,88 +13,88 @@ import org.json.JSONObject;
 
 /**
  * Detail record for one event. Call load() once the fields are set: it builds slides from
- * dateLabel and replaces venueName, and it reads the database to do so.
+ * images and replaces typeName, and it reads the database to do so.
  */
 public class EventSheet {
 
 
 
-    private String rawDescription;
+    private String reportEmails;
 
-    private String  organizerName;
+    private String  petsSupplement;
     private String  currency;
-    private String  contact;
-    private String  address;
-    private String  email;
-    private String  venueId;
-    private String  priceLabel;
-    private String  priceType;
-    private int capacity;
-    private String  mapUrl;
-    private String  venueName;
-    private String  reservationUrl;
-    private String subject;
-    private String  durationLabel;
-    private String  seasonLabel;
+    private String  facebook;
+    private String  twitter;
+    private String  fax;
+    private String  type;
+    private String  free;
+    private String  priceIndication;
+    private int rubric;
+    private String  phone;
+    private String  typeName;
+    private String  openingPeriods;
+    private String name;
+    private String  maxGroupSize;
+    private String  prices;
     private String  ageLabel;
-    private String  website;
-    private String  openingHours;
+    private String  modificationDate;
+    private String  goodDeals;
 
-    private String  dateRange;
+    private String  visitable;
 
-    private String  infoLabel;
-    private String  zoneLabel;
-    private String  typeLabel;
-    private String  themeLabel;
-    private String  formatLabel;
-    private String  dateLabel;
-    private String  tariff;
-    private String  summary;
-    private String  extra;
-    private String  description;
-    private String  phoneLabel;
+    private String  categories;
+    private String  equipment;
+    private String  city;
+    private String  languages;
+    private String  distance;
+    private String  images;
+    private String  ownerWebsite;
+    private String  services;
+    private String  petsDescription;
+    private String  themes;
+    private String  petsAllowed;
     private List<Slide> slides;
-    private String  imageUrl;
+    private String  creationDate;
 
-    private String  category;
-    private String  audience;
+    private String  address2;
+    private String  address3;
 
-    private String  kind;
-    private String  startDate;
-    private String  endDate;
+    private String  address1;
+    private String  email;
+    private String  website;
+
+    private String  shortDescription;
+    private String  detailedDescription;
 
     private String  zipCode;
-    private String  city;
+    private String altitude;
+    private String latitude;
+    private String visitDetails;
+    private int id;
+    private String longitude;
+    private String ownerName;
+    private String products;
 
-    private String  language;
-    private String format;
-    private String venueType;
-    private String scheduleNote;
-    private int priority;
-    private String sortKey;
-    private String notes;
-    private String subtitle;
-
-    // Looks up the tag matching venueId; falls back to the raw id
-    private String resolveVenueName() {
-        Tag trouveTag = MyApplication.getDatabase().tagDao().getTag(venueId);
+    // Looks up the tag matching type; falls back to the raw id
+    private String resolveTypeName() {
+        Tag trouveTag = MyApplication.getDatabase().tagDao().getTag(type);
         if(trouveTag!=null) {
-            // The tag's code, not its label, becomes the venue name.
+            // The tag's label, not its code, becomes the type name.
             return trouveTag.getLabel();
         }
-        return venueId;
+        return type;
     }
 
     /**
      * Always starts from a new list, so running load() twice does not duplicate slides. A null or
-     * empty dateLabel leaves the list empty but non-null.
+     * empty images leaves the list empty but non-null.
      */
     private void parseSlides() {
-        // si dateLabel est au bon format json => [{asim_ordre:1,asim_nom:'entree',asim_url_fiche:'',asim_url_diaporama:'near700'}]
+        // si images est au bon format json => [{asim_ordre:1,asim_nom:'entree',asim_url_fiche:'',asim_url_diaporama:'near700'}]
         slides = new ArrayList<Slide>();
-        if(dateLabel != null && dateLabel.length() > 0) {
+        if(images != null && images.length() > 0) {
             try {
-                JSONArray arrayOfSlides = new JSONArray(dateLabel);
+                JSONArray arrayOfSlides = new JSONArray(images);
                 for (int i = 0; i < arrayOfSlides.length(); i++) {
                     JSONObject slideJsonObject = arrayOfSlides.getJSONObject(i);
                     // Absent or JSON-null keys fall back to an empty string, and the order falls
@@ -135,172 +135,172 @@ public class EventSheet {
     }
 
 
-    public String getSubject() {
-        return subject;
+    public String getName() {
+        return name;
     }
 
-    public void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public String getReservationUrl() {
-        return reservationUrl;
+    public String getOpeningPeriods() {
+        return openingPeriods;
     }
 
-    public void setRawDescription(String rawDescription) {
-        this.rawDescription = rawDescription;
+    public void setReportEmails(String reportEmails) {
+        this.reportEmails = reportEmails;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getOwnerName() {
+        return ownerName;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getTariff() {
-        return tariff;
+    public String getOwnerWebsite() {
+        return ownerWebsite;
     }
 
-    public void setReservationUrl(String reservationUrl) {
-        this.reservationUrl = reservationUrl;
+    public void setOpeningPeriods(String openingPeriods) {
+        this.openingPeriods = openingPeriods;
     }
 
-    public int getCapacity() {
-        return capacity;
+    public int getRubric() {
+        return rubric;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getWebsite() {
+        return website;
     }
 
-    public void setTariff(String tariff) {
-        this.tariff = tariff;
+    public void setOwnerWebsite(String ownerWebsite) {
+        this.ownerWebsite = ownerWebsite;
     }
 
-    public String getDurationLabel() {
-        return durationLabel;
+    public String getMaxGroupSize() {
+        return maxGroupSize;
     }
 
-    public void setCapacity(int capacity) {
-        this.capacity = capacity;
+    public void setRubric(int rubric) {
+        this.rubric = rubric;
     }
 
-    public String getSeasonLabel() {
-        return seasonLabel;
+    public String getPrices() {
+        return prices;
     }
 
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
+    public void setWebsite(String website) {
+        this.website = website;
     }
 
-    public String getMapUrl() {
-        return mapUrl;
+    public String getPhone() {
+        return phone;
     }
 
-    public void setDurationLabel(String durationLabel) {
-        this.durationLabel = durationLabel;
+    public void setMaxGroupSize(String maxGroupSize) {
+        this.maxGroupSize = maxGroupSize;
     }
 
-    public String getAddress() {
-        return address;
+    public String getTwitter() {
+        return twitter;
     }
 
-    public void setSeasonLabel(String seasonLabel) {
-        this.seasonLabel = seasonLabel;
+    public void setPrices(String prices) {
+        this.prices = prices;
     }
 
-    public String getVenueId() {
-        return venueId;
+    public String getType() {
+        return type;
     }
 
-    public void setMapUrl(String mapUrl) {
-        this.mapUrl = mapUrl;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
-    public String getDateRange() {
-        return dateRange;
+    public String getVisitable() {
+        return visitable;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setTwitter(String twitter) {
+        this.twitter = twitter;
     }
 
-    public String getVenueName() {
-        return venueName;
+    public String getTypeName() {
+        return typeName;
     }
 
-    public void setVenueId(String venueId) {
-        this.venueId = venueId;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public String getInfoLabel() {
-        return infoLabel;
+    public String getCategories() {
+        return categories;
     }
 
-    public void setDateRange(String dateRange) {
-        this.dateRange = dateRange;
+    public void setVisitable(String visitable) {
+        this.visitable = visitable;
     }
 
-    public String getTypeLabel() {
-        return typeLabel;
+    public String getCity() {
+        return city;
     }
 
-    public void setInfoLabel(String infoLabel) {
-        this.infoLabel = infoLabel;
+    public void setCategories(String categories) {
+        this.categories = categories;
     }
 
-    public String getFormatLabel() {
-        return formatLabel;
+    public String getDistance() {
+        return distance;
     }
 
-    public void setTypeLabel(String typeLabel) {
-        this.typeLabel = typeLabel;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public String getZoneLabel() {
-        return zoneLabel;
+    public String getEquipment() {
+        return equipment;
     }
 
-    public void setFormatLabel(String formatLabel) {
-        this.formatLabel = formatLabel;
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
-    public String getDateLabel() {
-        return dateLabel;
+    public String getImages() {
+        return images;
     }
 
-    public void setZoneLabel(String zoneLabel) {
-        this.zoneLabel = zoneLabel;
+    public void setEquipment(String equipment) {
+        this.equipment = equipment;
     }
 
-    public String getThemeLabel() {
-        return themeLabel;
+    public String getLanguages() {
+        return languages;
     }
 
-    public void setDateLabel(String dateLabel) {
-        this.dateLabel = dateLabel;
+    public void setImages(String images) {
+        this.images = images;
     }
 
     /**
-     * Turns each ';' into a line break, so "a;b" becomes "a" and "b" on two lines. rawDescription
+     * Turns each ';' into a line break, so "a;b" becomes "a" and "b" on two lines. reportEmails
      * must be set before this call; an empty one returns "".
      */
     public String splitDescription(){
-        if(rawDescription.length()>0){
-            String extractedDescriptions = rawDescription.replaceAll(";", "\n");
+        if(reportEmails.length()>0){
+            String extractedDescriptions = reportEmails.replaceAll(";", "\n");
             return extractedDescriptions;
         }
         return "";
     }
 
-    public void setThemeLabel(String themeLabel) {
-        this.themeLabel = themeLabel;
+    public void setLanguages(String languages) {
+        this.languages = languages;
     }
 
     /**
@@ -312,42 +312,42 @@ public class EventSheet {
         return slides.get(positionFirstSlide).getUrl();
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setProducts(String products) {
+        this.products = products;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getProducts() {
+        return products;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setServices(String services) {
+        this.services = services;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getServices() {
+        return services;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setThemes(String themes) {
+        this.themes = themes;
     }
 
     /**
      * Maps known price codes to French display text and returns any other code unchanged.
-     * priceType must not be null, because a switch on a null String throws NullPointerException.
+     * priceIndication must not be null, because a switch on a null String throws NullPointerException.
      */
     public String displayPriceType(){
-        switch (priceType){
+        switch (priceIndication){
             case "GRATUIT": return "Gratuit";
             case "PAYANT": return "Payant";
             case "ENTREE_LIBRE": return "Entrée libre";
             case "ACCES_LIBRE": return "Accès libre";
-            default: return priceType;
+            default: return priceIndication;
         }
     }
 
-    public String getDescription() {
-        return description;
+    public String getThemes() {
+        return themes;
     }
 
     public List<Slide> getSlides() {
@@ -355,11 +355,11 @@ public class EventSheet {
     }
 
     /**
-     * Returns false before load() has run, when dateLabel is null, or when parsing found no
+     * Returns false before load() has run, when images is null, or when parsing found no
      * entries.
      */
     public boolean hasSlides() {
-        if(dateLabel != null && slides!=null && slides.size()>0) {
+        if(images != null && slides!=null && slides.size()>0) {
             return true;
         }
         return false;
@@ -367,208 +367,208 @@ public class EventSheet {
 
 
 
-    public String getKind() {
-        return kind;
+    public String getAddress1() {
+        return address1;
     }
 
 
 
     /**
-     * Both steps read fields that must already be set: dateLabel for the slides and venueId for
+     * Both steps read fields that must already be set: images for the slides and type for
      * the venue name. Calling load() again rebuilds the slides and looks up the name again.
      */
     public void load() {
         parseSlides();
-        // Overwrites any venueName set earlier through other means.
-        venueName = resolveVenueName();
+        // Overwrites any typeName set earlier through other means.
+        typeName = resolveTypeName();
     }
 
 
-    public String getCategory() {
-        return category;
+    public String getAddress2() {
+        return address2;
     }
 
-    public String getAudience() {
-        return audience;
+    public String getAddress3() {
+        return address3;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setAddress1(String address1) {
+        this.address1 = address1;
     }
 
-    public String getFormat() {
-        return format;
+    public String getAltitude() {
+        return altitude;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setAddress2(String address2) {
+        this.address2 = address2;
     }
 
-    public String getPhoneLabel() {
-        return phoneLabel;
+    public String getPetsAllowed() {
+        return petsAllowed;
     }
 
-    public void setAudience(String audience) {
-        this.audience = audience;
+    public void setAddress3(String address3) {
+        this.address3 = address3;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getPetsDescription() {
+        return petsDescription;
     }
 
-    public void setFormat(String format) {
-        this.format = format;
+    public void setAltitude(String altitude) {
+        this.altitude = altitude;
     }
 
-    public String getOrganizerName() {
-        return organizerName;
+    public String getPetsSupplement() {
+        return petsSupplement;
     }
 
-    public void setPhoneLabel(String phoneLabel) {
-        this.phoneLabel = phoneLabel;
+    public void setPetsAllowed(String petsAllowed) {
+        this.petsAllowed = petsAllowed;
     }
 
     public String getCurrency() {
         return currency;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setPetsDescription(String petsDescription) {
+        this.petsDescription = petsDescription;
     }
 
-    public String getOpeningHours() {
-        return openingHours;
+    public String getGoodDeals() {
+        return goodDeals;
     }
 
-    public void setOrganizerName(String organizerName) {
-        this.organizerName = organizerName;
-    }
-
-    public String getLanguage() {
-        return language;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
-
-    public String getScheduleNote() {
-        return scheduleNote;
-    }
-
-    public void setOpeningHours(String openingHours) {
-        this.openingHours = openingHours;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
-    public void setScheduleNote(String scheduleNote) {
-        this.scheduleNote = scheduleNote;
+    public void setPetsSupplement(String petsSupplement) {
+        this.petsSupplement = petsSupplement;
     }
 
     public String getZipCode() {
         return zipCode;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 
-    public String getCity() {
-        return city;
+    public String getVisitDetails() {
+        return visitDetails;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setGoodDeals(String goodDeals) {
+        this.goodDeals = goodDeals;
     }
 
-    public String getAgeLabel() {
-        return ageLabel;
+    public String getCreationDate() {
+        return creationDate;
     }
 
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public String getModificationDate() {
+        return modificationDate;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setVisitDetails(String visitDetails) {
+        this.visitDetails = visitDetails;
     }
 
-    public String getContact() {
-        return contact;
+    public String getShortDescription() {
+        return shortDescription;
     }
 
-    public void setAgeLabel(String ageLabel) {
-        this.ageLabel = ageLabel;
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public String getDetailedDescription() {
+        return detailedDescription;
+    }
+
+    public void setModificationDate(String modificationDate) {
+        this.modificationDate = modificationDate;
+    }
+
+    public String getAgeLabel() {
+        return ageLabel;
+    }
+
+    public void setShortDescription(String shortDescription) {
+        this.shortDescription = shortDescription;
     }
 
     public String getEmail() {
         return email;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
+    public void setDetailedDescription(String detailedDescription) {
+        this.detailedDescription = detailedDescription;
     }
 
-    public String getPriceLabel() {
-        return priceLabel;
+    public String getFacebook() {
+        return facebook;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
+    public void setAgeLabel(String ageLabel) {
+        this.ageLabel = ageLabel;
     }
 
-    public int getPriority() {
-        return priority;
+    public String getFax() {
+        return fax;
     }
 
     public void setEmail(String email) {
         this.email = email;
     }
 
-    public String getPriceType() {
-        return priceType;
+    public String getFree() {
+        return free;
     }
 
-    public void setPriceLabel(String priceLabel) {
-        this.priceLabel = priceLabel;
+    public void setFacebook(String facebook) {
+        this.facebook = facebook;
     }
 
-    public String getVenueType() {
-        return venueType;
+    public int getId() {
+        return id;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setFax(String fax) {
+        this.fax = fax;
     }
 
-    public String getSortKey() {
-        return sortKey;
+    public String getPriceIndication() {
+        return priceIndication;
     }
 
-    public void setPriceType(String priceType) {
-        this.priceType = priceType;
+    public void setFree(String free) {
+        this.free = free;
     }
 
-    public String getRawDescription() {
-        return rawDescription;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public void setVenueType(String venueType) {
-        this.venueType = venueType;
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setPriceIndication(String priceIndication) {
+        this.priceIndication = priceIndication;
+    }
+
+    public String getReportEmails() {
+        return reportEmails;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * A tag's label is what EventSheet shows as the venue name when the tag matches its venueId.
+ * A tag's label is what EventSheet shows as the type name when the tag matches its type.
  */
 public class Tag {
     private String  code;

@@ -95,7 +95,7 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_briririx_raw, parent, false);
-        // Maps the tapped row to its item's getPriority(). The outside listener gets that value,
+        // Maps the tapped row to its item's getId(). The outside listener gets that value,
         // not the list index.
         BriririxListAdapter.BriririxViewHolder holder = new BriririxListAdapter.BriririxViewHolder(view, new BriririxListAdapter.BriririxViewHolder.BriririxViewHolderListener() {
             @Override
@@ -104,7 +104,7 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     EventSheet item = (EventSheet) items.get(position);
                     // Null entries produce no click.
                     if (item != null) {
-                        listener.onItemClick(item.getPriority());
+                        listener.onItemClick(item.getId());
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             else {
                 localHolder.image.setVisibility(View.GONE);
             }
-            String dist = item.getFormatLabel();
+            String dist = item.getDistance();
             if (dist != null && dist.length() > 0) {
                 // distance is in metres; shown in km from 1000 m on
                 int metres = Integer.valueOf(dist);
@@ -149,10 +149,10 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             else {
                 localHolder.distance.setVisibility(View.GONE);
             }
-            localHolder.title.setText(item.getSubject());
-            localHolder.type.setText(item.getVenueName());
-            localHolder.city.setText(item.getTypeLabel());
-            localHolder.content.setText(item.getZipCode());
+            localHolder.title.setText(item.getName());
+            localHolder.type.setText(item.getTypeName());
+            localHolder.city.setText(item.getCity());
+            localHolder.content.setText(item.getShortDescription());
         }
     }
 

@@ -84,9 +84,9 @@ public class ApiClientTest extends StandInTest {
         await(() -> places.done);
         List<EventSheet> sheets = places.catalog.getSheets();
         assertEquals(4, sheets.size());
-        assertEquals("Le Bistrot de la Place", sheets.get(0).getSubject());
-        assertEquals("423", sheets.get(0).getFormatLabel());
-        assertEquals("Auberge du Col", db.getSheets().findSheet(304).getSubject());
+        assertEquals("Le Bistrot de la Place", sheets.get(0).getName());
+        assertEquals("423", sheets.get(0).getDistance());
+        assertEquals("Auberge du Col", db.getSheets().findSheet(304).getName());
 
         ApiServer.Record sent = server.records().get(server.records().size() - 1);
         assertEquals("getBriririxData", sent.method);

@@ -133,7 +133,7 @@ public class AroundMeTest extends MainFlow {
         EventSheet place = MyApplication.getDatabase().getSheets().findSheet(303);
         place.load();
         assertEquals("Abbaye de Léoncel", ((TextView) detail.findViewById(R.id.titre_briririx)).getText().toString());
-        assertEquals(main.getString(R.string.tel_format, place.getMapUrl()), ((TextView) detail.findViewById(R.id.tel_briririx)).getText().toString());
+        assertEquals(main.getString(R.string.tel_format, place.getPhone()), ((TextView) detail.findViewById(R.id.tel_briririx)).getText().toString());
         assertEquals("Entrée libre", ((TextView) detail.findViewById(R.id.tarif_briririx)).getText().toString());
 
         // the slider pages the place's images
@@ -143,14 +143,14 @@ public class AroundMeTest extends MainFlow {
         // the map is centred on the place, with its marker
         MapView map = (MapView) ((ViewGroup) detail.findViewById(R.id.map_zone)).getChildAt(((ViewGroup) detail.findViewById(R.id.map_zone)).getChildCount() - 1);
         Marker marker = (Marker) ((FolderOverlay) map.getOverlays().get(0)).getItems().get(0);
-        assertEquals(Double.parseDouble(place.getVenueType()), marker.getPosition().getLatitude(), 1e-9);
-        assertEquals(Double.parseDouble(place.getSortKey()), marker.getPosition().getLongitude(), 1e-9);
-        assertEquals(Double.parseDouble(place.getVenueType()), map.getMapCenter().getLatitude(), 1e-4);
+        assertEquals(Double.parseDouble(place.getLatitude()), marker.getPosition().getLatitude(), 1e-9);
+        assertEquals(Double.parseDouble(place.getLongitude()), marker.getPosition().getLongitude(), 1e-9);
+        assertEquals(Double.parseDouble(place.getLatitude()), map.getMapCenter().getLatitude(), 1e-4);
 
         // the web site opens its page
         detail.findViewById(R.id.siteweb_briririx).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals(place.getEndDate(), web.getDataString());
+        assertEquals(place.getWebsite(), web.getDataString());
     }
 }

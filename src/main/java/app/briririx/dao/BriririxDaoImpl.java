@@ -48,235 +48,235 @@ public final class BriririxDaoImpl implements ItemDao {
       public void bind(SupportSQLiteStatement stmt, EventSheet value) {
         // Placeholders are filled by position, not by name: parameter 1 is asi_id, 2 asi_type, 3
         // asi_rubrique, and so on through 46 for themes. Moving a column in the list without
-        // moving its bind call writes values into the wrong column with no error. getPriority is
+        // moving its bind call writes values into the wrong column with no error. getId is
         // what ends up in asi_id, the column findSheet looks rows up by.
-        stmt.bindLong(1, value.getPriority());
+        stmt.bindLong(1, value.getId());
         // Absent object fields are bound as SQL NULL because bindString rejects a null value.
         // findSheet turns NULL back into null, so a null field round-trips.
-        if (value.getVenueId() == null) {
+        if (value.getType() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getVenueId());
+          stmt.bindString(2, value.getType());
         }
         // There is no null check here. Capacity is bound directly as a number into asi_rubrique,
         // and findSheet reads it back with getInt.
-        stmt.bindLong(3, value.getCapacity());
-        if (value.getSubject() == null) {
+        stmt.bindLong(3, value.getRubric());
+        if (value.getName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getSubject());
+          stmt.bindString(4, value.getName());
         }
-        if (value.getNotes() == null) {
+        if (value.getOwnerName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getNotes());
+          stmt.bindString(5, value.getOwnerName());
         }
-        if (value.getTariff() == null) {
+        if (value.getOwnerWebsite() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getTariff());
+          stmt.bindString(6, value.getOwnerWebsite());
         }
-        if (value.getImageUrl() == null) {
+        if (value.getCreationDate() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getImageUrl());
+          stmt.bindString(7, value.getCreationDate());
         }
-        if (value.getWebsite() == null) {
+        if (value.getModificationDate() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getWebsite());
+          stmt.bindString(8, value.getModificationDate());
         }
-        if (value.getRawDescription() == null) {
+        if (value.getReportEmails() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.getRawDescription());
+          stmt.bindString(9, value.getReportEmails());
         }
-        if (value.getMapUrl() == null) {
+        if (value.getPhone() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getMapUrl());
+          stmt.bindString(10, value.getPhone());
         }
-        if (value.getEmail() == null) {
+        if (value.getFax() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.getEmail());
+          stmt.bindString(11, value.getFax());
         }
-        if (value.getStartDate() == null) {
+        if (value.getEmail() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getStartDate());
+          stmt.bindString(12, value.getEmail());
         }
-        if (value.getEndDate() == null) {
+        if (value.getWebsite() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getEndDate());
+          stmt.bindString(13, value.getWebsite());
         }
-        if (value.getContact() == null) {
+        if (value.getFacebook() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.getContact());
+          stmt.bindString(14, value.getFacebook());
         }
-        if (value.getAddress() == null) {
+        if (value.getTwitter() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.getAddress());
+          stmt.bindString(15, value.getTwitter());
         }
-        if (value.getZipCode() == null) {
+        if (value.getShortDescription() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.getZipCode());
+          stmt.bindString(16, value.getShortDescription());
         }
-        if (value.getCity() == null) {
+        if (value.getDetailedDescription() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.getCity());
+          stmt.bindString(17, value.getDetailedDescription());
         }
-        if (value.getKind() == null) {
+        if (value.getAddress1() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.getKind());
+          stmt.bindString(18, value.getAddress1());
         }
-        if (value.getCategory() == null) {
+        if (value.getAddress2() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getCategory());
+          stmt.bindString(19, value.getAddress2());
         }
-        if (value.getAudience() == null) {
+        if (value.getAddress3() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.getAudience());
+          stmt.bindString(20, value.getAddress3());
         }
-        if (value.getLanguage() == null) {
+        if (value.getZipCode() == null) {
           stmt.bindNull(21);
         } else {
-          stmt.bindString(21, value.getLanguage());
+          stmt.bindString(21, value.getZipCode());
         }
-        if (value.getFormat() == null) {
+        if (value.getAltitude() == null) {
           stmt.bindNull(22);
         } else {
-          stmt.bindString(22, value.getFormat());
+          stmt.bindString(22, value.getAltitude());
         }
-        if (value.getVenueType() == null) {
+        if (value.getLatitude() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.getVenueType());
+          stmt.bindString(23, value.getLatitude());
         }
-        if (value.getSortKey() == null) {
+        if (value.getLongitude() == null) {
           stmt.bindNull(24);
         } else {
-          stmt.bindString(24, value.getSortKey());
+          stmt.bindString(24, value.getLongitude());
         }
-        if (value.getPhoneLabel() == null) {
+        if (value.getPetsAllowed() == null) {
           stmt.bindNull(25);
         } else {
-          stmt.bindString(25, value.getPhoneLabel());
+          stmt.bindString(25, value.getPetsAllowed());
         }
-        if (value.getExtra() == null) {
+        if (value.getPetsDescription() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getExtra());
+          stmt.bindString(26, value.getPetsDescription());
         }
-        if (value.getOrganizerName() == null) {
+        if (value.getPetsSupplement() == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, value.getOrganizerName());
+          stmt.bindString(27, value.getPetsSupplement());
         }
-        if (value.getReservationUrl() == null) {
+        if (value.getOpeningPeriods() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.getReservationUrl());
+          stmt.bindString(28, value.getOpeningPeriods());
         }
-        if (value.getPriceLabel() == null) {
+        if (value.getFree() == null) {
           stmt.bindNull(29);
         } else {
-          stmt.bindString(29, value.getPriceLabel());
+          stmt.bindString(29, value.getFree());
         }
-        if (value.getScheduleNote() == null) {
+        if (value.getVisitDetails() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, value.getScheduleNote());
+          stmt.bindString(30, value.getVisitDetails());
         }
-        if (value.getPriceType() == null) {
+        if (value.getPriceIndication() == null) {
           stmt.bindNull(31);
         } else {
-          stmt.bindString(31, value.getPriceType());
+          stmt.bindString(31, value.getPriceIndication());
         }
         if (value.getAgeLabel() == null) {
           stmt.bindNull(32);
         } else {
           stmt.bindString(32, value.getAgeLabel());
         }
-        if (value.getDateRange() == null) {
+        if (value.getVisitable() == null) {
           stmt.bindNull(33);
         } else {
-          stmt.bindString(33, value.getDateRange());
+          stmt.bindString(33, value.getVisitable());
         }
-        if (value.getInfoLabel() == null) {
+        if (value.getCategories() == null) {
           stmt.bindNull(34);
         } else {
-          stmt.bindString(34, value.getInfoLabel());
+          stmt.bindString(34, value.getCategories());
         }
-        if (value.getOpeningHours() == null) {
+        if (value.getGoodDeals() == null) {
           stmt.bindNull(35);
         } else {
-          stmt.bindString(35, value.getOpeningHours());
+          stmt.bindString(35, value.getGoodDeals());
         }
-        if (value.getDurationLabel() == null) {
+        if (value.getMaxGroupSize() == null) {
           stmt.bindNull(36);
         } else {
-          stmt.bindString(36, value.getDurationLabel());
+          stmt.bindString(36, value.getMaxGroupSize());
         }
         if (value.getCurrency() == null) {
           stmt.bindNull(37);
         } else {
           stmt.bindString(37, value.getCurrency());
         }
-        if (value.getTypeLabel() == null) {
+        if (value.getCity() == null) {
           stmt.bindNull(38);
         } else {
-          stmt.bindString(38, value.getTypeLabel());
+          stmt.bindString(38, value.getCity());
         }
-        if (value.getFormatLabel() == null) {
+        if (value.getDistance() == null) {
           stmt.bindNull(39);
         } else {
-          stmt.bindString(39, value.getFormatLabel());
+          stmt.bindString(39, value.getDistance());
         }
         // Most fields are stored under unrelated column names (seasonLabel, for one, lives in
         // images), so the column list, not the getter name, tells you where a field lives.
-        if (value.getSeasonLabel() == null) {
+        if (value.getPrices() == null) {
           stmt.bindNull(40);
         } else {
-          stmt.bindString(40, value.getSeasonLabel());
+          stmt.bindString(40, value.getPrices());
         }
-        if (value.getDateLabel() == null) {
+        if (value.getImages() == null) {
           stmt.bindNull(41);
         } else {
-          stmt.bindString(41, value.getDateLabel());
+          stmt.bindString(41, value.getImages());
         }
-        if (value.getZoneLabel() == null) {
+        if (value.getEquipment() == null) {
           stmt.bindNull(42);
         } else {
-          stmt.bindString(42, value.getZoneLabel());
+          stmt.bindString(42, value.getEquipment());
         }
-        if (value.getThemeLabel() == null) {
+        if (value.getLanguages() == null) {
           stmt.bindNull(43);
         } else {
-          stmt.bindString(43, value.getThemeLabel());
+          stmt.bindString(43, value.getLanguages());
         }
-        if (value.getSubtitle() == null) {
+        if (value.getProducts() == null) {
           stmt.bindNull(44);
         } else {
-          stmt.bindString(44, value.getSubtitle());
+          stmt.bindString(44, value.getProducts());
         }
-        if (value.getSummary() == null) {
+        if (value.getServices() == null) {
           stmt.bindNull(45);
         } else {
-          stmt.bindString(45, value.getSummary());
+          stmt.bindString(45, value.getServices());
         }
-        if (value.getDescription() == null) {
+        if (value.getThemes() == null) {
           stmt.bindNull(46);
         } else {
-          stmt.bindString(46, value.getDescription());
+          stmt.bindString(46, value.getThemes());
         }
       }
     };
@@ -315,7 +315,7 @@ public final class BriririxDaoImpl implements ItemDao {
     }
   }
 
-  // Looks up one sheet by asi_id, the column filled from getPriority. Returns null when no row
+  // Looks up one sheet by asi_id, the column filled from getId. Returns null when no row
   // matches.
   @Override
   public EventSheet findSheet(final int id) {
@@ -334,107 +334,107 @@ public final class BriririxDaoImpl implements ItemDao {
       // Columns are found by name, so the table's physical column order does not matter here. Each
       // lookup throws IllegalArgumentException if SELECT * lacks that column, so a schema missing
       // any of these 46 names fails instead of returning partial data. The index names follow the
-      // EventSheet setters, not the columns: _cursorIndexOfPriority points at asi_id.
-      final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_id");
-      final int _cursorIndexOfVenueId = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_type");
-      final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_rubrique");
-      final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_nom");
-      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_proprio_nom");
-      final int _cursorIndexOfTariff = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_proprio_site_web");
-      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_date_creation");
-      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_date_modif");
-      final int _cursorIndexOfRawDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_mails_signalement");
-      final int _cursorIndexOfMapUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_tel");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_fax");
-      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_email");
-      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_site_web");
-      final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_facebook");
-      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_twitter");
-      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_descriptif_court");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_descriptif_detaille");
-      final int _cursorIndexOfKind = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_adresse_1");
-      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_adresse_2");
-      final int _cursorIndexOfAudience = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_adresse_3");
-      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_code_postal");
-      final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_altitude");
-      final int _cursorIndexOfVenueType = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_latitude");
-      final int _cursorIndexOfSortKey = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_longitude");
-      final int _cursorIndexOfPhoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_animaux_acceptes");
-      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_animaux_acceptes_descriptif");
-      final int _cursorIndexOfOrganizerName = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_animaux_supplement");
-      final int _cursorIndexOfReservationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_periodes_ouverture");
-      final int _cursorIndexOfPriceLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_gratuit");
-      final int _cursorIndexOfScheduleNote = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_tarifs");
-      final int _cursorIndexOfPriceType = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_indication_tarif");
+      // EventSheet setters, not the columns: _cursorIndexOfId points at asi_id.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_type");
+      final int _cursorIndexOfRubric = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_rubrique");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_nom");
+      final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_proprio_nom");
+      final int _cursorIndexOfOwnerWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_proprio_site_web");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_date_creation");
+      final int _cursorIndexOfModificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_date_modif");
+      final int _cursorIndexOfReportEmails = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_mails_signalement");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_tel");
+      final int _cursorIndexOfFax = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_fax");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_email");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_site_web");
+      final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_facebook");
+      final int _cursorIndexOfTwitter = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_twitter");
+      final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_descriptif_court");
+      final int _cursorIndexOfDetailedDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_descriptif_detaille");
+      final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_adresse_1");
+      final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_adresse_2");
+      final int _cursorIndexOfAddress3 = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_adresse_3");
+      final int _cursorIndexOfZipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_code_postal");
+      final int _cursorIndexOfAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_altitude");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_longitude");
+      final int _cursorIndexOfPetsAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_animaux_acceptes");
+      final int _cursorIndexOfPetsDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_animaux_acceptes_descriptif");
+      final int _cursorIndexOfPetsSupplement = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_animaux_supplement");
+      final int _cursorIndexOfOpeningPeriods = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_periodes_ouverture");
+      final int _cursorIndexOfFree = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_gratuit");
+      final int _cursorIndexOfVisitDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_tarifs");
+      final int _cursorIndexOfPriceIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_indication_tarif");
       final int _cursorIndexOfAgeLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_devise");
-      final int _cursorIndexOfDateRange = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_visitable");
-      final int _cursorIndexOfInfoLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_complement_visite");
-      final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_bons_plans");
-      final int _cursorIndexOfDurationLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_taille_groupe_max");
+      final int _cursorIndexOfVisitable = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_visitable");
+      final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_complement_visite");
+      final int _cursorIndexOfGoodDeals = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_bons_plans");
+      final int _cursorIndexOfMaxGroupSize = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_taille_groupe_max");
       final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "asi_aoc");
-      final int _cursorIndexOfTypeLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "commune");
-      final int _cursorIndexOfFormatLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
-      final int _cursorIndexOfSeasonLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
-      final int _cursorIndexOfDateLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
-      final int _cursorIndexOfZoneLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "equipements");
-      final int _cursorIndexOfThemeLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "langues");
-      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "produits");
-      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
-      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "themes");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "commune");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfPrices = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+      final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipements");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "langues");
+      final int _cursorIndexOfProducts = CursorUtil.getColumnIndexOrThrow(_cursor, "produits");
+      final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+      final int _cursorIndexOfThemes = CursorUtil.getColumnIndexOrThrow(_cursor, "themes");
       final EventSheet _result;
       // Only the first row is read. If more than one row matched, the rest would be ignored.
       if (_cursor.moveToFirst()) {
         _result = new EventSheet();
         // asi_id and asi_rubrique are read without a null check, matching the unconditional
         // bindLong calls in the insert adapter.
-        _result.setPriority(_cursor.getInt(_cursorIndexOfPriority));
+        _result.setId(_cursor.getInt(_cursorIndexOfId));
         // Text columns map SQL NULL to null explicitly instead of relying on getString for a NULL
         // cell.
-        _result.setVenueId(_cursor.isNull(_cursorIndexOfVenueId) ? null : _cursor.getString(_cursorIndexOfVenueId));
-        _result.setCapacity(_cursor.getInt(_cursorIndexOfCapacity));
-        _result.setSubject(_cursor.isNull(_cursorIndexOfSubject) ? null : _cursor.getString(_cursorIndexOfSubject));
-        _result.setNotes(_cursor.isNull(_cursorIndexOfNotes) ? null : _cursor.getString(_cursorIndexOfNotes));
-        _result.setTariff(_cursor.isNull(_cursorIndexOfTariff) ? null : _cursor.getString(_cursorIndexOfTariff));
-        _result.setImageUrl(_cursor.isNull(_cursorIndexOfImageUrl) ? null : _cursor.getString(_cursorIndexOfImageUrl));
-        _result.setWebsite(_cursor.isNull(_cursorIndexOfWebsite) ? null : _cursor.getString(_cursorIndexOfWebsite));
-        _result.setRawDescription(_cursor.isNull(_cursorIndexOfRawDescription) ? null : _cursor.getString(_cursorIndexOfRawDescription));
-        _result.setMapUrl(_cursor.isNull(_cursorIndexOfMapUrl) ? null : _cursor.getString(_cursorIndexOfMapUrl));
+        _result.setType(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getString(_cursorIndexOfType));
+        _result.setRubric(_cursor.getInt(_cursorIndexOfRubric));
+        _result.setName(_cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName));
+        _result.setOwnerName(_cursor.isNull(_cursorIndexOfOwnerName) ? null : _cursor.getString(_cursorIndexOfOwnerName));
+        _result.setOwnerWebsite(_cursor.isNull(_cursorIndexOfOwnerWebsite) ? null : _cursor.getString(_cursorIndexOfOwnerWebsite));
+        _result.setCreationDate(_cursor.isNull(_cursorIndexOfCreationDate) ? null : _cursor.getString(_cursorIndexOfCreationDate));
+        _result.setModificationDate(_cursor.isNull(_cursorIndexOfModificationDate) ? null : _cursor.getString(_cursorIndexOfModificationDate));
+        _result.setReportEmails(_cursor.isNull(_cursorIndexOfReportEmails) ? null : _cursor.getString(_cursorIndexOfReportEmails));
+        _result.setPhone(_cursor.isNull(_cursorIndexOfPhone) ? null : _cursor.getString(_cursorIndexOfPhone));
+        _result.setFax(_cursor.isNull(_cursorIndexOfFax) ? null : _cursor.getString(_cursorIndexOfFax));
         _result.setEmail(_cursor.isNull(_cursorIndexOfEmail) ? null : _cursor.getString(_cursorIndexOfEmail));
-        _result.setStartDate(_cursor.isNull(_cursorIndexOfStartDate) ? null : _cursor.getString(_cursorIndexOfStartDate));
-        _result.setEndDate(_cursor.isNull(_cursorIndexOfEndDate) ? null : _cursor.getString(_cursorIndexOfEndDate));
-        _result.setContact(_cursor.isNull(_cursorIndexOfContact) ? null : _cursor.getString(_cursorIndexOfContact));
-        _result.setAddress(_cursor.isNull(_cursorIndexOfAddress) ? null : _cursor.getString(_cursorIndexOfAddress));
+        _result.setWebsite(_cursor.isNull(_cursorIndexOfWebsite) ? null : _cursor.getString(_cursorIndexOfWebsite));
+        _result.setFacebook(_cursor.isNull(_cursorIndexOfFacebook) ? null : _cursor.getString(_cursorIndexOfFacebook));
+        _result.setTwitter(_cursor.isNull(_cursorIndexOfTwitter) ? null : _cursor.getString(_cursorIndexOfTwitter));
+        _result.setShortDescription(_cursor.isNull(_cursorIndexOfShortDescription) ? null : _cursor.getString(_cursorIndexOfShortDescription));
+        _result.setDetailedDescription(_cursor.isNull(_cursorIndexOfDetailedDescription) ? null : _cursor.getString(_cursorIndexOfDetailedDescription));
+        _result.setAddress1(_cursor.isNull(_cursorIndexOfAddress1) ? null : _cursor.getString(_cursorIndexOfAddress1));
+        _result.setAddress2(_cursor.isNull(_cursorIndexOfAddress2) ? null : _cursor.getString(_cursorIndexOfAddress2));
+        _result.setAddress3(_cursor.isNull(_cursorIndexOfAddress3) ? null : _cursor.getString(_cursorIndexOfAddress3));
         _result.setZipCode(_cursor.isNull(_cursorIndexOfZipCode) ? null : _cursor.getString(_cursorIndexOfZipCode));
-        _result.setCity(_cursor.isNull(_cursorIndexOfCity) ? null : _cursor.getString(_cursorIndexOfCity));
-        _result.setKind(_cursor.isNull(_cursorIndexOfKind) ? null : _cursor.getString(_cursorIndexOfKind));
-        _result.setCategory(_cursor.isNull(_cursorIndexOfCategory) ? null : _cursor.getString(_cursorIndexOfCategory));
-        _result.setAudience(_cursor.isNull(_cursorIndexOfAudience) ? null : _cursor.getString(_cursorIndexOfAudience));
-        _result.setLanguage(_cursor.isNull(_cursorIndexOfLanguage) ? null : _cursor.getString(_cursorIndexOfLanguage));
-        _result.setFormat(_cursor.isNull(_cursorIndexOfFormat) ? null : _cursor.getString(_cursorIndexOfFormat));
-        _result.setVenueType(_cursor.isNull(_cursorIndexOfVenueType) ? null : _cursor.getString(_cursorIndexOfVenueType));
-        _result.setSortKey(_cursor.isNull(_cursorIndexOfSortKey) ? null : _cursor.getString(_cursorIndexOfSortKey));
-        _result.setPhoneLabel(_cursor.isNull(_cursorIndexOfPhoneLabel) ? null : _cursor.getString(_cursorIndexOfPhoneLabel));
-        _result.setExtra(_cursor.isNull(_cursorIndexOfExtra) ? null : _cursor.getString(_cursorIndexOfExtra));
-        _result.setOrganizerName(_cursor.isNull(_cursorIndexOfOrganizerName) ? null : _cursor.getString(_cursorIndexOfOrganizerName));
-        _result.setReservationUrl(_cursor.isNull(_cursorIndexOfReservationUrl) ? null : _cursor.getString(_cursorIndexOfReservationUrl));
-        _result.setPriceLabel(_cursor.isNull(_cursorIndexOfPriceLabel) ? null : _cursor.getString(_cursorIndexOfPriceLabel));
-        _result.setScheduleNote(_cursor.isNull(_cursorIndexOfScheduleNote) ? null : _cursor.getString(_cursorIndexOfScheduleNote));
-        _result.setPriceType(_cursor.isNull(_cursorIndexOfPriceType) ? null : _cursor.getString(_cursorIndexOfPriceType));
+        _result.setAltitude(_cursor.isNull(_cursorIndexOfAltitude) ? null : _cursor.getString(_cursorIndexOfAltitude));
+        _result.setLatitude(_cursor.isNull(_cursorIndexOfLatitude) ? null : _cursor.getString(_cursorIndexOfLatitude));
+        _result.setLongitude(_cursor.isNull(_cursorIndexOfLongitude) ? null : _cursor.getString(_cursorIndexOfLongitude));
+        _result.setPetsAllowed(_cursor.isNull(_cursorIndexOfPetsAllowed) ? null : _cursor.getString(_cursorIndexOfPetsAllowed));
+        _result.setPetsDescription(_cursor.isNull(_cursorIndexOfPetsDescription) ? null : _cursor.getString(_cursorIndexOfPetsDescription));
+        _result.setPetsSupplement(_cursor.isNull(_cursorIndexOfPetsSupplement) ? null : _cursor.getString(_cursorIndexOfPetsSupplement));
+        _result.setOpeningPeriods(_cursor.isNull(_cursorIndexOfOpeningPeriods) ? null : _cursor.getString(_cursorIndexOfOpeningPeriods));
+        _result.setFree(_cursor.isNull(_cursorIndexOfFree) ? null : _cursor.getString(_cursorIndexOfFree));
+        _result.setVisitDetails(_cursor.isNull(_cursorIndexOfVisitDetails) ? null : _cursor.getString(_cursorIndexOfVisitDetails));
+        _result.setPriceIndication(_cursor.isNull(_cursorIndexOfPriceIndication) ? null : _cursor.getString(_cursorIndexOfPriceIndication));
         _result.setAgeLabel(_cursor.isNull(_cursorIndexOfAgeLabel) ? null : _cursor.getString(_cursorIndexOfAgeLabel));
-        _result.setDateRange(_cursor.isNull(_cursorIndexOfDateRange) ? null : _cursor.getString(_cursorIndexOfDateRange));
-        _result.setInfoLabel(_cursor.isNull(_cursorIndexOfInfoLabel) ? null : _cursor.getString(_cursorIndexOfInfoLabel));
-        _result.setOpeningHours(_cursor.isNull(_cursorIndexOfOpeningHours) ? null : _cursor.getString(_cursorIndexOfOpeningHours));
-        _result.setDurationLabel(_cursor.isNull(_cursorIndexOfDurationLabel) ? null : _cursor.getString(_cursorIndexOfDurationLabel));
+        _result.setVisitable(_cursor.isNull(_cursorIndexOfVisitable) ? null : _cursor.getString(_cursorIndexOfVisitable));
+        _result.setCategories(_cursor.isNull(_cursorIndexOfCategories) ? null : _cursor.getString(_cursorIndexOfCategories));
+        _result.setGoodDeals(_cursor.isNull(_cursorIndexOfGoodDeals) ? null : _cursor.getString(_cursorIndexOfGoodDeals));
+        _result.setMaxGroupSize(_cursor.isNull(_cursorIndexOfMaxGroupSize) ? null : _cursor.getString(_cursorIndexOfMaxGroupSize));
         _result.setCurrency(_cursor.isNull(_cursorIndexOfCurrency) ? null : _cursor.getString(_cursorIndexOfCurrency));
-        _result.setTypeLabel(_cursor.isNull(_cursorIndexOfTypeLabel) ? null : _cursor.getString(_cursorIndexOfTypeLabel));
-        _result.setFormatLabel(_cursor.isNull(_cursorIndexOfFormatLabel) ? null : _cursor.getString(_cursorIndexOfFormatLabel));
-        _result.setSeasonLabel(_cursor.isNull(_cursorIndexOfSeasonLabel) ? null : _cursor.getString(_cursorIndexOfSeasonLabel));
-        _result.setDateLabel(_cursor.isNull(_cursorIndexOfDateLabel) ? null : _cursor.getString(_cursorIndexOfDateLabel));
-        _result.setZoneLabel(_cursor.isNull(_cursorIndexOfZoneLabel) ? null : _cursor.getString(_cursorIndexOfZoneLabel));
-        _result.setThemeLabel(_cursor.isNull(_cursorIndexOfThemeLabel) ? null : _cursor.getString(_cursorIndexOfThemeLabel));
-        _result.setSubtitle(_cursor.isNull(_cursorIndexOfSubtitle) ? null : _cursor.getString(_cursorIndexOfSubtitle));
-        _result.setSummary(_cursor.isNull(_cursorIndexOfSummary) ? null : _cursor.getString(_cursorIndexOfSummary));
-        _result.setDescription(_cursor.isNull(_cursorIndexOfDescription) ? null : _cursor.getString(_cursorIndexOfDescription));
+        _result.setCity(_cursor.isNull(_cursorIndexOfCity) ? null : _cursor.getString(_cursorIndexOfCity));
+        _result.setDistance(_cursor.isNull(_cursorIndexOfDistance) ? null : _cursor.getString(_cursorIndexOfDistance));
+        _result.setPrices(_cursor.isNull(_cursorIndexOfPrices) ? null : _cursor.getString(_cursorIndexOfPrices));
+        _result.setImages(_cursor.isNull(_cursorIndexOfImages) ? null : _cursor.getString(_cursorIndexOfImages));
+        _result.setEquipment(_cursor.isNull(_cursorIndexOfEquipment) ? null : _cursor.getString(_cursorIndexOfEquipment));
+        _result.setLanguages(_cursor.isNull(_cursorIndexOfLanguages) ? null : _cursor.getString(_cursorIndexOfLanguages));
+        _result.setProducts(_cursor.isNull(_cursorIndexOfProducts) ? null : _cursor.getString(_cursorIndexOfProducts));
+        _result.setServices(_cursor.isNull(_cursorIndexOfServices) ? null : _cursor.getString(_cursorIndexOfServices));
+        _result.setThemes(_cursor.isNull(_cursorIndexOfThemes) ? null : _cursor.getString(_cursorIndexOfThemes));
       } else {
         // A missing row is reported as null, not as an exception, so callers must check for it.
         _result = null;

@@ -10,7 +10,7 @@ import app.model.EventSheet;
 import java.util.ArrayList;
 
 /**
- * Briririx rows as EventSheet objects, keyed by asi_id (EventSheet's priority).
+ * Briririx rows as EventSheet objects, keyed by asi_id (EventSheet's id).
  */
 @Dao
 public interface ItemDao {
