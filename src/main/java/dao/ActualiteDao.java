@@ -31,8 +31,4 @@ public interface ActualiteDao {
     @Query("SELECT * FROM actualite WHERE act_id IN (SELECT id_table FROM categoriemobileliaison WHERE id_categorie = :categoryId AND type_data = 'actus') ORDER BY act_date_publication DESC")
     List<ExtraInfo> findAllById(int categoryId);
 
-    default ExtraInfo getById(int id) {
-        return findById(id);
-    }
-
 }

@@ -387,7 +387,7 @@ public class ApiClient {
                             // contactDao().deleteAll() below, because that call removes the rows
                             // this lookup depends on. A college not yet stored keeps Contact's
                             // default selected value.
-                            Contact local = MyApplication.getDatabase().contactDao().findById(clg_id);
+                            Contact local = MyApplication.getDatabase().contactDao().getById(clg_id);
                             if (local != null ) contact.setSelected(local.isSelected());
 
                             contacts.add(contact);
@@ -535,7 +535,7 @@ public class ApiClient {
         filter.setImageUrl(ctm_image);
 
         // Preserve chosen state from DB if exists
-        Filter local = MyApplication.getDatabase().filterDao().findById(ctm_id);
+        Filter local = MyApplication.getDatabase().filterDao().getById(ctm_id);
         // This lookup runs while the response is parsed, before filterDao().deleteAll() in
         // loadGlobalData. Moving the delete ahead of parsing would lose every stored chosen
         // value. Only chosen comes from the database; active always comes from the server.

@@ -73,7 +73,7 @@ public class BaseWebFragment extends Fragment {
             url = savedInstanceState.getString("BUNDLE_CODE_URL");
         }
 
-        Note thisNote = MyApplication.getDatabase().noteDao().getNoteByCode(url);
+        Note thisNote = MyApplication.getDatabase().noteDao().findByCode(url);
         if (thisNote != null) {
             progressBar = view.findViewById(R.id.loading_page_webview);
             webView = view.findViewById(R.id.webview_content);

@@ -276,10 +276,10 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
             // which showData renders with every field empty.
             switch (type){
                 case "agendas":
-                    return MyApplication.getDatabase().agendaDao().getById(id);
+                    return MyApplication.getDatabase().agendaDao().findById(id);
 
                 case "actus":
-                    return MyApplication.getDatabase().newsDao().getById(id);
+                    return MyApplication.getDatabase().newsDao().findById(id);
 
                 default:
                     return null;

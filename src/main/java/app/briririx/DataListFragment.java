@@ -222,7 +222,7 @@ public class DataListFragment extends Fragment implements View.OnClickListener {
         // Only "actus" takes its colour from the category theme, and parseColor throws on a theme
         // string it cannot parse.
         if(type.equals("actus")){
-            category=MyApplication.getDatabase().filterDao().findById(categoryId);
+            category=MyApplication.getDatabase().filterDao().getById(categoryId);
 
             if(category!=null)
                 backgroundColor= Color.parseColor(category.getColor());

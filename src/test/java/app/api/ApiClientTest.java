@@ -65,8 +65,8 @@ public class ApiClientTest extends StandInTest {
         await(() -> global.done);
         assertFalse(global.error);
         assertEquals(server.base() + "/pages/inforoutes", db.noteDao().findByCode("inforoutes").getUrl());
-        assertEquals("Collège du Vercors", db.contactDao().findById(2).getName());
-        assertEquals("#0072BC", db.filterDao().findById(2).getColor());
+        assertEquals("Collège du Vercors", db.contactDao().getById(2).getName());
+        assertEquals("#0072BC", db.filterDao().getById(2).getColor());
         assertEquals("PATRIMOINE", db.tagDao().findById(3).getCode());
         assertEquals(2, db.numericRangeDao().findAll().size());
         // news 103 and 104 are linked to category 3; the first agenda page holds 10 concerts

@@ -56,7 +56,7 @@ public class DetailsTest extends MainFlow {
         ViewPager viewPager = pager.getView().findViewById(R.id.fragment_viewPagerDetails);
         assertEquals(MyApplication.getDatabase().actuDao().findAllById(3).size(), viewPager.getAdapter().getCount());
 
-        ExtraInfo chosen = MyApplication.getDatabase().actuDao().getById(103);
+        ExtraInfo chosen = MyApplication.getDatabase().actuDao().findById(103);
         await(() -> page(pager, 0).findViewById(R.id.titre_data_detail).getVisibility() == View.VISIBLE);
         View first = page(pager, 0);
         assertEquals(chosen.getTitle(), text(first, R.id.titre_data_detail));
@@ -72,7 +72,7 @@ public class DetailsTest extends MainFlow {
         // the next page is the other news of the category, loaded when it is selected
         viewPager.setCurrentItem(1);
         await(() -> page(pager, 1).findViewById(R.id.titre_data_detail).getVisibility() == View.VISIBLE);
-        assertEquals(MyApplication.getDatabase().actuDao().getById(104).getTitle(), text(page(pager, 1), R.id.titre_data_detail));
+        assertEquals(MyApplication.getDatabase().actuDao().findById(104).getTitle(), text(page(pager, 1), R.id.titre_data_detail));
 
         // the back arrow returns to the previous page
         page(pager, 1).findViewById(R.id.back_arrow_icon).performClick();

@@ -60,7 +60,7 @@ public class NewsAgendaTest extends MainFlow {
         Fragment news = shown(main);
         assertTrue(news instanceof NewsListFragment);
         TabLayout tabs = news.getView().findViewById(R.id.menu_tab);
-        List<Filter> categories = MyApplication.getDatabase().filterDao().findAll();
+        List<Filter> categories = MyApplication.getDatabase().filterDao().getAll();
         assertEquals(categories.size(), tabs.getTabCount());
         assertEquals(categories.get(0).getTitle(), tabTitle(tabs, 0));
 

@@ -34,8 +34,4 @@ public interface AgendaDao {
     @Query("SELECT * FROM agenda WHERE agd_category_id = :categoryId ORDER BY agd_date_debut_event ASC")
     List<EventDates> findAllById(int categoryId);
 
-    default EventDates getById(int id) {
-        return findById(id);
-    }
-
 }

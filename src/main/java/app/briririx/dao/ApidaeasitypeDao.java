@@ -25,8 +25,4 @@ public interface ApidaeasitypeDao {
     @Query("SELECT * FROM urlswebview WHERE code_url = :code_url")
     Note findByCode(String code_url);
 
-    default Note getNoteByCode(String code_url) {
-        return findByCode(code_url);
-    }
-
 }

@@ -38,12 +38,4 @@ public interface MenuCollegeDao {
     @Query("SELECT * FROM menucollege WHERE clg_id = :id ")
     Contact getById(int id);
 
-    default Contact findById(int id) {
-        return getById(id);
-    }
-
-    default Contact getContact() {
-        return getSelected();
-    }
-
 }

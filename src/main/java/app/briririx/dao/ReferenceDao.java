@@ -36,16 +36,4 @@ public interface ReferenceDao {
 
   @Update
   void updateAll(List<Filter> references);
-
-  default List<Filter> findAll() {
-    return getAll();
-  }
-
-  default List<Filter> findSelected() {
-    return findFiltered();
-  }
-
-  default Filter findById(int referenceId) {
-    return getById(referenceId);
-  }
 }

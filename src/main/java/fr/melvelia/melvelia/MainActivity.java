@@ -770,7 +770,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         switch (notifDataType){
             case "actus":
                 //check if we have actus :
-                if(MyApplication.getDatabase().actusDao().getById(notifDataId)==null) {
+                if(MyApplication.getDatabase().actusDao().findById(notifDataId)==null) {
                     Log.d("DEBUG_DD", "haven't yet this actus via notif id_data:" + notifDataId);
                 }
                 else {
@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
                 break;
             case "agenda":
                 //check if we have agenda :
-                if(MyApplication.getDatabase().agendaDao().getById(notifDataId)==null) {
+                if(MyApplication.getDatabase().agendaDao().findById(notifDataId)==null) {
                     Log.d("DEBUG_DD", "haven't yet this agenda via notif id_data:" + notifDataId);
                 }
                 else {

@@ -92,7 +92,7 @@ public class AppDatabaseTest {
         List<ExtraInfo> news = offMain(() -> MyApplication.getSecondaryDatabase().actuDao().findAllById(7));
         assertEquals(2, news.size());
         assertEquals("news 2", news.get(0).getTitle());
-        assertEquals("news 3", db.newsDao().getById(3).getTitle());
+        assertEquals("news 3", db.newsDao().findById(3).getTitle());
 
         // an agenda category's count and list
         NumericRange tab = db.numericRangeDao().findAll().get(0);
@@ -106,15 +106,15 @@ public class AppDatabaseTest {
         Contact chosen = db.collegeDao().getById(4);
         chosen.setSelected(true);
         db.collegeDao().update(chosen);
-        assertEquals("https://example.org/a", db.contactDao().getContact().getUrl());
+        assertEquals("https://example.org/a", db.contactDao().getSelected().getUrl());
         assertEquals("Collège A", db.collegeDao().getAll().get(0).getName());
 
         // a web-view URL by code
         assertEquals("https://example.org/routes", db.noteDao().findByCode("inforoutes").getUrl());
-        assertNull(db.noteDao().getNoteByCode("ladromefr"));
+        assertNull(db.noteDao().findByCode("ladromefr"));
 
         // a filter updated: all categories until one is chosen, then only that one
-        assertEquals(0, db.filterDao().findSelected().size());
+        assertEquals(0, db.filterDao().findFiltered().size());
         List<Filter> categories = db.filterDao().getAll();
         assertEquals(8, categories.get(0).getId());
         categories.get(1).setChosen(true);
