@@ -384,10 +384,10 @@ public class ApiClient {
                             contact.setCreationDate(clg_date_creation);
 
                             // The stored selected flag must be read here, before
-                            // contactDao().deleteAll() below, because that call removes the rows
+                            // collegeDao().deleteAll() below, because that call removes the rows
                             // this lookup depends on. A college not yet stored keeps Contact's
                             // default selected value.
-                            Contact local = MyApplication.getDatabase().contactDao().getById(clg_id);
+                            Contact local = MyApplication.getDatabase().collegeDao().getById(clg_id);
                             if (local != null ) contact.setSelected(local.isSelected());
 
                             contacts.add(contact);
@@ -462,17 +462,17 @@ public class ApiClient {
                     // anywhere above leaves all stored tables as they were. From here on each
                     // table is cleared and refilled. A section that was absent, null or not an
                     // array clears its table and inserts nothing.
-                    MyApplication.getDatabase().extraInfoDao().deleteAll();
-                    MyApplication.getDatabase().extraInfoDao().insertAll(news);
+                    MyApplication.getDatabase().actuDao().deleteAll();
+                    MyApplication.getDatabase().actuDao().insertAll(news);
 
-                    MyApplication.getDatabase().eventDatesDao().deleteAll();
-                    MyApplication.getDatabase().eventDatesDao().insertAll(agendas);
+                    MyApplication.getDatabase().agendaDao().deleteAll();
+                    MyApplication.getDatabase().agendaDao().insertAll(agendas);
 
                     MyApplication.getDatabase().noteDao().deleteAll();
                     MyApplication.getDatabase().noteDao().insertAll(notes);
 
-                    MyApplication.getDatabase().contactDao().deleteAll();
-                    MyApplication.getDatabase().contactDao().insertAll(contacts);
+                    MyApplication.getDatabase().collegeDao().deleteAll();
+                    MyApplication.getDatabase().collegeDao().insertAll(contacts);
 
                     MyApplication.getDatabase().filterDao().deleteAll();
                     MyApplication.getDatabase().filterDao().insertList(options);
@@ -660,7 +660,7 @@ public class ApiClient {
                     // Unlike loadGlobalData, nothing is cleared first, so each page is added to
                     // what is already stored. The listener then receives the parsed page in the
                     // Catalog.
-                    MyApplication.getDatabase().eventDatesDao().insertAll(dates);
+                    MyApplication.getDatabase().agendaDao().insertAll(dates);
                     MyApplication.getDatabase().gridCellDao().insertAll(grids);
 
                     Catalog catalog = new Catalog();

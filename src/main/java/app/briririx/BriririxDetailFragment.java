@@ -190,7 +190,7 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         }
 
         // The sheet is fetched and loaded on the calling thread before any field is read.
-        item = MyApplication.getDatabase().getSheets().findSheet( itemId );
+        item = MyApplication.getDatabase().eventSheetDao().findSheet( itemId );
         item.load();
 
 

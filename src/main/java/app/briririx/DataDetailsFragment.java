@@ -272,14 +272,14 @@ public class DataDetailsFragment extends Fragment implements View.OnClickListene
 
         @Override
         protected Object doInBackground(Void... voids) {
-            // "agendas" reads from agendaDao and "actus" from newsDao. Any other type yields null,
+            // "agendas" reads from agendaDao and "actus" from actuDao. Any other type yields null,
             // which showData renders with every field empty.
             switch (type){
                 case "agendas":
                     return MyApplication.getDatabase().agendaDao().findById(id);
 
                 case "actus":
-                    return MyApplication.getDatabase().newsDao().findById(id);
+                    return MyApplication.getDatabase().actuDao().findById(id);
 
                 default:
                     return null;

@@ -88,7 +88,7 @@ public class WebPageFragment extends Fragment {
     }
 
     public void loadPage() {
-        Contact contact = MyApplication.getDatabase().contactDao().getSelected();
+        Contact contact = MyApplication.getDatabase().collegeDao().getSelected();
         if (contact == null) {
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).openCollegeChoice();

@@ -65,7 +65,7 @@ public class ApiClientTest extends StandInTest {
         await(() -> global.done);
         assertFalse(global.error);
         assertEquals(server.base() + "/pages/inforoutes", db.noteDao().findByCode("inforoutes").getUrl());
-        assertEquals("Collège du Vercors", db.contactDao().getById(2).getName());
+        assertEquals("Collège du Vercors", db.collegeDao().getById(2).getName());
         assertEquals("#0072BC", db.filterDao().getById(2).getColor());
         assertEquals("PATRIMOINE", db.tagDao().findById(3).getCode());
         assertEquals(2, db.numericRangeDao().findAll().size());
@@ -86,7 +86,7 @@ public class ApiClientTest extends StandInTest {
         assertEquals(4, sheets.size());
         assertEquals("Le Bistrot de la Place", sheets.get(0).getName());
         assertEquals("423", sheets.get(0).getDistance());
-        assertEquals("Auberge du Col", db.getSheets().findSheet(304).getName());
+        assertEquals("Auberge du Col", db.eventSheetDao().findSheet(304).getName());
 
         ApiServer.Record sent = server.records().get(server.records().size() - 1);
         assertEquals("getBriririxData", sent.method);

@@ -130,7 +130,7 @@ public class AroundMeTest extends MainFlow {
 
         assertTrue(shown(main) instanceof BriririxDetailFragment);
         View detail = shown(main).getView();
-        EventSheet place = MyApplication.getDatabase().getSheets().findSheet(303);
+        EventSheet place = MyApplication.getDatabase().eventSheetDao().findSheet(303);
         place.load();
         assertEquals("Abbaye de Léoncel", ((TextView) detail.findViewById(R.id.titre_briririx)).getText().toString());
         assertEquals(main.getString(R.string.tel_format, place.getPhone()), ((TextView) detail.findViewById(R.id.tel_briririx)).getText().toString());

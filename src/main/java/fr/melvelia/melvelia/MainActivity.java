@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     private void sendSelectedCategories() {
         String android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        List<Integer> catsChosen = MyApplication.getDatabase().categoryDao().getSelectedIds();
+        List<Integer> catsChosen = MyApplication.getDatabase().filterDao().getSelectedIds();
         StringBuilder ids = new StringBuilder();
         for(int i =0;i<catsChosen.size(); i++){
             ids.append(catsChosen.get(i));
@@ -770,7 +770,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         switch (notifDataType){
             case "actus":
                 //check if we have actus :
-                if(MyApplication.getDatabase().actusDao().findById(notifDataId)==null) {
+                if(MyApplication.getDatabase().actuDao().findById(notifDataId)==null) {
                     Log.d("DEBUG_DD", "haven't yet this actus via notif id_data:" + notifDataId);
                 }
                 else {

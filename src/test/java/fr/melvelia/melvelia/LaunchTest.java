@@ -30,8 +30,8 @@ public class LaunchTest extends StandInTest {
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals("getGlobalData", server.records().get(0).method);
         AppDatabase db = MyApplication.getDatabase();
-        assertNotNull(db.actusDao().findById(101));
-        assertEquals("Collège du Vercors", db.contactDao().getById(2).getName());
+        assertNotNull(db.actuDao().findById(101));
+        assertEquals("Collège du Vercors", db.collegeDao().getById(2).getName());
         assertEquals(3, db.filterDao().getAll().size());
         assertEquals(server.base() + "/pages/top_depart", db.noteDao().findByCode("top_depart").getUrl());
     }

@@ -20,7 +20,7 @@ import dao.UserDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
     public abstract UserDao userSessionDao();
-    public abstract ActualiteDao extraInfoDao();
+    public abstract ActualiteDao actuDao();
     public abstract AgendaDao agendaDao();
     public abstract BriririxAsiTypeDao tagDao();
     public abstract ItemDao eventSheetDao();
@@ -30,33 +30,4 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract MenuCollegeDao collegeDao();
     public abstract PhotoLocalDao cachedFileDao();
     public abstract ApidaeasitypeDao noteDao();
-
-    // Other names the callers use for the same DAOs.
-    public ActualiteDao actuDao() {
-        return extraInfoDao();
-    }
-
-    public ActualiteDao actusDao() {
-        return extraInfoDao();
-    }
-
-    public ActualiteDao newsDao() {
-        return extraInfoDao();
-    }
-
-    public AgendaDao eventDatesDao() {
-        return agendaDao();
-    }
-
-    public ReferenceDao categoryDao() {
-        return filterDao();
-    }
-
-    public MenuCollegeDao contactDao() {
-        return collegeDao();
-    }
-
-    public ItemDao getSheets() {
-        return eventSheetDao();
-    }
 }

@@ -486,7 +486,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each key is a DAO type. Its converter list comes from the same class that its getter below
-    // builds: ActualiteDao pairs with ActualiteDaoImpl, which extraInfoDao creates, and
+    // builds: ActualiteDao pairs with ActualiteDaoImpl, which actuDao creates, and
     // ReferenceDao pairs with CategorieMobileDaoImpl, which filterDao creates. If a getter starts
     // building another class, the pairing here has to change with it.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -543,7 +543,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Builds an ActualiteDaoImpl for the ActualiteDao type, at most once, with the same locking as
   // userSessionDao.
   @Override
-  public ActualiteDao extraInfoDao() {
+  public ActualiteDao actuDao() {
     if (_actualiteDao != null) {
       return _actualiteDao;
     } else {

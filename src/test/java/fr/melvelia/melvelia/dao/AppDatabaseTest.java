@@ -63,14 +63,14 @@ public class AppDatabaseTest {
     public void rowsWrittenAsTheApiDoesAreReadAsTheScreensDo() throws Exception {
         AppDatabase db = MyApplication.getDatabase();
 
-        db.extraInfoDao().deleteAll();
-        db.extraInfoDao().insertAll(new ArrayList<>(Arrays.asList(news(1, "2024-01-02"), news(2, "2024-03-04"), news(3, "2024-02-01"))));
+        db.actuDao().deleteAll();
+        db.actuDao().insertAll(new ArrayList<>(Arrays.asList(news(1, "2024-01-02"), news(2, "2024-03-04"), news(3, "2024-02-01"))));
         EventDates event = new EventDates();
         event.setId(10);
         event.setTitle("concert");
         event.setCategoryId(5);
         event.setSiteLink("https://example.org/concert");
-        db.eventDatesDao().insertAll(new ArrayList<>(Arrays.asList(event)));
+        db.agendaDao().insertAll(new ArrayList<>(Arrays.asList(event)));
         Note note = new Note();
         note.setCode("inforoutes");
         note.setUrl("https://example.org/routes");
@@ -79,7 +79,7 @@ public class AppDatabaseTest {
         college.setId(4);
         college.setName("Collège A");
         college.setUrl("https://example.org/a");
-        db.contactDao().insertAll(new ArrayList<>(Arrays.asList(college)));
+        db.collegeDao().insertAll(new ArrayList<>(Arrays.asList(college)));
         db.filterDao().insertList(new ArrayList<>(Arrays.asList(category(7, 2), category(8, 1))));
         NumericRange range = new NumericRange();
         range.setId(5);
@@ -92,7 +92,7 @@ public class AppDatabaseTest {
         List<ExtraInfo> news = offMain(() -> MyApplication.getSecondaryDatabase().actuDao().findAllById(7));
         assertEquals(2, news.size());
         assertEquals("news 2", news.get(0).getTitle());
-        assertEquals("news 3", db.newsDao().findById(3).getTitle());
+        assertEquals("news 3", db.actuDao().findById(3).getTitle());
 
         // an agenda category's count and list
         NumericRange tab = db.numericRangeDao().findAll().get(0);
@@ -106,7 +106,7 @@ public class AppDatabaseTest {
         Contact chosen = db.collegeDao().getById(4);
         chosen.setSelected(true);
         db.collegeDao().update(chosen);
-        assertEquals("https://example.org/a", db.contactDao().getSelected().getUrl());
+        assertEquals("https://example.org/a", db.collegeDao().getSelected().getUrl());
         assertEquals("Collège A", db.collegeDao().getAll().get(0).getName());
 
         // a web-view URL by code
@@ -119,7 +119,7 @@ public class AppDatabaseTest {
         assertEquals(8, categories.get(0).getId());
         categories.get(1).setChosen(true);
         db.filterDao().updateAll(categories);
-        assertEquals(Arrays.asList(7), db.categoryDao().getSelectedIds());
+        assertEquals(Arrays.asList(7), db.filterDao().getSelectedIds());
         assertEquals("cat 7", db.filterDao().findFiltered().get(0).getTitle());
     }
 
