@@ -318,7 +318,7 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         TextView dataLegalContact = view.findViewById(R.id.data_legal_email_contact);
         if(item.getReportEmails() != null && item.getReportEmails().length() > 0) {
 
-            dataLegalContact.setText(getString(R.string.list_email_contact, item.splitDescription()));
+            dataLegalContact.setText(getString(R.string.list_email_contact, item.splitReportEmails()));
 
          }
         else dataLegalContact.setVisibility(View.GONE);

@@ -291,10 +291,9 @@ public class EventSheet {
      * Turns each ';' into a line break, so "a;b" becomes "a" and "b" on two lines. reportEmails
      * must be set before this call; an empty one returns "".
      */
-    public String splitDescription(){
+    public String splitReportEmails(){
         if(reportEmails.length()>0){
-            String extractedDescriptions = reportEmails.replaceAll(";", "\n");
-            return extractedDescriptions;
+            return reportEmails.replaceAll(";", "\n");
         }
         return "";
     }
@@ -307,7 +306,7 @@ public class EventSheet {
      * Returns the first slide's url exactly as stored. This needs load() to have run and at least
      * one slide to exist, so check hasSlides() first.
      */
-    public String firstSlideLabel(){
+    public String firstSlideUrl(){
         int positionFirstSlide=0;
         return slides.get(positionFirstSlide).getUrl();
     }

@@ -119,7 +119,7 @@ public class BriririxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         EventSheet item = (EventSheet) items.get(position);
         if (item != null) {
             if (item.hasSlides()) {
-                String imageUrl = item.firstSlideLabel();
+                String imageUrl = item.firstSlideUrl();
                 localHolder.image.setVisibility(View.VISIBLE);
                 // Glide loads asynchronously. The view is made visible first and filled in when
                 // the load completes.
