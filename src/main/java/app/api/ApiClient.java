@@ -92,7 +92,7 @@ public class ApiClient {
 
     /**
      * Fetches the full data set with no parameters. It replaces the stored news, agendas, web-view
-     * URLs, colleges, agenda categories, types, mobile categories and grid links.
+     * URLs, colleges, agenda categories, types, mobile categories and category links.
      */
     public void loadGlobalData(final ApiClient.ResponseListener callback)
     {
@@ -125,14 +125,14 @@ public class ApiClient {
 
                     // Everything is collected in memory first and written to the database only
                     // after all sections parse.
-                    ArrayList<GridCell> grids = new ArrayList<>();
+                    ArrayList<GridCell> links = new ArrayList<>();
                     ArrayList<ExtraInfo> news = new ArrayList<>();
                     ArrayList<EventDates> agendas = new ArrayList<>();
                     ArrayList<Note> notes = new ArrayList<>();
                     ArrayList<Contact> contacts = new ArrayList<>();
-                    ArrayList<Filter> options = new ArrayList<>();
-                    ArrayList<NumericRange> temporalities = new ArrayList<>();
-                    ArrayList<Tag> venues = new ArrayList<>();
+                    ArrayList<Filter> mobileCategories = new ArrayList<>();
+                    ArrayList<NumericRange> agendaCategories = new ArrayList<>();
+                    ArrayList<Tag> placeTypes = new ArrayList<>();
 
                     if (response.has("actus") && !response.isNull("actus") && response.get("actus") instanceof JSONArray)
                     {
@@ -203,7 +203,7 @@ public class ApiClient {
                                     link.setCategoryId(catMobile);
                                     link.setTableId(actu_id);
                                     link.setTypeData("actus");
-                                    grids.add(link);
+                                    links.add(link);
                                 }
                             }
                         }
@@ -322,7 +322,7 @@ public class ApiClient {
                                     link.setCategoryId(catMobile);
                                     link.setTableId(eventDates.getId());
                                     link.setTypeData("agendas");
-                                    grids.add(link);
+                                    links.add(link);
                                 }
                             }
                         }
@@ -413,7 +413,7 @@ public class ApiClient {
                             range_item.setCode(cag_code);
                             range_item.setName(out_cag_name);
                             range_item.setOrder(out_cag_order);
-                            temporalities.add(range_item);
+                            agendaCategories.add(range_item);
                         }
                     }
 
@@ -440,7 +440,7 @@ public class ApiClient {
                             Tag local = MyApplication.getDatabase().tagDao().findById(asitype_id);
                             tag.setSelected(local != null ? local.isSelected() : true);
 
-                            venues.add(tag);
+                            placeTypes.add(tag);
                         }
 
                     }
@@ -454,7 +454,7 @@ public class ApiClient {
 
                         for (int i = 0; i < categories.length(); i++) {
                             JSONObject item = categories.getJSONObject(i);
-                            options.add(parseMobileCategory(item));
+                            mobileCategories.add(parseMobileCategory(item));
                         }
                     }
 
@@ -475,13 +475,13 @@ public class ApiClient {
                     MyApplication.getDatabase().collegeDao().insertAll(contacts);
 
                     MyApplication.getDatabase().filterDao().deleteAll();
-                    MyApplication.getDatabase().filterDao().insertList(options);
+                    MyApplication.getDatabase().filterDao().insertList(mobileCategories);
                     MyApplication.getDatabase().numericRangeDao().deleteAll();
-                    MyApplication.getDatabase().numericRangeDao().insertList(temporalities);
+                    MyApplication.getDatabase().numericRangeDao().insertList(agendaCategories);
                     MyApplication.getDatabase().gridCellDao().deleteAll();
-                    MyApplication.getDatabase().gridCellDao().insertAll(grids);
+                    MyApplication.getDatabase().gridCellDao().insertAll(links);
                     MyApplication.getDatabase().tagDao().deleteAll();
-                    MyApplication.getDatabase().tagDao().insertList(venues);
+                    MyApplication.getDatabase().tagDao().insertList(placeTypes);
 
                     // Parsed data reaches callers only through the database; the listener gets an
                     // empty Catalog.
@@ -628,7 +628,7 @@ public class ApiClient {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    ArrayList<GridCell> grids = new ArrayList<>();
+                    ArrayList<GridCell> links = new ArrayList<>();
                     ArrayList<EventDates> dates = new ArrayList<>();
 
                     // If agendas is absent or not an array, the page is empty and is still
@@ -647,11 +647,11 @@ public class ApiClient {
                                 for (int j = 0; j < catMobiles.length(); j++){
                                     int category_id = catMobiles.getInt(j);
 
-                                    GridCell grid_item = new GridCell();
-                                    grid_item.setCategoryId(category_id);
-                                    grid_item.setTableId(eventDates.getId());
-                                    grid_item.setTypeData("agendas");
-                                    grids.add(grid_item);
+                                    GridCell link = new GridCell();
+                                    link.setCategoryId(category_id);
+                                    link.setTableId(eventDates.getId());
+                                    link.setTypeData("agendas");
+                                    links.add(link);
                                 }
                             }
                         }
@@ -661,7 +661,7 @@ public class ApiClient {
                     // what is already stored. The listener then receives the parsed page in the
                     // Catalog.
                     MyApplication.getDatabase().agendaDao().insertAll(dates);
-                    MyApplication.getDatabase().gridCellDao().insertAll(grids);
+                    MyApplication.getDatabase().gridCellDao().insertAll(links);
 
                     Catalog catalog = new Catalog();
                     catalog.setDates(dates);
