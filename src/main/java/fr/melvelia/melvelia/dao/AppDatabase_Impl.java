@@ -71,7 +71,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile ItemDao _briririxDao;
 
-  private volatile BriririxAsiTypeDao _apidaeasitypeDao;
+  private volatile BriririxAsiTypeDao _briririxAsiTypeDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -676,17 +676,17 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
-  // Builds a BriririxAsiTypeDaoImpl and keeps it in _apidaeasitypeDao.
+  // Builds a BriririxAsiTypeDaoImpl and keeps it in _briririxAsiTypeDao.
   @Override
   public BriririxAsiTypeDao tagDao() {
-    if (_apidaeasitypeDao != null) {
-      return _apidaeasitypeDao;
+    if (_briririxAsiTypeDao != null) {
+      return _briririxAsiTypeDao;
     } else {
       synchronized(this) {
-        if(_apidaeasitypeDao == null) {
-          _apidaeasitypeDao = new BriririxAsiTypeDaoImpl(this);
+        if(_briririxAsiTypeDao == null) {
+          _briririxAsiTypeDao = new BriririxAsiTypeDaoImpl(this);
         }
-        return _apidaeasitypeDao;
+        return _briririxAsiTypeDao;
       }
     }
   }
