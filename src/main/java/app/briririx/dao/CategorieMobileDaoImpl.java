@@ -152,11 +152,11 @@ public final class CategorieMobileDaoImpl implements ReferenceDao {
   }
 
   @Override
-  public Filter getById(final int rank) {
+  public Filter getById(final int referenceId) {
     final String _sql = "SELECT * FROM categoriemobile WHERE ctm_id = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, rank);
+    _statement.bindLong(_argIndex, referenceId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
