@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stores Note values in UrlsWebView: getText fills code_url and getTitle fills url.
+ * Stores Note values in UrlsWebView: getCode fills code_url and getUrl fills url.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ApidaeasitypeDaoImpl implements ApidaeasitypeDao {

@@ -195,7 +195,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageUrl = item.getImageUrl();
             title = item.getTitle();
             date = item.getPublicationDate();
-            // Precondition: getSubtitle() is non-null, since its length is read directly.
+            // Precondition: getPublicationDate() is non-null, since its length is read directly.
             if (date.length() > 0) {
                 date = AppPrefs.formatDate(date);
                 // Capitalises only the first character, so "mardi" becomes "Mardi".
