@@ -63,11 +63,11 @@ public final class ApidaeasitypeDaoImpl implements ApidaeasitypeDao {
   }
 
   @Override
-  public long[] insertAll(final List<Note> apidaeasitypes) {
+  public long[] insertAll(final List<Note> notes) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long[] _result = __insertionAdapterOfNote.insertAndReturnIdsArray(apidaeasitypes);
+      final long[] _result = __insertionAdapterOfNote.insertAndReturnIdsArray(notes);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

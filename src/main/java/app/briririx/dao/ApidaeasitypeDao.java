@@ -17,7 +17,7 @@ import java.util.List;
 public interface ApidaeasitypeDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long[] insertAll(List<Note> apidaeasitypes);
+    long[] insertAll(List<Note> notes);
 
     @Query("DELETE FROM urlswebview")
     void deleteAll();
