@@ -241,7 +241,7 @@ public final class BriririxDaoImpl implements ItemDao {
         } else {
           stmt.bindString(39, value.getDistance());
         }
-        // Most fields are stored under unrelated column names (seasonLabel, for one, lives in
+        // Some fields are stored under other fields' column names (prices, for one, lives in
         // images), so the column list, not the getter name, tells you where a field lives.
         if (value.getPrices() == null) {
           stmt.bindNull(40);

@@ -38,7 +38,7 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
 
       @Override
       public void bind(SupportSQLiteStatement stmt, NumericRange value) {
-        // Binding is by position: min goes to cag_id, max to cag_code, unit to cag_name, and step
+        // Binding is by position: id goes to cag_id, code to cag_code, name to cag_name, and order
         // to cag_order. findAll reads them back with the same pairing.
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getCode());
@@ -98,8 +98,8 @@ public final class CategorieAgendaTempDaoImpl implements CategorieAgendaTempDao 
 
   @Override
   public List<NumericRange> findAll() {
-    // Sorted by cag_order, which holds each range's step value, so the list comes back ordered by
-    // step.
+    // Sorted by cag_order, which holds each category's order value, so the list comes back in that
+    // order.
     final String _sql = "SELECT * FROM categorieagendatemp ORDER BY cag_order ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
