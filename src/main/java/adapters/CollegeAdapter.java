@@ -17,7 +17,7 @@ import fr.melvelia.melvelia.R;
 import java.util.List;
 
 /**
- * Lists the colleges, the chosen one marked. A tap reports the college's rank, not the list index.
+ * Lists the colleges, the chosen one marked. A tap reports the college's id, not the list index.
  */
 public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.CollegeViewHolder> {
 

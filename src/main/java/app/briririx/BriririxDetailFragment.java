@@ -282,8 +282,8 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         }
 
         TextView tarif = view.findViewById(R.id.tarif_briririx);
-        // The price line needs both seasonLabel and priceType. The tariffs block below needs only
-        // seasonLabel.
+        // The price line needs both prices and priceIndication. The tariffs block below needs only
+        // prices.
         if(item.getPrices() != null && item.getPrices().length() > 0 && item.getPriceIndication() != null && item.getPriceIndication().length() > 0){
             String priceType = item.displayPriceType();
             tarif.setText(priceType);

@@ -374,7 +374,7 @@ public class EventSheet {
 
     /**
      * Both steps read fields that must already be set: images for the slides and type for
-     * the venue name. Calling load() again rebuilds the slides and looks up the name again.
+     * the type name. Calling load() again rebuilds the slides and looks up the name again.
      */
     public void load() {
         parseSlides();

@@ -91,8 +91,8 @@ public class CategorieChoixActivity extends AppCompatActivity
             public void onItemClick(int id_categorie_mobile) {
                 // Toggle the selection of the clicked category
                 for (Filter category : categories) {
-                    // Categories are matched by rank, not by id. Only the first category with that
-                    // rank is toggled.
+                    // Categories are matched by id. Only the first category with that id is
+                    // toggled.
                     if (category.getId() == id_categorie_mobile) {
                         category.setChosen(!category.isChosen());
                         break;

@@ -18,8 +18,8 @@ public class MenuCollegeChoixActivity extends AppCompatActivity implements View.
 
 
     /**
-     * Keeps at most one active college. A different rank deactivates the current one and activates
-     * the row whose id equals colRank, which must exist. Picking the already active rank changes
+     * Keeps at most one selected college. A different id deactivates the current one and activates
+     * the row whose id equals colRank, which must exist. Picking the already selected id changes
      * nothing but still returns RESULT_OK.
      */
     private void selectCollege( int colRank) {
