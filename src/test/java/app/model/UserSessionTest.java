@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import fr.melvelia.melvelia.MyApplication;
 import utils.AppPrefs;
 
-/** J17: the session comes from the stored user id and its User row; logout clears both. */
+/** The session comes from the stored user id and its User row; logout clears both. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
 

@@ -26,7 +26,7 @@ import app.model.NumericRange;
 import app.model.Tag;
 import fr.melvelia.melvelia.MyApplication;
 
-/** J16: the database MyApplication opens, filled as ApiClient fills it and read as the screens read it. */
+/** The database MyApplication opens, filled as ApiClient fills it and read as the screens read it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
 
