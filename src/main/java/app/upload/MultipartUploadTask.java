@@ -128,14 +128,14 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
                 InputStream stream = contextRef.get().getContentResolver().openInputStream(imageUri);
                 // The chunk is 1048576 bytes (1 MiB), whatever available reports (0 for some streams). The
                 // loop stops when read returns 0 or -1.
-                int bytesAvailable = 1048576;
-                byte[] buffer = new byte[bytesAvailable];
-                int bytesRead = stream.read(buffer, 0, bytesAvailable);
+                int bufferSize = 1048576;
+                byte[] buffer = new byte[bufferSize];
+                int bytesRead = stream.read(buffer, 0, bufferSize);
                 while (bytesRead > 0) {
 
                     httpURLConnection.getOutputStream().write(buffer, 0, bytesRead);
 
-                    bytesRead = stream.read(buffer, 0, bytesAvailable);
+                    bytesRead = stream.read(buffer, 0, bufferSize);
                 }
                 stream.close();
                 httpURLConnection.getOutputStream().flush();
