@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Actualite rows as ExtraInfo objects. Columns map to fields by position: act_id to id, act_nid
- * to nid, act_titre to title, and so on through tags to tags.
+ * to nid, act_titre to title, and so on through tags.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ActualiteDaoImpl implements ActualiteDao {
