@@ -84,7 +84,6 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
         markerOverlay.setName( "marker name" );
         mapView.getOverlays().add( markerOverlay );
 
-        // getLatitude() is parsed as the latitude and getLongitude() as the longitude.
         // Double.valueOf throws NumberFormatException on non-numeric text. Callers only reach here
         // when both strings are non-empty.
         var lat = Double.valueOf( item.getLatitude() );
@@ -214,14 +213,14 @@ public class BriririxDetailFragment extends Fragment implements  View.OnClickLis
             type.setVisibility(View.GONE);
 
         TextView desc = view.findViewById(R.id.desc_briririx);
-        String cpCity="";
+        String description="";
         // The detailed description takes priority over the short one. If both are empty, the view
         // stays visible with empty text.
         if(item.getDetailedDescription() != null && item.getDetailedDescription().length() > 0)
-            cpCity = item.getDetailedDescription();
+            description = item.getDetailedDescription();
         else if(item.getShortDescription() != null && item.getShortDescription().length() > 0)
-            cpCity = item.getShortDescription();
-        desc.setText(cpCity);
+            description = item.getShortDescription();
+        desc.setText(description);
 
         TextView tel = view.findViewById(R.id.tel_briririx);
         if(item.getPhone() != null && item.getPhone().length() > 0)

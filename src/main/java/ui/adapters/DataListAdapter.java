@@ -202,7 +202,7 @@ public class DataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 date = date.substring(0, 1).toUpperCase() + date.substring(1);
             }
             content = item.getSummary();
-            // An empty or null note falls back to the city.
+            // An empty or null summary falls back to the content.
             if (content == null || content.length() == 0)
                 content = item.getContent();
             type = "actus";

@@ -19,18 +19,18 @@ public class MenuCollegeChoixActivity extends AppCompatActivity implements View.
 
     /**
      * Keeps at most one selected college. A different id deactivates the current one and activates
-     * the row whose id equals colRank, which must exist. Picking the already selected id changes
+     * the row whose id equals collegeId, which must exist. Picking the already selected id changes
      * nothing but still returns RESULT_OK.
      */
-    private void selectCollege( int colRank) {
+    private void selectCollege( int collegeId) {
 
         Contact currentCol = MyApplication.getDatabase().collegeDao().getSelected();
-        if(currentCol!=null && currentCol.getId()!=colRank){
+        if(currentCol!=null && currentCol.getId()!=collegeId){
             currentCol.setSelected(false);
             MyApplication.getDatabase().collegeDao().update(currentCol);
         }
-        if (currentCol == null || currentCol.getId() != colRank) {
-            currentCol = MyApplication.getDatabase().collegeDao().getById(colRank);
+        if (currentCol == null || currentCol.getId() != collegeId) {
+            currentCol = MyApplication.getDatabase().collegeDao().getById(collegeId);
             currentCol.setSelected(true);
             MyApplication.getDatabase().collegeDao().update(currentCol);
         }
