@@ -423,7 +423,7 @@ public class ContactActivity extends AppCompatActivity
 
                 // On these versions the output URI is attached as ClipData with read and write
                 // grants, so the camera app can write to it.
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     takePictureIntent.setClipData(ClipData.newRawUri("", photoURI));
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
