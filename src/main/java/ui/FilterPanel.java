@@ -32,7 +32,7 @@ public class FilterPanel {
     public void show() {
         final List<Tag> tags = MyApplication.getInstance().getTagStore().getAll();
 
-        // a tag's code is the type's name as shown to the user
+        // a tag's label is the type's name as shown to the user
         String[] names = new String[tags.size()];
         boolean[] checked = new boolean[tags.size()];
         for (int i = 0; i < tags.size(); i++) {
