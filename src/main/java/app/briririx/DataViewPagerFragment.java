@@ -207,7 +207,8 @@ public class DataViewPagerFragment extends Fragment implements View.OnClickListe
 
                 // With no filter selected, every category becomes a tab. Otherwise only the
                 // filtered ones do.
-                List<Filter> categories=MyApplication.getDatabase().filterDao().findFiltered().size()==0 ? MyApplication.getDatabase().filterDao().getAll() : MyApplication.getDatabase().filterDao().findFiltered();
+                List<Filter> chosen=MyApplication.getDatabase().filterDao().findFiltered();
+                List<Filter> categories=chosen.size()==0 ? MyApplication.getDatabase().filterDao().getAll() : chosen;
 
                 for (Filter c: categories
                      ) {
