@@ -22,12 +22,11 @@ import java.util.List;
 public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.CollegeViewHolder> {
 
     private List<Contact> items;
-    private Context context;
     private OnCollegeClickListener listener;
 
     public interface OnCollegeClickListener
     {
-        void onCollegeSelected(int rank);
+        void onCollegeSelected(int id);
     }
 
     public static class CollegeViewHolder extends RecyclerView.ViewHolder
@@ -46,7 +45,6 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.CollegeV
     public CollegeAdapter(List<Contact> items, Context ctx)
     {
         this.items = items;
-        context = ctx;
     }
 
     @NonNull

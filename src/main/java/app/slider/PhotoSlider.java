@@ -23,19 +23,16 @@ import fr.melvelia.melvelia.ui.CircleIndicator;
  */
 public class PhotoSlider extends FrameLayout {
 
-    private ViewPager viewPager;
-    private CircleIndicator indicator;
-
     public PhotoSlider(Context context, List<Slide> slides) {
         super(context);
         inflate(context, R.layout.photo_slider, this);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        viewPager = findViewById(R.id.slider_pager);
+        ViewPager viewPager = findViewById(R.id.slider_pager);
         viewPager.setAdapter(new SlideAdapter(slides));
 
         // the indicator reads the page count from the adapter, so it comes after it
-        indicator = findViewById(R.id.slider_indicator);
+        CircleIndicator indicator = findViewById(R.id.slider_indicator);
         indicator.setViewPager(viewPager);
     }
 
