@@ -65,6 +65,8 @@ import app.model.Catalog;
 
 import utils.AppPrefs;
 
+import theme.ThemeHelper;
+
 import app.api.ApiClient;
 
 /**
@@ -878,9 +880,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     public static int savedStatusBarColor;
     public void setStatusBarDefault(){
         savedStatusBarColor = 0;
-        Window w = getWindow();
-        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(ContextCompat.getColor(this,R.color.color_gris_statusbar));
+        ThemeHelper.apply(this);
     }
 
     // forwards results to a weakly held callback so the client does not keep it alive
