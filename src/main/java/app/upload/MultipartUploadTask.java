@@ -11,7 +11,9 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -126,18 +128,7 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
                 // Needs setContext before execution. If the weakly held context has been
                 // collected, get returns null and the upload ends in the catch.
                 InputStream stream = contextRef.get().getContentResolver().openInputStream(imageUri);
-                // The chunk is 1048576 bytes (1 MiB), whatever available reports (0 for some streams). The
-                // loop stops when read returns 0 or -1.
-                int bufferSize = 1048576;
-                byte[] buffer = new byte[bufferSize];
-                int bytesRead = stream.read(buffer, 0, bufferSize);
-                while (bytesRead > 0) {
-
-                    httpURLConnection.getOutputStream().write(buffer, 0, bytesRead);
-
-                    bytesRead = stream.read(buffer, 0, bufferSize);
-                }
-                stream.close();
+                writeStream(stream, httpURLConnection.getOutputStream());
                 httpURLConnection.getOutputStream().flush();
                 request.write(lineEnd);
                 request.flush();
@@ -151,16 +142,7 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
 
                 File f = new File(sourceFile);
                 FileInputStream stream = new FileInputStream(f);
-                int bytesAvailable = Math.min(stream.available(), 1048576);
-                byte[] buffer = new byte[bytesAvailable];
-                int bytesRead = stream.read(buffer, 0, bytesAvailable);
-                while (bytesRead > 0) {
-                    httpURLConnection.getOutputStream().write(buffer, 0, bytesRead);
-                    bytesAvailable = Math.min(stream.available(), 1048576);
-                    bytesRead = stream.read(buffer, 0, bytesAvailable);
-
-                }
-                stream.close();
+                writeStream(stream, httpURLConnection.getOutputStream());
                 httpURLConnection.getOutputStream().flush();
                 request.write(lineEnd);
                 request.flush();
@@ -207,6 +189,21 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
             Log.e("UL_TEST", "Exception : " + e.getMessage(), e);
         }
         return "";
+    }
+
+    /**
+     * Copies the stream into the body in chunks of 1048576 bytes (1 MiB), whatever available
+     * reports (0 for some streams), until read returns 0 or -1; then closes the stream.
+     */
+    private static void writeStream(InputStream stream, OutputStream out) throws IOException {
+        int bufferSize = 1048576;
+        byte[] buffer = new byte[bufferSize];
+        int bytesRead = stream.read(buffer, 0, bufferSize);
+        while (bytesRead > 0) {
+            out.write(buffer, 0, bytesRead);
+            bytesRead = stream.read(buffer, 0, bufferSize);
+        }
+        stream.close();
     }
 
     @Override
