@@ -19,10 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One POST to the server API. The body holds the request's params plus module (the API method),
- * platform, token and uid, the same fields MultipartUploadTask sends. A JSON answer goes to the
- * JsonCallback; a network or HTTP error, or an answer that is not JSON, goes to the listener's
- * onError(null).
+ * One POST to the server API. The body holds the request's params plus baseParams, which
+ * MultipartUploadTask sends too. A JSON answer goes to the JsonCallback; a network or HTTP error,
+ * or an answer that is not JSON, goes to the listener's onError(null).
  */
 public class ApiRequest {
     /**
@@ -64,12 +63,22 @@ public class ApiRequest {
         }
     }
 
+    /**
+     * The fields every request to the server API carries: module (the API method), platform, token
+     * and uid.
+     */
+    public static Map<String, String> baseParams(String apiMethod) {
+        Map<String, String> params = new HashMap<>();
+        params.put("module", apiMethod);
+        params.put("platform", "android");
+        params.put("token", getToken(apiMethod, 0));
+        params.put("uid", String.valueOf(0));
+        return params;
+    }
+
     public Request<String> buildRequest() {
         final Map<String, String> postParams = new HashMap<>(params);
-        postParams.put("module", apiMethod);
-        postParams.put("platform", "android");
-        postParams.put("token", getToken(apiMethod, 0));
-        postParams.put("uid", String.valueOf(0));
+        postParams.putAll(baseParams(apiMethod));
 
         return new StringRequest(Request.Method.POST, apiUrl, new Response.Listener<String>() {
             @Override

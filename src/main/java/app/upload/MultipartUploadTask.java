@@ -19,7 +19,6 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -77,11 +76,7 @@ public class MultipartUploadTask extends AsyncTask<Article, Integer, String> {
 
             // HashMap gives no iteration order, so the field order in the body is not the order of
             // these puts.
-            Map<String, String> params = new HashMap<>();
-            params.put("module", ApiClient.contactFormMethod);
-            params.put("platform", "android");
-            params.put("token", ApiRequest.getToken(ApiClient.contactFormMethod, 0));
-            params.put("uid", String.valueOf(0));
+            Map<String, String> params = ApiRequest.baseParams(ApiClient.contactFormMethod);
             params.put("profil", article.getProfile());
             params.put("nom", article.getLastName());
             params.put("prenom", article.getFirstName());
