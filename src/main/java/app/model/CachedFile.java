@@ -60,7 +60,8 @@ public class CachedFile {
     }
 
     /**
-     * Cancels the file's pending send: its status (sendStatus, stored in STATUS_ENVOI) goes back to 0.
+     * Cancels the file's pending send: this object's sendStatus (the STATUS_ENVOI value) goes back
+     * to 0.
      */
     public void cancelTask() {
         this.sendStatus = 0;
