@@ -77,9 +77,6 @@ public class ApiServer {
     private final JSONObject data;
     private final File uploadDir;
     private final List<Record> records = Collections.synchronizedList(new ArrayList<Record>());
-    /** Registration id to active flag, and device id to the chosen category list. */
-    private final Map<String, String> registrations = new HashMap<>();
-    private final Map<String, String> subscriptions = new HashMap<>();
 
     public ApiServer(File dataFile, int port) throws IOException, JSONException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -213,20 +210,12 @@ public class ApiServer {
     private JSONObject updateRegistration(Map<String, String> params) throws JSONException {
         String id = params.get("registration_id");
         if (id == null || id.isEmpty()) return error("registration_id manquant");
-        synchronized (registrations) {
-            String previous = params.get("device_id");
-            if (previous != null && !previous.equals(id)) registrations.remove(previous);
-            registrations.put(id, params.get("active"));
-        }
         return error(null);
     }
 
     private JSONObject updateCatSubscriber(Map<String, String> params) throws JSONException {
         String device = params.get("device_id");
         if (device == null || device.isEmpty()) return error("device_id manquant");
-        synchronized (subscriptions) {
-            subscriptions.put(device, String.valueOf(params.get("list_id_cats")));
-        }
         return error(null);
     }
 
