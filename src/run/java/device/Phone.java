@@ -652,14 +652,18 @@ public class Phone {
     }
 
     private void pause(Screen s) {
-        if (s.state.equals("resumed")) s.controller.pause();
-        if (s.state.equals("resumed")) s.state = "paused";
+        if (s.state.equals("resumed")) {
+            s.controller.pause();
+            s.state = "paused";
+        }
     }
 
     private void stop(Screen s) {
         pause(s);
-        if (s.state.equals("paused")) s.controller.stop();
-        if (s.state.equals("paused")) s.state = "stopped";
+        if (s.state.equals("paused")) {
+            s.controller.stop();
+            s.state = "stopped";
+        }
     }
 
     private void resume(Screen s) {
