@@ -88,7 +88,7 @@ public class ApiClientTest extends StandInTest {
         assertEquals("423", sheets.get(0).getDistance());
         assertEquals("Auberge du Col", db.eventSheetDao().findSheet(304).getName());
 
-        ApiServer.Record sent = server.records().get(server.records().size() - 1);
+        ApiServer.Record sent = last();
         assertEquals("getBriririxData", sent.method);
         assertEquals("44.93", sent.params.get("lat_user"));
         assertEquals(ApiRequest.getToken("getBriririxData", 0), sent.params.get("token"));

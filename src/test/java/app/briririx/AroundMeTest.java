@@ -57,7 +57,7 @@ public class AroundMeTest extends MainFlow {
         assertEquals(6, rows.getAdapter().getItemCount());
         assertEquals("Abbaye de Léoncel", title(rows, 0));
         assertEquals("Abbaye de Léoncel à Léoncel.", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_data)).getText().toString());
-        ApiServer.Record first = server.records().get(server.records().size() - 1);
+        ApiServer.Record first = last();
         assertEquals("getBriririxData", first.method);
         assertEquals("alpha", first.params.get("order_type"));
         // every place type is chosen at first
@@ -77,7 +77,7 @@ public class AroundMeTest extends MainFlow {
         while (spinner.getVisibility() != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask();
         rows.scrollBy(0, 100000);
         await(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
-        ApiServer.Record filtered = server.records().get(server.records().size() - 1);
+        ApiServer.Record filtered = last();
         assertEquals("0", filtered.params.get("offset"));
         assertEquals("RESTAURATION", filtered.params.get("type_filter"));
         assertEquals("Auberge du Col", title(rows, 0));

@@ -91,7 +91,7 @@ public class NewsAgendaTest extends MainFlow {
     }
 
     private String lastOffset() {
-        return server.records().get(server.records().size() - 1).params.get("offset");
+        return last().params.get("offset");
     }
 
     @Test
@@ -111,7 +111,7 @@ public class NewsAgendaTest extends MainFlow {
 
         scrollDown(rows);
         await(() -> rows.getAdapter().getItemCount() == 12);
-        ApiServer.Record next = server.records().get(server.records().size() - 1);
+        ApiServer.Record next = last();
         assertEquals("getAgendaData", next.method);
         assertEquals("10", next.params.get("offset"));
         assertEquals("10", next.params.get("limit"));

@@ -26,7 +26,6 @@ import fr.melvelia.melvelia.CategorieChoixActivity;
 import fr.melvelia.melvelia.MainActivity;
 import fr.melvelia.melvelia.MenuCollegeChoixActivity;
 import fr.melvelia.melvelia.R;
-import stubserver.ApiServer;
 import utils.AppPrefs;
 
 /** The profile icon of the menu opens the profile; its switch sends the push token with updateRegistration. */
@@ -55,10 +54,6 @@ public class ProfileTest extends MainFlow {
         save.setAccessible(true);
         String version = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
         save.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), token, version);
-    }
-
-    private ApiServer.Record last() {
-        return server.records().get(server.records().size() - 1);
     }
 
     @Test

@@ -104,7 +104,7 @@ public class ContactTest extends StandInTest {
 
         await(contact::isFinishing);
         assertEquals(contact.getString(R.string.succes_send_upload), ShadowToast.getTextOfLatestToast());
-        ApiServer.Record sent = server.records().get(server.records().size() - 1);
+        ApiServer.Record sent = last();
         assertEquals("contactForm", sent.method);
         Map<String, String> p = sent.params;
         assertEquals("entreprise", p.get("profil"));
@@ -144,7 +144,7 @@ public class ContactTest extends StandInTest {
         contact.findViewById(R.id.accept_cgu).performClick();
         contact.findViewById(R.id.send_contact).performClick();
         await(contact::isFinishing);
-        ApiServer.Record sent = server.records().get(server.records().size() - 1);
+        ApiServer.Record sent = last();
         assertEquals(1, sent.files.size());
         assertArrayEquals(pdf, Files.readAllBytes(Paths.get(sent.files.get(0))));
     }
@@ -189,6 +189,6 @@ public class ContactTest extends StandInTest {
         contact.findViewById(R.id.send_contact).performClick();
         // a form with no attachment is closed too, and taken
         await(contact::isFinishing);
-        assertEquals("association", server.records().get(server.records().size() - 1).params.get("profil"));
+        assertEquals("association", last().params.get("profil"));
     }
 }

@@ -41,6 +41,11 @@ public abstract class StandInTest {
         server.stop();
     }
 
+    /** The last request the stand-in API received. */
+    protected ApiServer.Record last() {
+        return server.records().get(server.records().size() - 1);
+    }
+
     /** Runs the main looper (its clock moving 50 ms a turn) at least once and until done, or fails after 20 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
